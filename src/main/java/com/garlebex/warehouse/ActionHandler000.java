@@ -1,0 +1,21 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards every action event, whatever its source or command, to ShelfPanel.onAction with the
+ * owning panel.
+ */
+final class ActionHandler000 implements ActionListener {
+    private ShelfPanel owner;
+
+    ActionHandler000(ShelfPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void actionPerformed( ActionEvent event) {
+        ShelfPanel.onAction(this.owner, event);
+    }
+}

@@ -1,0 +1,21 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Routes action events to DetailPanel.comboActionPerformed and keeps no state beyond the owner.
+ */
+final class DetailActionListener implements ActionListener {
+
+        private DetailPanel owner;
+        DetailActionListener(DetailPanel o){
+            owner = o;
+            
+        }
+
+        @Override
+        public final void actionPerformed(ActionEvent ae) {
+           owner.comboActionPerformed(ae);
+        }
+}

@@ -1,0 +1,62 @@
+package com.garlebex.warehouse;
+
+import com.as.client.asui.common.AppContext;
+import com.as.common.Message;
+import com.as.common.messages.EntryRecord;
+import com.as.interfaces.CreationListener;
+
+import javax.swing.GroupLayout;
+import javax.swing.JDialog;
+
+/**
+ * Hosts an ExpensesPanel and passes selected entry records back to the InOutRelationPanel that
+ * opened it.
+ */
+public final class ExpensesDialog extends JDialog implements CreationListener {
+	public ExpensesDialog(WarehouseMessageHandler handler, InOutRelationPanel controller) {
+		super(AppContext.getInstance().getMainFrame());
+		// The panel is built before initComponents because setContentPane there installs it.
+		panel = new ExpensesPanel(handler, this);
+		this.controller = controller;
+		initComponents();
+	}
+
+	private void initComponents() {
+		setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
+		setResizable(false);
+		addWindowListener(new DialogWindowCloseAdapter(this));
+		GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
+		getContentPane().setLayout(layout);
+		layout.setHorizontalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 243, Short.MAX_VALUE));
+		layout.setVerticalGroup(layout.createParallelGroup(GroupLayout.Alignment.LEADING).addGap(0, 235, Short.MAX_VALUE));
+		// The first pack sizes the placeholder 243 by 235 layout; the second pack resizes the
+		// window to the panel that replaces it.
+		pack();
+		setContentPane(panel);
+		setTitle("Expenses  : www.ledgerapp.example");
+		pack();
+	}
+
+	/**
+	 * Hands the record to the controller; the dialog keeps no copy.
+	 */
+	public final void routeMessage(EntryRecord m) {
+		controller.setEntryRecord(m);
+	}
+
+	public final void displayMessage(EntryRecord m) {
+		panel.displayEntry(m);
+	}
+
+	public final void creationSuccessfull(Message message) {
+	}
+
+	public final void creationFailed(Message message) {
+	}
+
+	public final void updationSuccessfull(Message message) {
+	}
+
+	private ExpensesPanel panel = null;
+	private InOutRelationPanel controller;
+}

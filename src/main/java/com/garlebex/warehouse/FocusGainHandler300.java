@@ -1,0 +1,25 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards only focus gains to ShelfPanel.onFocusGainedAlt with the owning panel; focus loss does
+ * nothing.
+ */
+final class FocusGainHandler300 extends FocusAdapter {
+    private ShelfPanel owner;
+
+    FocusGainHandler300(ShelfPanel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent event) {
+        ShelfPanel.onFocusGainedAlt(this.owner, event);
+    }
+
+    @Override
+    public final void focusLost(FocusEvent event) {
+    }
+}

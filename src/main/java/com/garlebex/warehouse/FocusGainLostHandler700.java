@@ -1,0 +1,31 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Focus listener forwarding focus events to ShelfPanel.
+ *
+ */
+final class FocusGainLostHandler700 extends FocusAdapter {
+    /**
+     * Both gains and losses are forwarded, to onFocusGainedAlt2 and onFocusLostAlt2, always
+     * passing this owning panel.
+     */
+    private ShelfPanel owner;
+
+    FocusGainLostHandler700(ShelfPanel owner) {
+        this.owner =  owner;
+    }
+
+    @Override
+    public final void focusGained(FocusEvent event) {
+        ShelfPanel.onFocusGainedAlt2(this.owner, event);
+    }
+
+    @Override
+    public final void focusLost(FocusEvent event) {
+
+       ShelfPanel.onFocusLostAlt2(this.owner, event);
+    }
+}

@@ -1,0 +1,31 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Routes focus gained to access$1200 and focus lost to access$1300, so the two events reach
+ * separate panel handlers.
+ */
+final class PanelFocusForwarderAccess1200
+  extends FocusAdapter
+{
+  private InOutRelationPanel owner;
+  
+  PanelFocusForwarderAccess1200(InOutRelationPanel paramInOutRelationPanel)
+  {
+    this.owner = paramInOutRelationPanel;
+  }
+  
+  public final void focusGained(FocusEvent paramFocusEvent)
+  {
+    // Runs when the component gains focus.
+    InOutRelationPanel.access$1200(this.owner, paramFocusEvent);
+  }
+  
+  public final void focusLost(FocusEvent paramFocusEvent)
+  {
+    // Runs when the component loses focus.
+    InOutRelationPanel.access$1300(this.owner, paramFocusEvent);
+  }
+}

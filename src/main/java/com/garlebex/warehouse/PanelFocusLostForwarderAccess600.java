@@ -1,0 +1,26 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+/**
+ * Forwards focus-lost events through access$600; focus-gained is explicitly a no-op.
+ */
+final class PanelFocusLostForwarderAccess600
+  extends FocusAdapter
+{
+  private InOutRelationPanel owner;
+  
+  PanelFocusLostForwarderAccess600(InOutRelationPanel paramInOutRelationPanel)
+  {
+    this.owner = paramInOutRelationPanel;
+  }
+  
+  public final void focusGained(FocusEvent paramFocusEvent) {}
+  
+  public final void focusLost(FocusEvent paramFocusEvent)
+  {
+    // The owner is fixed at construction, so every event goes to the same panel.
+    InOutRelationPanel.access$600(this.owner, paramFocusEvent);
+  }
+}

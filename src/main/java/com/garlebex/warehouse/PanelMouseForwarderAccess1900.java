@@ -1,0 +1,25 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards only mouse clicks to the panel through access$1900; presses, releases and moves are
+ * ignored.
+ */
+final class PanelMouseForwarderAccess1900
+  extends MouseAdapter
+{
+  private InOutRelationPanel owner;
+  
+  PanelMouseForwarderAccess1900(InOutRelationPanel paramInOutRelationPanel)
+  {
+    this.owner = paramInOutRelationPanel;
+  }
+  
+  public final void mouseClicked(MouseEvent paramMouseEvent)
+  {
+    // The owner is fixed at construction, so every event goes to the same panel.
+    InOutRelationPanel.access$1900(this.owner, paramMouseEvent);
+  }
+}

@@ -1,0 +1,24 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+/**
+ * Forwards only mouse clicks to the panel through access$700.
+ */
+final class PanelMouseForwarderAccess700
+  extends MouseAdapter
+{
+  private InOutRelationPanel owner;
+  
+  PanelMouseForwarderAccess700(InOutRelationPanel paramInOutRelationPanel)
+  {
+    this.owner = paramInOutRelationPanel;
+  }
+  
+  public final void mouseClicked(MouseEvent paramMouseEvent)
+  {
+    // The owner is fixed at construction, so every event goes to the same panel.
+    InOutRelationPanel.access$700(this.owner, paramMouseEvent);
+  }
+}

@@ -1,0 +1,82 @@
+package com.garlebex.warehouse;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.DateFormatter;
+import com.as.client.asui.common.DialogUtil;
+import com.as.common.messages.ItemMaster;
+import com.as.common.messages.MessageBatch;
+import com.as.common.messages.ShelfMaster;
+import com.as.common.messages.StockLevelMessage;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.Vector;
+
+/**
+ * Ctrl+S handler: checks that all four lookups are filled, builds one SET_STOCK_LEVEL message for
+ * module "WH", sends it and closes the dialog.
+ */
+final class SaveKeyAction implements ActionListener{
+    private StockLevelDialog owner;
+    SaveKeyAction(StockLevelDialog dialog)
+    {
+        owner=dialog;
+    }
+    public final void actionPerformed(ActionEvent e)
+    {       
+        StockLevelDialog sldCurrent=owner;
+        // Unlike the other three checks, the item text is not trimmed here, so a blank-only item
+        // passes this check and reaches the lookup below.
+        if(owner.itemField.getText().length()==0)
+        {
+            DialogUtil.showWarning(sldCurrent, "Please select item first");   
+            return; 
+        }
+        if(sldCurrent.typeField.getText().trim().length()==0)
+        {
+            DialogUtil.showWarning(sldCurrent, "Please select type first");   
+            return; 
+        }
+        if(sldCurrent.styleField.getText().trim().length()==0)
+        {
+            DialogUtil.showWarning(sldCurrent, "Please select style first");   
+            return; 
+        }
+        if(sldCurrent.shelfField.getText().trim().length()==0)
+        {
+            DialogUtil.showWarning(sldCurrent, "Please select shelf first");   
+            return; 
+        }
+      
+            Vector v=new Vector();
+            MessageBatch db = new MessageBatch();
+            StockLevelMessage stockLevel = new StockLevelMessage();
+            // The trimmed item text is used as the key into the item master map; a name not in the
+            // map gives null and getId throws, aborting the save before anything is sent.
+            stockLevel.setItemId(((ItemMaster) AppContext.getInstance().getItemMasters().get(sldCurrent.itemField.getText().trim())).getId());
+            stockLevel.setTypeId(AppContext.getInstance().getTypeId(sldCurrent.typeField.getText().trim()));
+            stockLevel.setStyleId(AppContext.getInstance().getStyleId(sldCurrent.styleField.getText().trim()));
+            // Same rule for the shelf: the text must match a key in the shelf master map.
+            stockLevel.setShelfId(((ShelfMaster)AppContext.getInstance().getShelfMasters().get(sldCurrent.shelfField.getText().trim())).getId());
+            // Maximum and reorder are parsed from the raw text; the empty-field checks above do
+            // not cover them.
+            stockLevel.setMaximumLevel(DateFormatter.parseNumber(sldCurrent.maximumField.getText()));
+            stockLevel.setReorderLevel(DateFormatter.parseNumber(sldCurrent.reorderField.getText()));
+            v.add(stockLevel);
+            // The batch carries exactly one message, the stock level built above.
+            db.setMessages(v);
+            db.setMsg_key("SET_STOCK_LEVEL");
+            db.setModuleName("WH");
+            
+            AppContext.getInstance().sendMessage(db);
+            // Fields are cleared before dispose, so nothing is kept if the dialog object is shown
+            // again.
+            sldCurrent.itemField.setText("");
+            sldCurrent.shelfField.setText("");
+            sldCurrent.styleField.setText("");
+            sldCurrent.typeField.setText("");
+            sldCurrent.maximumField.setText("0.00");            
+            sldCurrent.reorderField.setText("0.00");
+            sldCurrent.dispose();
+    }
+}

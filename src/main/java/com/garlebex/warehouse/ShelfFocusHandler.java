@@ -1,0 +1,26 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+    /**
+     * Forwards focus gained and lost events from the shelf field to the owning
+     * ShelfCapacityPanel's shelf handlers.
+     */
+    final class ShelfFocusHandler extends FocusAdapter {
+
+        private ShelfCapacityPanel owner;
+        ShelfFocusHandler(ShelfCapacityPanel owner) {
+            this.owner = owner;
+        }
+
+    @Override
+        public final void focusGained(FocusEvent evt) {
+            owner.shelfFocusGained(evt);
+    }
+
+    @Override
+        public final void focusLost(FocusEvent evt){
+            owner.shelfFocusLost(evt);
+    }
+}

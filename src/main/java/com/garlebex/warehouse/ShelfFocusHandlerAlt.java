@@ -1,0 +1,24 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+      /**
+       * Same forwarding as ShelfFocusHandler, but to the panel's separate shelfAlt focus handlers.
+       */
+      final class ShelfFocusHandlerAlt extends FocusAdapter {
+
+        private ShelfCapacityPanel owner;
+      ShelfFocusHandlerAlt(ShelfCapacityPanel owner){
+            this.owner = owner;
+        }
+        @Override
+        public final void focusGained(FocusEvent evt) {
+            owner.shelfAltFocusGained(evt);
+    }
+
+        @Override
+        public final void focusLost(FocusEvent evt){
+            owner.shelfAltFocusLost(evt);
+        }
+}

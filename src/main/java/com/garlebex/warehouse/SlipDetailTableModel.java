@@ -1,0 +1,169 @@
+package com.garlebex.warehouse;
+
+import java.math.BigDecimal;
+import java.util.Vector;
+
+import javax.swing.table.AbstractTableModel;
+
+import com.as.client.asui.common.AppContext;
+import com.as.common.ItemGroup;
+import com.as.common.MeasureUnit;
+import com.as.common.StockEntry;
+import com.as.common.messages.LineMessage;
+
+/**
+ * Read-only table pairing each StockEntry with its related entry; the row vector is created lazily
+ * on the first addRow.
+ */
+final class SlipDetailTableModel
+  extends AbstractTableModel
+{
+  /**
+   * Package-visible, so other classes may replace or read the row vector directly.
+   */
+  Vector rows;
+  /**
+   * Negative means no fixed count yet, so getColumnCount falls back to the number of names.
+   */
+  private int columnCount = -1;
+  private String[] columnNames = new String[0];
+  /**
+   * Seventeen column classes; getColumnClass indexes this directly, while getValueAt only fills
+   * columns 0 to 12.
+   */
+  private Class[] columnClasses = { String.class, String.class, String.class, Long.class, BigDecimal.class, String.class, BigDecimal.class, String.class, BigDecimal.class, Long.class, Long.class, Long.class, Long.class, String.class, String.class, String.class, LineMessage.class };
+  
+  private InOutRelationPanel owner;
+  
+  SlipDetailTableModel(InOutRelationPanel paramInOutRelationPanel)
+  {
+    this.owner = paramInOutRelationPanel;
+  }
+  
+  /**
+   * Every cell is read-only, whatever its row or column.
+   */
+  public final boolean isCellEditable(int paramInt1, int paramInt2)
+  {
+    return false;
+  }
+  
+  public final Object getRow(int paramInt)
+  {
+    // A null vector or an index past the end gives null; negative indexes are not checked.
+    if ((this.rows != null) && (paramInt < this.rows.size())) {
+      return this.rows.elementAt(paramInt);
+    }
+    return null;
+  }
+  
+  public final void addRow(Object paramObject)
+  {
+    if (this.rows == null) {
+      this.rows = new Vector();
+    }
+    this.rows.add(paramObject);
+    // Listeners are notified after the add so they see the new size.
+    fireTableRowsInserted(this.rows.size(), this.rows.size());
+  }
+  
+  public final void removeRow(int paramInt)
+  {
+    // Throws if rows is null or the index is out of range.
+    this.rows.remove(paramInt);
+    fireTableRowsDeleted(this.rows.size(), this.rows.size());
+  }
+  
+  public final Object getValueAt(int paramInt1, int paramInt2)
+  {
+    // Out-of-range rows yield an empty string rather than an exception.
+    if ((paramInt1 >= 0) && (paramInt1 < getRowCount()))
+    {
+      StockEntry localEntry = (StockEntry)this.rows.elementAt(paramInt1);
+      switch (paramInt2)
+      {
+      // Columns 0 to 3 show the related entry's fields and columns 4 to 8 the entry's own, so the
+      // two sides appear next to each other.
+      case 0: 
+        return localEntry.getRelatedCode();
+      case 1: 
+        // A group or unit id with no entry in the context makes get return null and the getName
+        // call throw.
+        return ((ItemGroup)AppContext.getInstance().getItemGroups().get(localEntry.getRelatedGroupId())).getName();
+      case 2: 
+        return ((MeasureUnit)AppContext.getInstance().getMeasureUnits().get(localEntry.getRelatedUnitId())).getName();
+      case 3: 
+        return localEntry.getRelatedQuantity();
+      case 4: 
+        return localEntry.getCode();
+      case 5: 
+        return ((ItemGroup)AppContext.getInstance().getItemGroups().get(localEntry.getGroupId())).getName();
+      case 6: 
+        return ((MeasureUnit)AppContext.getInstance().getMeasureUnits().get(localEntry.getUnitId())).getName();
+      case 7: 
+        return localEntry.getQuantity();
+      case 8: 
+        return localEntry.getDescription();
+      case 9: 
+        // Columns 9 to 12 hold ids that the fixed count of 8 keeps out of view.
+        return localEntry.getRelatedEntryId();
+      case 10: 
+        return localEntry.getRelatedItemId();
+      case 11: 
+        return localEntry.getWarehouseId();
+      case 12: 
+        return localEntry.getRelatedWarehouseId();
+      }
+      // Columns 13 to 16 have classes declared but always yield an empty string.
+      return "";
+    }
+    return "";
+  }
+  
+  public final int getRowCount()
+  {
+    if (this.rows == null) {
+      return 0;
+    }
+    return this.rows.size();
+  }
+  
+  public final int getColumnCount()
+  {
+    // Once setColumnCount has been called, the fixed count of 8 wins, so only columns 0 to 7 are
+    // shown.
+    if (this.columnCount >= 0) {
+      return this.columnCount;
+    }
+    return this.columnNames.length;
+  }
+  
+  public final String getColumnName(int paramInt)
+  {
+    // Indexes past the name array give null instead of throwing.
+    if (paramInt < this.columnNames.length) {
+      return this.columnNames[paramInt];
+    }
+    return null;
+  }
+  
+  public final Class getColumnClass(int paramInt)
+  {
+    // Relies on the column index being below 17, the length of the class array.
+    return this.columnClasses[paramInt];
+  }
+  
+  // the argument is ignored; the visible column count is fixed
+  public final void setColumnCount(int paramInt)
+  {
+    this.columnCount = 8;
+  }
+  
+  /**
+   * The caller's array is stored as is, so later changes to it show up in the header.
+   */
+  public final void setColumnNames(String[] paramArrayOfString)
+  {
+    this.columnNames = paramArrayOfString;
+  }
+}

@@ -1,0 +1,718 @@
+package com.garlebex.warehouse;
+
+import adcnumberformatter.AdcNumberFormatter;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.DateFormatter;
+import com.as.client.asui.common.DialogUtil;
+import com.as.client.asui.common.MenuManager;
+import com.as.client.asui.common.SessionStore;
+import com.as.client.asui.common.TablePanel;
+import com.as.client.asui.common.Util;
+import com.as.common.ConversionRow;
+import com.as.common.ProductGroup;
+import com.as.common.messages.ItemMaster;
+import com.as.common.messages.LedgerAccount;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.StockAuditDetail;
+import com.as.common.messages.ToolTipEntry;
+import com.as.common.messages.WarehouseRequest;
+import com.as.common.utils.BarcodeItem;
+import com.as.interfaces.UiFiles.ReportTableModel;
+import com.as.interfaces.UiFiles.TableListener;
+import com.as.interfaces.WarehouseController;
+import com.as.interfaces.cellRenderer.AmountRenderer;
+import com.as.interfaces.utilities.ColorPalette;
+import com.as.warehouseprint.StockAuditPrinter;
+
+import java.awt.Color;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseEvent;
+import java.math.BigDecimal;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+
+import javax.swing.ComboBoxModel;
+import javax.swing.DefaultComboBoxModel;
+
+/**
+ * Table model for the stock audit report. It merges the scanned barcodes held in the SessionStore
+ * under "LocalBarcodeData" into the audit rows sent with a WarehouseRequest.
+ */
+public final class SortContext implements ReportTableModel, WarehouseController {
+
+    private WarehouseMessageHandler context;
+    private TablePanel tablePanel;
+    private DateFormatter numberHelper; // for Formating the Decimal and Date Data
+    private Vector detailRows;
+    private Vector unmatchedRows;
+    private String reportTitle;
+    // Audit Fields
+    private WarehouseRequest auditHeader = null;
+    private Vector stockRows = null;
+    private BigDecimal pendingTotal = null;
+    private ActionListener refreshListener = new StockTypeActionListener(this);
+
+    public SortContext(WarehouseMessageHandler context, TablePanel tablePanel) {
+        this.context = context;
+        this.tablePanel = tablePanel;
+        numberHelper = AppContext.v().i();
+        this.tablePanel.b().setVisible(false);
+        this.tablePanel.e().a((TableListener) this);
+        this.tablePanel.e().a((WarehouseController) this);
+        detailRows = new Vector();
+        // Starts with an empty row list so the table has rows to read before the first
+        // WarehouseRequest arrives.
+        this.tablePanel.e().a(detailRows);
+        this.tablePanel.e().g(false);
+        MenuManager.a().a(548, this.tablePanel.e().u(), refreshListener);
+    }
+
+    @Override
+    public void handleCommand(int cmd) {
+        // Command 0 prints the grouped rows and command 1 posts the audit. Any other command is
+        // ignored.
+        switch (cmd) {
+            case 0:
+                loadAuditRows(true);
+                break;
+            case 1:
+                auditPosting();
+                break;
+        }
+    }
+
+    @Override
+    public void onDataLoaded(com.as.common.Message msg) {
+        // Only a WarehouseRequest is handled. It becomes auditHeader, which refreshTable,
+        // rebuildRowsAndTitle and auditPosting all read, so those must not run before it has
+        // arrived.
+        if (msg instanceof WarehouseRequest) {
+            WarehouseRequest request = (WarehouseRequest) msg;
+            auditHeader = request;
+            // The header's rows replace the current ones outright. Scanned quantities are then
+            // added onto these rows' audit qty in place.
+            detailRows = auditHeader.d();
+            if (unmatchedRows == null) {
+                unmatchedRows = new Vector();
+            }
+            // The vector is reused between loads, so it is cleared to keep quantities from an
+            // earlier load from being counted again.
+            unmatchedRows.clear();
+            Hashtable matchRows = new Hashtable(3);
+            BarcodeItem barcodeItem;
+            // The vector is read without a null check, so the SessionStore must hold
+            // "LocalBarcodeData" before data is loaded.
+            Vector barCodes = SessionStore.a().b("LocalBarcodeData");
+            for (int i = 0; i < barCodes.size(); i++) {
+                barcodeItem = com.as.client.asui.common.BarcodeStore.a().a((String) barCodes.elementAt(i), true);
+                if (barcodeItem != null) {
+                    if (barcodeItem.i() == null) {
+                        // Plain barcodes are grouped by h().s(). Values other than 2, 4 and 5 are
+                        // dropped without being counted.
+                        if (barcodeItem.h().s() == 2 || barcodeItem.h().s() == 4 || barcodeItem.h().s() == 5) {
+                            Vector items = (Vector) matchRows.get(barcodeItem.h().s());
+                            if (items == null) {
+                                items = new Vector();
+                            }
+                            items.add(barcodeItem);
+                            // The put is needed because a newly created vector is not yet stored
+                            // in the table.
+                            matchRows.put(barcodeItem.h().s(), items);
+                        }
+                    } else {
+                        // Items that carry i() are expanded into one BarcodeItem per component.
+                        // Every component goes into group 4, whatever its own type.
+                        Vector components = barcodeItem.i().e();
+                        for (com.as.common.messages.BarcodeComponent component : (Vector<com.as.common.messages.BarcodeComponent>) components) {
+                            BarcodeItem butCode = new BarcodeItem();
+                            butCode.a(component.c());
+                            butCode.setTypeId(component.d());
+                            butCode.c(component.e());
+                            butCode.b(component.g());
+                            Vector compRow = (Vector) (matchRows.get(4));
+                            if (compRow == null) {
+                                compRow = new Vector();
+                            }
+                            compRow.add(butCode);
+                            matchRows.put(4, compRow);
+                        }
+                    }
+                }
+            }
+            // The groups are visited in Hashtable order, not in key order. Groups 4 and 5 can fill
+            // the shortfall of the same rows, so which group fills first follows that order.
+            for (Map.Entry<Integer, Vector> entry : (Set<Map.Entry>) matchRows.entrySet()) {
+                if (entry.getKey().intValue() == 2) {
+                    Vector items = entry.getValue();
+                    for (int i = 0; i < items.size(); i++) {
+                        barcodeItem = (BarcodeItem) items.elementAt(i);
+                        boolean isMatched = false;
+                        for (int j = 0; j < detailRows.size(); j++) {
+                            StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
+                            // Group 2 matches a row by track id and adds the whole scanned qty to
+                            // the first matching row. It is not capped at the book qty.
+                            if (detail.a() == barcodeItem.g()) {
+                                detail.a(AdcNumberFormatter.getDefault().setAmount(detail.o()).add(AdcNumberFormatter.getDefault().setAmount(barcodeItem.e())));
+                                isMatched = true;
+                                break;
+                            }
+                        }
+                        if (!isMatched) {
+                            unmatchedRows.add(barcodeItem);
+                        }
+                    }
+
+                } else if (entry.getKey().intValue() == 4) {
+                    Vector items = entry.getValue();
+                    items = Util.a(items);
+                    for (int i = 0; i < items.size(); i++) {
+                        BarcodeItem bItem = (BarcodeItem) items.elementAt(i);
+                        boolean isMatched = false;
+                        // Group 4 matches on item, type and style together.
+                        BigDecimal totalQty = DateFormatter.b(bItem.e());
+                        for (int j = 0; j < detailRows.size(); j++) {
+                            StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
+                            if (detail.e() == bItem.a() && detail.k() == bItem.getTypeId() && detail.l() == bItem.c()) {
+                                // The shortfall is the book qty p() minus the audit qty o()
+                                // already counted.
+                                BigDecimal short_Qty = (DateFormatter.b(detail.p()).subtract(DateFormatter.b(detail.o())));
+                                // For example, if 10 are scanned against matching rows short by 4
+                                // and 3, those rows are filled to their book qty and 3 are left
+                                // over. The leftover is written back to the item with b(), and the
+                                // item is listed as unmatched.
+                                if (short_Qty.compareTo(totalQty) >= 0) {
+                                    detail.a(DateFormatter.b(detail.o()).add(totalQty));
+                                    totalQty = BigDecimal.ZERO;
+                                    isMatched = true;
+                                    break;
+                                } else {
+                                    detail.a(DateFormatter.b(detail.o()).add(short_Qty));
+                                    totalQty = (totalQty.subtract(short_Qty));
+                                    isMatched = false;
+                                    bItem.b(totalQty);
+                                }
+
+                            }
+                        }
+                        // isMatched is true only when one row absorbed the whole remaining qty.
+                        if (!isMatched) {
+                            unmatchedRows.add(bItem);
+                        }
+                    }
+                } else if (entry.getKey().intValue() == 5) {
+                    Vector items = entry.getValue();
+                    for (int i = 0; i < items.size(); i++) {
+                        BarcodeItem bItem = (BarcodeItem) items.elementAt(i);
+                        BigDecimal totalQty = bItem.e();
+                        totalQty = AdcNumberFormatter.getDefault().setAmount(totalQty);
+                        boolean isMatched = false;
+                        for (int j = 0; j < detailRows.size(); j++) {
+                            StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
+                            // Group 5 matches on item alone, ignoring type and style. Otherwise it
+                            // fills rows the same way as group 4.
+                            if (bItem.a() == detail.e()) {
+                                BigDecimal short_Qty = DateFormatter.b(detail.p()).subtract(DateFormatter.b(detail.o()));
+                                if (short_Qty.compareTo(totalQty) >= 0) {
+                                    detail.a(DateFormatter.b(detail.o()).add(totalQty));
+                                    totalQty = BigDecimal.ZERO;
+                                    isMatched = true;
+                                    break;
+                                } else {
+                                    detail.a(DateFormatter.b(detail.o()).add(short_Qty));
+                                    totalQty = (totalQty.subtract(short_Qty));
+                                    isMatched = false;
+                                    bItem.b(totalQty);
+                                }
+
+                            }
+                        }
+                        if (!isMatched) {
+                            unmatchedRows.add(bItem);
+                        }
+                    }
+                }
+            }
+            rebuildRowsAndTitle();
+        }
+    }
+
+    /**
+     * Adds an "Un-Audited Qty" row for the scanned barcode quantities that
+     * matched no audit row, then refreshes the table and its title.
+     */
+    private void rebuildRowsAndTitle() {
+        Hashtable batchQty = new Hashtable();
+        for (int i = 0; i < unmatchedRows.size(); i++) {
+            BarcodeItem barcodeItem = (BarcodeItem) unmatchedRows.elementAt(i);
+            // Unmatched quantities are summed per item;type;style key. The key is split on ";"
+            // below, so its parts must be the numeric ids.
+            String keyVal = barcodeItem.a() + ";" + barcodeItem.getTypeId() + ";" + barcodeItem.c();
+            // The first get for a key returns null, and DateFormatter.b is relied on to turn that
+            // into a starting amount.
+            batchQty.put(keyVal, DateFormatter.b((BigDecimal) batchQty.get(keyVal)).add(DateFormatter.b(barcodeItem.e())));
+        }
+        for (Map.Entry<String, BigDecimal> entry : (Set<Map.Entry>) batchQty.entrySet()) {
+            String key = entry.getKey();
+            String[] values = key.split(";");
+            BigDecimal qty = entry.getValue();
+            StockAuditDetail detail = new StockAuditDetail();
+            // loadAuditRows compares against this exact text to treat the row as pending, so the
+            // two strings must stay equal.
+            detail.e("Un-Audited Qty");
+            detail.e(DateFormatter.c(values[0]).longValue());
+            detail.g(DateFormatter.c(values[1]).longValue());
+            detail.h(DateFormatter.c(values[2]).longValue());
+            detail.c(auditHeader.g());
+            // Only the audit qty is set here, so the row shows the scanned qty as found but not in
+            // the book.
+            detail.a(qty);
+            detailRows.add(detail);
+        }
+        tablePanel.e().a(detailRows);
+        // A slip id of 0 or less is reported as "Store".
+        String slipName = auditHeader.g() > 0 ? WarehouseMessageHandler.getSlipById(auditHeader.g()).h() : "Store";
+        reportTitle = "Stock Audit Report for " + slipName + " As on " + this.numberHelper.b(new java.util.Date());
+        tablePanel.setBorder(WarehouseMessageHandler.createHeaderBorder(reportTitle));
+
+    }
+
+    @Override
+    public void onFlagChanged(Boolean flag) {
+    }
+
+    @Override
+    public void onReset() {
+    }
+
+    /**
+     * Totals are shown for S.No, Qty and Audit Qty.
+     */
+    @Override
+    public boolean showTotalForColumn(int column) {
+        // now finally to show total for these columns...
+        return ((column == 0)
+                || (column == 8) || (column == 10));
+    }
+
+    @Override
+    public String[] getColumnNames() {
+        // The names, the classes in getcolumnClass, the cases in getValueAt and
+        // getVisibleColumnCount must all stay in step at 13 columns.
+        return new String[]{"S.No",
+                    "Inv Date",
+                    "Inv No.",
+                    "Book",
+                    "Supplier",
+                    "Item",
+                    "Type",
+                    "Style",
+                    "Qty",
+                    "Shelf",
+                    "Audit Qty",
+                    "Difference",
+                    "TrackId"
+                };
+    }
+
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return false;
+    }
+
+    @Override
+    public int getVisibleColumnCount() {
+        return 13;
+    }
+
+    @Override
+    public Class getcolumnClass(int columnIndex) {
+        return new Class[]{AmountRenderer.class,
+                    java.util.Date.class,
+                    String.class,
+                    String.class,
+                    String.class,
+                    String.class,
+                    String.class,
+                    String.class,
+                    java.math.BigDecimal.class,
+                    String.class,
+                    java.math.BigDecimal.class,
+                    java.math.BigDecimal.class,
+                    Long.class
+                }[columnIndex];
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        // Out-of-range rows yield an empty string rather than an exception.
+        if (rowIndex >= 0 && rowIndex < detailRows.size()) {
+            StockAuditDetail detail = ((StockAuditDetail) detailRows.elementAt(rowIndex));
+            switch (columnIndex) {
+                case 0:
+                    // The serial number is the row position plus one, not a stored value.
+                    return rowIndex + 1;
+                case 1:
+                    return detail.i();
+                case 2:
+                    return detail.u();
+                case 3:
+                    return detail.j() > 0 ? ((LedgerAccount) AppContext.v().aj().get(detail.j())).L() : "";
+                case 4:
+                    return detail.m() > 0 ? ((LedgerAccount) AppContext.v().aj().get(detail.m())).L() : "";
+                case 5:
+                    return detail.e() > 0 ? ((ItemMaster) AppContext.v().A().get(detail.e())).g() : "";
+                case 6:
+                    // A type or style id of 0 or less is displayed as "General".
+                    return detail.k() > 0 ? context.getReferenceById(detail.k()).d() : "General";
+                case 7:
+                    return detail.l() > 0 ? context.getEntryById(detail.l()).d() : "General";
+                case 8:
+                    return AdcNumberFormatter.getDefault().setAmount(detail.p());
+                case 9:
+                    return detail.c() > 0 ? WarehouseMessageHandler.getSlipById(detail.c()).h() : "Store";
+                case 10:
+                    return AdcNumberFormatter.getDefault().setAmount(detail.o());
+                case 11:
+                    // Difference is book minus audit. A positive value means stock is short, and a
+                    // negative value means there is excess.
+                    return AdcNumberFormatter.getDefault().setAmount(detail.p()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()));
+                case 12:
+                    return detail.a();
+            }
+        }
+        return "";
+    }
+
+    @Override
+    public void tableMouseClickedAction(MouseEvent e) {
+    }
+
+    @Override
+    public void setTableAttributes() {
+        tablePanel.e().a(8, new com.as.interfaces.cellRenderer.RowColorRenderer(this));
+        tablePanel.e().a(10, new com.as.interfaces.cellRenderer.RowColorRenderer(this));
+    }
+
+    @Override
+    public void refreshTable() {
+        // Re-requests the audit with the current header's slip and ids. auditHeader must already
+        // be set.
+        WarehouseRequest request = new WarehouseRequest();
+        request.d(auditHeader.g());
+        request.a(auditHeader.a());
+        request.e(auditHeader.i());
+        request.a("GET_BARCODE_STOCK_AUDIT");
+        request.setModuleName("WH");
+        AppContext.v().c(request);
+    }
+
+    @Override
+    public String getReportTitle() {
+        // The title shown on the border and used for printing is kept in reportTitle. This method
+        // returns an empty string.
+        return "";
+    }
+
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+    }
+
+    @Override
+    public String getParentName() {
+        return this.getClass().getName();
+    }
+
+    @Override
+    public void getAddBtnAction() {
+    }
+
+    @Override
+    public Color getCellColor(int rowIndex, int columnIndex) {
+        // Rows are read from q(), while buildConversionRows and printing use p().
+        StockAuditDetail detail = (StockAuditDetail) tablePanel.e().q().elementAt(rowIndex);
+        // The view index is converted to the model index so colours follow the column after the
+        // user moves it.
+        columnIndex = tablePanel.e().i().convertColumnIndexToModel(columnIndex);
+        // The three branches match the legend in getToolTipForColor. Book below audit is yellow,
+        // equal is verified, and book above audit is short.
+        if (columnIndex == 8 && (detail.p() != null)) {
+            if (detail.p().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.o())) == -1) {
+                Util.d();
+                ColorPalette.a();
+                return Color.YELLOW;
+            } else if (detail.p().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.o())) == 0) {
+                Util.d();
+                ColorPalette.a();
+                return ColorPalette.e();
+            } else if (detail.p().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.o())) == 1) {
+                Util.d();
+                ColorPalette.a();
+                return ColorPalette.b();
+            }
+        } else if (columnIndex == 10 && (DateFormatter.a(detail.o(), null) == 0)) {
+            Util.d();
+            ColorPalette.a();
+            return ColorPalette.d();
+
+        }
+
+        return Color.WHITE;
+    }
+
+    @Override
+    public Vector getToolTipForColor() {
+        // The colours and texts here must match those returned by getCellColor.
+        Vector list = new Vector();
+        Util.d();
+        Util.d();
+        ColorPalette.a();
+        list.add(new ToolTipEntry(8, Util.a(ColorPalette.b()), "Short Stock"));
+        Util.d();
+        Util.d();
+        ColorPalette.a();
+        list.add(new ToolTipEntry(8, Util.a(ColorPalette.e()), "Stock Verified"));
+        Util.d();
+        Util.d();
+        ColorPalette.a();
+        list.add(new ToolTipEntry(8, Util.a(Color.YELLOW), "Excess Stock"));
+        Util.d();
+        Util.d();
+        ColorPalette.a();
+        list.add(new ToolTipEntry(10, Util.a(ColorPalette.d()), "Stock Not Found"));
+        return list;
+    }
+
+    /**
+     * Sends the rows whose difference quantity is above zero for conversion
+     * into an issue.
+     */
+    public void issueConversion() {
+        // A selection is required, but every row from p() is converted, not just the selected
+        // ones.
+        if (tablePanel.e().r() < 0) {
+            DialogUtil.a(AppContext.v().m(),
+                    "Please select at least One row");
+            return;
+        }
+        Vector confirmRows = new Vector();
+        // Only rows where z() minus n() is above zero are sent for an issue.
+        Vector rows = buildConversionRows(true);
+        BigDecimal totalAmount = BigDecimal.ZERO;
+        for (int i = 0; i < rows.size(); i++) {
+            ConversionRow row = (ConversionRow) rows.elementAt(i);
+            BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.z());
+            amount = amount.subtract(AdcNumberFormatter.getDefault().setAmount(row.n()));
+            if (amount.compareTo(BigDecimal.ZERO) == 1) {
+                confirmRows.add(row);
+            }
+        }
+        if (confirmRows.size() > 0) {
+            ReportRequest reportRequest = new ReportRequest();
+            reportRequest.a(confirmRows);
+            reportRequest.a("Stock_Audit_Convert_Issue");
+            reportRequest.setModuleName("FIN");
+            AppContext.v().b(reportRequest);
+        } else {
+            DialogUtil.a(AppContext.v().m(),
+                    "There is no data to process");
+        }
+    }
+
+    /**
+     * This method is used to build Rows based on Stock Audit Report Rows and
+     * Also will called in Issue and Receipt.
+     *
+     * @param isIssue whether the rows are built for an issue
+     * @return Vector
+     */
+    private Vector buildConversionRows(boolean isIssue) {
+        // Every row's item must be found in A() and its group in cu(). A missing entry stops the
+        // build with an exception.
+        Vector rows = new Vector();
+        Vector stockAuditReportRows = tablePanel.e().p();
+        if (stockAuditReportRows != null && stockAuditReportRows.size() > 0) {
+            StockAuditDetail detail;
+            int len = stockAuditReportRows.size();
+            for (int i = 0; i < len; i++) {
+                detail = (StockAuditDetail) stockAuditReportRows.elementAt(i);
+                DateFormatter helper = AppContext.v().i();
+                AppContext context = AppContext.v();
+                ConversionRow newRow = new ConversionRow();
+                ProductGroup group = (ProductGroup) context.cu().get(((ItemMaster) context.A().get(detail.e())).c());
+                newRow.i(detail.e());
+                newRow.d(((ItemMaster) context.A().get(detail.e())).g());
+                newRow.l(detail.k());
+                newRow.m(detail.l());
+                newRow.i(helper.a(group.c(), detail.p()));
+                newRow.e(detail.a());
+                newRow.p(detail.c());
+                newRow.b(detail.o());
+                // n() is always 1 on these rows, and the issue and receipt filters subtract it.
+                newRow.n(1L);
+                ConversionRow row = newRow;
+                // Only issue rows carry v() and n() from the audit row.
+                if (isIssue) {
+                    row.j(detail.v());
+                    row.c(detail.n());
+                }
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /**
+     * Sends the rows whose difference quantity is below zero for conversion
+     * into a receipt.
+     */
+    public void receiptConversion() {
+        // Mirrors issueConversion but keeps rows whose z() minus n() is below zero.
+        if (tablePanel.e().r() < 0) {
+            DialogUtil.a(AppContext.v().m(),
+                    "Please select at least One row");
+            return;
+        }
+        Vector confirmRows = new Vector();
+        Vector rows = buildConversionRows(false);
+        BigDecimal totalAmount = BigDecimal.ZERO;
+        for (int i = 0; i < rows.size(); i++) {
+            ConversionRow row = (ConversionRow) rows.elementAt(i);
+            BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.z());
+            amount = amount.subtract(AdcNumberFormatter.getDefault().setAmount(row.n()));
+            if (amount.compareTo(BigDecimal.ZERO) == -1) {
+                confirmRows.add(row);
+            }
+        }
+        if (confirmRows.size() > 0) {
+            ReportRequest reportRequest = new ReportRequest();
+            reportRequest.a(confirmRows);
+            reportRequest.a("Stock_Audit_Convert_Receipt");
+            reportRequest.setModuleName("FIN");
+            AppContext.v().b(reportRequest);
+        } else {
+            DialogUtil.a(AppContext.v().m(),
+                    "There is no data to process");
+        }
+    }
+
+    private void loadAuditRows(boolean isPrint) {
+        stockRows = new Vector();
+        pendingTotal = new BigDecimal("0.00");
+        StockAuditDetail detail;
+        Hashtable dataTable = new Hashtable();
+        Vector rows;
+        // Printing reads p() rows, and posting reads q() rows.
+        if (isPrint) {
+            rows = tablePanel.e().p();
+        } else {
+            rows = tablePanel.e().q();
+        }
+        Iterator it = rows.iterator();
+        while (it.hasNext()) {
+            detail = (StockAuditDetail) it.next();
+            ItemMaster itemMaster = (ItemMaster) AppContext.v().A().get(detail.e());
+            // Pending rows, those with no invoice number or marked "Un-Audited Qty", add their
+            // book minus audit to pendingTotal and are not grouped.
+            if (detail.u() == null || detail.u().equals("Un-Audited Qty")) {
+                pendingTotal = pendingTotal.add(AdcNumberFormatter.getDefault().setAmount(DateFormatter.b(detail.p()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()))));
+            } else {
+                // Rows are grouped by the item master's e(), type and style.
+                String keyVal = itemMaster.e() + ";" + detail.k() + ";" + detail.l() + ";";
+                StockAuditDetail tempDetail = (StockAuditDetail) dataTable.get(keyVal);
+                if (tempDetail != null) {
+                    // The running difference written with b() is read back through p(). For
+                    // example, book 5 with audit 3, plus book 2 with audit 4, merges to 0.
+                    BigDecimal qty = DateFormatter.b(tempDetail.p());
+                    qty = qty.add(DateFormatter.b(AdcNumberFormatter.getDefault().setAmount(detail.p()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()))));
+                    tempDetail.b(qty);
+                } else {
+                    tempDetail = new StockAuditDetail();
+                    tempDetail.e(detail.e());
+                    tempDetail.g(detail.k());
+                    tempDetail.h(detail.l());
+                    tempDetail.c(detail.c());
+                    // Only the first row for a key supplies audit qty, shelf and track id. Later
+                    // rows add only their difference.
+                    tempDetail.a(DateFormatter.b(detail.o()));
+                    tempDetail.a(detail.a());
+                    BigDecimal qty = DateFormatter.b(detail.p());
+                    qty = qty.subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()));
+                    tempDetail.b(AdcNumberFormatter.getDefault().setAmount(qty));
+                    dataTable.put(keyVal, tempDetail);
+                }
+            }
+        }
+        // The empty loop body is intended, because the update clause copies every grouped row into
+        // stockRows.
+        for (Enumeration elements = dataTable.elements(); elements.hasMoreElements(); stockRows.add(elements.nextElement())) {
+        }
+        Collections.sort(stockRows, new StockAuditDetailComparator(this));
+        if (isPrint) {
+            (new StockAuditPrinter()).a(stockRows, reportTitle);
+        }
+    }
+
+    /**
+     * Options offered in the print combo box.
+     *
+     * @return ComboBoxModel
+     */
+    @Override
+    public ComboBoxModel getPrintOptions() {
+        return new DefaultComboBoxModel(new String[]{"Print", "Save Report"});
+    }
+
+    /**
+     * Posts the stock audit summary together with the scanned barcodes held in
+     * the SessionStore.
+     */
+    private void auditPosting() {
+        Vector batchRel = new Vector();
+        Vector batchShort = new Vector();
+        BigDecimal qtyOverAll = new BigDecimal("0.00");
+        BigDecimal batchOverqty = new BigDecimal("0.00");
+        BigDecimal batchShortqty = new BigDecimal("0.00");
+        // Regroups the rows and refreshes pendingTotal without printing.
+        loadAuditRows(false);
+        // Must be present in the SessionStore, because toString is called on it below.
+        Vector barcodeDetails = SessionStore.a().b("LocalBarcodeData");
+        if (stockRows != null) {
+            for (int i = 0; i < stockRows.size(); i++) {
+                StockAuditDetail detail = (StockAuditDetail) stockRows.elementAt(i);
+                qtyOverAll = qtyOverAll.add(detail.o());
+                // Rows with a negative difference, where audit is above book, go to batchShort.
+                // Zero or positive differences go to batchRel.
+                if (DateFormatter.a(DateFormatter.b(detail.p()), BigDecimal.ZERO) == -1) {
+                    batchShortqty = batchShortqty.add(detail.p());
+                    batchShort.add(detail.a());
+                } else {
+                    batchRel.add(detail.a());
+                    batchOverqty = batchOverqty.add(detail.p());
+                }
+            }
+        }
+        StockAuditDetail detail = new StockAuditDetail();
+        detail.e(auditHeader.a());
+        detail.d(auditHeader.i());
+        detail.c(auditHeader.g());
+        detail.d((batchShortqty));
+        detail.e((batchOverqty));
+        detail.c(qtyOverAll);
+        detail.f(DateFormatter.b(pendingTotal));
+        // The lists are sent as text with the brackets removed. For example, [12, 15] becomes "12,
+        // 15".
+        detail.b(batchShort.toString().replace("[", "").replace("]", "").trim());
+        detail.c(batchRel.toString().replace("[", "").replace("]", "").trim());
+        detail.a(barcodeDetails.toString().replace("[", "").replace("]", "").trim());
+        detail.a(DateFormatter.c(new java.util.Date()));
+        detail.setMsg_key("SET_STOCK_AUDIT_DETAIL");
+        AppContext.v().c(detail);
+    }
+}

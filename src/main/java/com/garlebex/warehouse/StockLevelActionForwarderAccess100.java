@@ -1,0 +1,24 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the owning dialog through StockLevelDialog.access$100.
+ */
+final class StockLevelActionForwarderAccess100
+  implements ActionListener
+{
+  private StockLevelDialog owner;
+  
+  StockLevelActionForwarderAccess100(StockLevelDialog paramStockLevelDialog)
+  {
+    this.owner = paramStockLevelDialog;
+  }
+  
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    // The owner is fixed at construction, so every event goes to the same dialog.
+    StockLevelDialog.access$100(this.owner, paramActionEvent);
+  }
+}
