@@ -13,6 +13,8 @@ import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.StockLevelMessage;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.AmountRenderer;
+import com.garlebex.warehouse.StockLevelDialog;
+import com.garlebex.warehouse.WarehouseMessageHandler;
 
 import java.awt.event.ActionListener;
 import java.awt.event.MouseEvent;
@@ -62,10 +64,10 @@ public final class StockLevelReport implements ReportTableModel {
 		menumanager.registerPopupMenu(i, table, actionlistener);
 	}
 
-	public final void setMode(int mode) {
+	public final void onActionChanged(int mode) {
 	}
 
-	public final void onFlagChanged(Boolean flag) {
+	public final void onRefreshFlag(Boolean flag) {
 	}
 
 	public final void onReset() {
@@ -154,7 +156,7 @@ public final class StockLevelReport implements ReportTableModel {
 				{
 					// A shelf id of zero or less is shown as "Store".
 					if (stocklevelmessage.getShelfId() > 0L) {
-						ShelfMaster shelfmaster = (ShelfMaster) AppContext.getInstance().getShelves().get(stocklevelmessage.getShelfId());
+						ShelfMaster shelfmaster = (ShelfMaster) AppContext.getInstance().getShelvesById().get(stocklevelmessage.getShelfId());
 						return shelfmaster.getName();
 					} else {
 						return "Store";

@@ -1,7 +1,13 @@
 package com.as.warehouse;
 
-import com.as.client.asui.commonUI.CommonWindow;
-import com.as.interfaces.TabView;
+import com.as.client.asui.commonUI.ReportSelectionDialog;
+import com.as.interfaces.ReportDialogHandler;
+import com.garlebex.warehouse.ShelfDialog;
+import com.garlebex.warehouse.ShelfMasterDialog;
+import com.garlebex.warehouse.WarehouseFrame;
+import com.garlebex.warehouse.WarehouseMessageHandler;
+import com.garlebex.warehouse.WarehouseSlipDialog;
+import com.garlebex.warehouse.dialog;
 
 /**
  * Holds at most one live instance of each warehouse window. Each is built on first request and
@@ -14,8 +20,8 @@ public final class WindowRegistry {
 	private WarehouseMessageHandler handler;
 	WarehouseSlipDialog slipDialog;
 	ShelfMasterDialog shelfMasterDialog;
-	CapacityDialog capacityDialog;
-	CommonWindow commonWindow;
+	dialog capacityDialog;
+	ReportSelectionDialog commonWindow;
 
 	public WindowRegistry(WarehouseMessageHandler warehousemessagehandler) {
 		handler = null;
@@ -33,9 +39,9 @@ public final class WindowRegistry {
 	 * the next call builds a fresh one. Hiding a window without disposing it keeps the old
 	 * instance.
 	 */
-	public final CommonWindow getCommonWindow(TabView tab) {
+	public final ReportSelectionDialog getCommonWindow(ReportDialogHandler tab) {
 		if (commonWindow == null) {
-			commonWindow = new CommonWindow(tab);
+			commonWindow = new ReportSelectionDialog(tab);
 			commonWindow.addWindowListener(new CommonWindowCloseListener(this));
 		}
 		return commonWindow;
@@ -74,9 +80,9 @@ public final class WindowRegistry {
 		return slipDialog;
 	}
 
-	public final CapacityDialog getCapacityDialog(boolean flag) {
+	public final dialog getCapacityDialog(boolean flag) {
 		if (capacityDialog == null) {
-			capacityDialog = new CapacityDialog(handler);
+			capacityDialog = new dialog(handler);
 			capacityDialog.addWindowListener(new CapacityDialogCloseListener(this));
 		}
 		return capacityDialog;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, whatever its source or command, to ShelfPanel.onAction with the
+ * Forwards every action event, whatever its source or command, to the Ctrl+S handler SubmitKeyListener with the
  * owning panel.
  */
 final class ActionHandler000 implements ActionListener {
@@ -16,6 +16,6 @@ final class ActionHandler000 implements ActionListener {
 
     @Override
     public final void actionPerformed( ActionEvent event) {
-        ShelfPanel.onAction(this.owner, event);
+        new SubmitKeyListener(this.owner).actionPerformed(event);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event, whatever its source or command, to ShelfPanel.onActionAlt with the
+ * Forwards every action event, whatever its source or command, to the Ctrl+W handler CloseKeyListener with the
  * owning panel.
  */
 final class ActionHandler100 implements ActionListener {
@@ -16,6 +16,6 @@ final class ActionHandler100 implements ActionListener {
 
     @Override
     public final void actionPerformed( ActionEvent event) {
-        ShelfPanel.onActionAlt(this.owner, event);
+        new CloseKeyListener(this.owner).actionPerformed(event);
     }
 }

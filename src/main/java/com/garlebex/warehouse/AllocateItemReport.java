@@ -59,7 +59,7 @@ public final class AllocateItemReport implements ReportTableModel
     *  this method used to set the filter index, not used by this report
      * @param type filter index.
     */
-  public final void setFilterIndex(int type)
+  public final void onActionChanged(int type)
   {
   
   }
@@ -67,7 +67,7 @@ public final class AllocateItemReport implements ReportTableModel
     /**
     *  this method used to set option toggle
     */
-  public final void onOptionToggled(Boolean status){};
+  public final void onRefreshFlag(Boolean status){};
   
    /**
     *  this method used as reset status
@@ -80,7 +80,7 @@ public final class AllocateItemReport implements ReportTableModel
      /**
     *  this method used for the combo box filter
     */
-  public final ComboBoxModel getFilterModel() 
+  public final ComboBoxModel getComboModel() 
   {
      return null;
   }
@@ -89,7 +89,7 @@ public final class AllocateItemReport implements ReportTableModel
     *  this method used for the set the Allocate Item data 
      * @param message Allocate Item data.
     */
-  public final void processResponse(Message message) 
+  public final void onDataLoaded(Message message) 
   {
       if (message instanceof WarehouseRequest) 
       {

@@ -6,7 +6,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.TablePanel;
-import com.as.common.BaseMessage;
+import com.as.common.Message;
 import com.as.common.OrderLine;
 import com.as.common.OrderStock;
 import com.as.common.messages.WarehouseRequest;
@@ -48,7 +48,7 @@ public final class AllocateOrderReport implements ReportTableModel {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onReset() {
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class AllocateOrderReport implements ReportTableModel {
     }
 
     @Override
-    public final void onDataLoaded( BaseMessage message) {
+    public final void onDataLoaded( Message message) {
         if (message instanceof WarehouseRequest) {
 
             // With null data no allocation runs, the session entries stay, and the table is shown
@@ -197,7 +197,7 @@ public final class AllocateOrderReport implements ReportTableModel {
             }
 
             case 2: {
-                return this.dataService.getItem(allocate.getItemId())
+                return this.dataService.getTransactionById(allocate.getItemId())
                         .getName();
             }
 

@@ -4,12 +4,12 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes action events to DetailPanel.comboActionPerformed and keeps no state beyond the owner.
+ * Routes action events to TransferSlipPanel.comboActionPerformed and keeps no state beyond the owner.
  */
 final class DetailActionListener implements ActionListener {
 
-        private DetailPanel owner;
-        DetailActionListener(DetailPanel o){
+        private TransferSlipPanel owner;
+        DetailActionListener(TransferSlipPanel o){
             owner = o;
             
         }

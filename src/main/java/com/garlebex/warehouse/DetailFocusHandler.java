@@ -4,12 +4,12 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus gained and lost events to the DetailPanel's detail focus handlers.
+ * Forwards focus gained and lost events to the TransferSlipPanel's detail focus handlers.
  */
 final class DetailFocusHandler extends FocusAdapter {
 
-        private DetailPanel owner;
-        DetailFocusHandler(DetailPanel o){
+        private TransferSlipPanel owner;
+        DetailFocusHandler(TransferSlipPanel o){
             owner = o;
         }
 

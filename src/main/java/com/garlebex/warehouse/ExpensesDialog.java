@@ -2,21 +2,21 @@ package com.garlebex.warehouse;
 
 import com.as.client.asui.common.AppContext;
 import com.as.common.Message;
-import com.as.common.messages.EntryRecord;
+import com.as.common.messages.VoucherMessage;
 import com.as.interfaces.CreationListener;
 
 import javax.swing.GroupLayout;
 import javax.swing.JDialog;
 
 /**
- * Hosts an ExpensesPanel and passes selected entry records back to the InOutRelationPanel that
+ * Hosts an ExpensePanel and passes selected entry records back to the InOutRelationPanel that
  * opened it.
  */
 public final class ExpensesDialog extends JDialog implements CreationListener {
 	public ExpensesDialog(WarehouseMessageHandler handler, InOutRelationPanel controller) {
 		super(AppContext.getInstance().getMainFrame());
 		// The panel is built before initComponents because setContentPane there installs it.
-		panel = new ExpensesPanel(handler, this);
+		panel = new ExpensePanel(handler, this);
 		this.controller = controller;
 		initComponents();
 	}
@@ -40,12 +40,12 @@ public final class ExpensesDialog extends JDialog implements CreationListener {
 	/**
 	 * Hands the record to the controller; the dialog keeps no copy.
 	 */
-	public final void routeMessage(EntryRecord m) {
+	public final void routeMessage(VoucherMessage m) {
 		controller.setEntryRecord(m);
 	}
 
-	public final void displayMessage(EntryRecord m) {
-		panel.displayEntry(m);
+	public final void displayMessage(VoucherMessage m) {
+		panel.loadVoucher(m);
 	}
 
 	public final void creationSuccessfull(Message message) {
@@ -57,6 +57,6 @@ public final class ExpensesDialog extends JDialog implements CreationListener {
 	public final void updationSuccessfull(Message message) {
 	}
 
-	private ExpensesPanel panel = null;
+	private ExpensePanel panel = null;
 	private InOutRelationPanel controller;
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards only focus gains to ShelfPanel.onFocusGained with the owning panel; focus loss does
+ * Forwards only focus gains to ShelfPanel.identityFieldFocusGained with the owning panel; focus loss does
  * nothing.
  */
 final class FocusGainHandler200 extends FocusAdapter {
@@ -16,7 +16,7 @@ final class FocusGainHandler200 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        ShelfPanel.onFocusGained(this.owner, event);
+        this.owner.identityFieldFocusGained(event);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards only focus gains to ShelfPanel.onFocusGainedAlt with the owning panel; focus loss does
+ * Forwards only focus gains to ShelfPanel.descriptionFieldFocusGained with the owning panel; focus loss does
  * nothing.
  */
 final class FocusGainHandler300 extends FocusAdapter {
@@ -16,7 +16,7 @@ final class FocusGainHandler300 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        ShelfPanel.onFocusGainedAlt(this.owner, event);
+        this.owner.descriptionFieldFocusGained(event);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards only focus gains to ShelfPanel.onFocusGainedLast with the owning panel; focus loss does
+ * Forwards only focus gains to ShelfPanel.locationFieldFocusGained with the owning panel; focus loss does
  * nothing.
  */
 final class FocusGainHandler400 extends FocusAdapter {
@@ -16,7 +16,7 @@ final class FocusGainHandler400 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        ShelfPanel.onFocusGainedLast(this.owner, event);
+        this.owner.locationFieldFocusGained(event);
     }
 
     @Override

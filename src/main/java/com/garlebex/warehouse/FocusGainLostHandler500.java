@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards both focus events with the owning panel: gains to onFocusGainedExtra, losses to
- * onFocusLostExtra.
+ * Forwards both focus events with the owning panel: gains to lengthFieldFocusGained, losses to
+ * lengthFieldFocusLost.
  */
 final class FocusGainLostHandler500 extends FocusAdapter {
     private ShelfPanel owner;
@@ -16,11 +16,11 @@ final class FocusGainLostHandler500 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        ShelfPanel.onFocusGainedExtra(this.owner, event);
+        this.owner.lengthFieldFocusGained(event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
-        ShelfPanel.onFocusLostExtra(this.owner, event);
+        this.owner.lengthFieldFocusLost(event);
     }
 }

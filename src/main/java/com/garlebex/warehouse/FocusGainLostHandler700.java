@@ -9,7 +9,7 @@ import java.awt.event.FocusEvent;
  */
 final class FocusGainLostHandler700 extends FocusAdapter {
     /**
-     * Both gains and losses are forwarded, to onFocusGainedAlt2 and onFocusLostAlt2, always
+     * Both gains and losses are forwarded, to widthFieldFocusGained and widthFieldFocusLost, always
      * passing this owning panel.
      */
     private ShelfPanel owner;
@@ -20,12 +20,12 @@ final class FocusGainLostHandler700 extends FocusAdapter {
 
     @Override
     public final void focusGained(FocusEvent event) {
-        ShelfPanel.onFocusGainedAlt2(this.owner, event);
+        this.owner.widthFieldFocusGained(event);
     }
 
     @Override
     public final void focusLost(FocusEvent event) {
 
-       ShelfPanel.onFocusLostAlt2(this.owner, event);
+       this.owner.widthFieldFocusLost(event);
     }
 }

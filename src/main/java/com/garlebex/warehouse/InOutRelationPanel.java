@@ -57,6 +57,7 @@ public final class InOutRelationPanel extends JPanel {
    com.as.client.asui.common.LookupField outputType;
    com.as.client.asui.common.LookupField batchNo;
    com.as.client.asui.common.LookupField shelf;
+   com.as.client.asui.common.LookupField outputItem;
 
    // input and output table models
    SlipLinesTableModel inputModel = new SlipLinesTableModel(this);
@@ -97,7 +98,7 @@ public final class InOutRelationPanel extends JPanel {
    int outputUnitType;
 
    // entry object
-   com.as.common.messages.EntryMessage entryRecord = null;
+   com.as.common.messages.VoucherMessage entryRecord = null;
 
    // selected input row and input row under edit
    int selectedInputEntry;
@@ -164,6 +165,7 @@ public final class InOutRelationPanel extends JPanel {
        this.outputType = new com.as.client.asui.common.LookupField(window, AppContext.getInstance().getTypeNames());
        this.shelf = new com.as.client.asui.common.LookupField(window, new ArrayList());
        this.batchNo = new com.as.client.asui.common.LookupField(window, new ArrayList());
+       this.outputItem = new com.as.client.asui.common.LookupField(window, new ArrayList());
        this.outputType.setText("");
        this.outputStyle.setText("");
 
@@ -194,7 +196,7 @@ public final class InOutRelationPanel extends JPanel {
    }
 
    // sets entry object
-   public final void setEntryRecord(com.as.common.messages.EntryMessage ent) {
+   public final void setEntryRecord(com.as.common.messages.VoucherMessage ent) {
        this.entryRecord = ent;
    }
 
@@ -217,11 +219,11 @@ public final class InOutRelationPanel extends JPanel {
                detail = new com.as.common.InOutDetail();
                // only the first line carries the header name and entry
                if (!this.editingOutput) {
-                   detail.setHeaderName(((com.as.client.asui.common.LookupField) null).getText().trim());
+                   detail.setHeaderName(this.outputItem.getText().trim());
                    detail.setEntry(this.entryRecord);
                }
                this.editingOutput = true;
-               detail.setOutputName(((com.as.client.asui.common.LookupField) null).getText().trim());
+               detail.setOutputName(this.outputItem.getText().trim());
                // Output type, style, quantity, job rate and item id are read from the form once
                // and repeated on every line. The input values come from each input line.
                detail.setOutputTypeId(AppContext.getInstance().getTypeId(
@@ -249,7 +251,7 @@ public final class InOutRelationPanel extends JPanel {
            // clear input items
            this.inputModel.clearRows();
            // clear output details
-           ((com.as.client.asui.common.LookupField) null).setText("");
+           this.outputItem.setText("");
            this.outputItemId = 0;
            this.outputType.setText("");
            this.outputStyle.setText("");
@@ -303,7 +305,7 @@ public final class InOutRelationPanel extends JPanel {
                if (detail.getStoreId() == 0L) {
                    storeName = "Selling Store";
                } else {
-                   storeName = this.controller.getStoreById(detail.getStoreId()).getName();
+                   storeName = this.controller.getGroupById(detail.getStoreId()).getName();
                }
                if (0L == 0L) {
                    batches.add(detail.getReferenceNo().trim() + ",Qty: " + detail.getQuantity());
@@ -439,7 +441,7 @@ public final class InOutRelationPanel extends JPanel {
        outputItemLabel.setDisplayedMnemonic('P');
        outputItemLabel.setLabelFor(shelf);
        outputItemLabel.setText("Output Item Name");
-       ((com.as.client.asui.common.LookupField) null).addLookupListener(new OutputItemListener(this));
+       outputItem.addLookupListener(new PanelActionForwarderAccess500(this));
        typeLabel.setDisplayedMnemonic('E');
        typeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
        typeLabel.setLabelFor(outputType);
@@ -448,7 +450,7 @@ public final class InOutRelationPanel extends JPanel {
        styleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
        styleLabel.setLabelFor(outputStyle);
        styleLabel.setText("Style");
-       outputQuantityField.addFocusListener(new OutputQuantityFocusListener(this));
+       outputQuantityField.addFocusListener(new PanelFocusLostForwarderAccess600(this));
        outputUnitsLabel.setText("Units");
        outputQuantityLabel.setText("Quantity");
        inputPanel.setBorder(BorderFactory.createEtchedBorder());
@@ -459,13 +461,13 @@ public final class InOutRelationPanel extends JPanel {
        },
                new String[] {
                "Item", "Type", "Style", "Quantity", "Shelf", "Batch No"}));
-       inputTable.addMouseListener(new InputTableMouseListener(this));
+       inputTable.addMouseListener(new PanelMouseForwarderAccess700(this));
        inputScrollPane.setViewportView(inputTable);
        inputItemLabel.setDisplayedMnemonic('I');
        inputItemLabel.setLabelFor(inputItem);
        inputItemLabel.setText("Input Item");
-       inputItem.addLookupListener(new InputItemListener(this));
-       inputItem.addFocusListener(new InputItemFocusListener(this));
+       inputItem.addLookupListener(new PanelActionForwarderAccess800(this));
+       inputItem.addFocusListener(new PanelFocusLostForwarderAccess900(this));
        inputTypeLabel.setDisplayedMnemonic('T');
        inputTypeLabel.setLabelFor(inputType);
        inputTypeLabel.setText("Type ");
@@ -475,24 +477,24 @@ public final class InOutRelationPanel extends JPanel {
        inputStyleLabel.setDisplayedMnemonic('S');
        inputStyleLabel.setLabelFor(inputStyle);
        inputStyleLabel.setText("Style");
-       inputStyle.addLookupListener(new InputStyleListener(this));
-       inputType.addLookupListener(new InputTypeListener(this));
-       inputQuantityField.addFocusListener(new InputQuantityFocusListener(this));
+       inputStyle.addLookupListener(new PanelActionForwarderAccess1000(this));
+       inputType.addLookupListener(new PanelActionForwarderAccess1100(this));
+       inputQuantityField.addFocusListener(new PanelFocusForwarderAccess1200(this));
        inputAddButton.setText("Add");
        inputAddButton.setNextFocusableComponent(inputItem);
-       inputAddButton.addActionListener(new InputAddButtonListener(this));
+       inputAddButton.addActionListener(new PanelActionForwarderAccess200(this));
        inputDeleteButton.setText("Delete");
        inputDeleteButton.setNextFocusableComponent(inputItem);
-       inputDeleteButton.addActionListener(new InputDeleteButtonListener(this));
+       inputDeleteButton.addActionListener(new PanelActionForwarderAccess300(this));
        shelfLabel.setDisplayedMnemonic('W');
        shelfLabel.setLabelFor(shelf);
        shelfLabel.setText("Shelf");
-       shelf.addLookupListener(new ShelfListener(this));
+       shelf.addLookupListener(new PanelActionForwarderAccess1400(this));
        inputUnitsLabel.setText("Units");
        batchNoLabel.setDisplayedMnemonic('I');
        batchNoLabel.setLabelFor(inputItem);
        batchNoLabel.setText("Batch No.");
-       batchNo.addLookupListener(new BatchNoListener(this));
+       batchNo.addLookupListener(new PanelActionForwarderAccess1500(this));
 
        // set input panel layout
        GroupLayout inputPNLLayout = new GroupLayout(inputPanel);
@@ -597,14 +599,14 @@ public final class InOutRelationPanel extends JPanel {
                                GroupLayout.PREFERRED_SIZE))
                    .addContainerGap(GroupLayout.DEFAULT_SIZE,
                                    Short.MAX_VALUE)));
-       outputType.addLookupListener(new OutputTypeListener(this));
-       outputStyle.addLookupListener(new OutputStyleListener(this));
+       outputType.addLookupListener(new PanelActionForwarderAccess1600(this));
+       outputStyle.addLookupListener(new PanelActionForwarderAccess1700(this));
        outputAddButton.setText("Add");
        outputAddButton.setNextFocusableComponent(null);
-       outputAddButton.addActionListener(new OutputAddButtonListener(this));
+       outputAddButton.addActionListener(new PanelActionForwarderAccess400(this));
        outputDeleteButton.setText("Delete");
        outputDeleteButton.setNextFocusableComponent(null);
-       outputDeleteButton.addActionListener(new OutputDeleteButtonListener(this));
+       outputDeleteButton.addActionListener(new PanelActionForwarderAccess1800(this));
        outputTable.setModel(new DefaultTableModel(new Object[][] {
                { null, null, null, null, null, null, null, null, null, null },
                { null, null, null, null, null, null, null, null, null, null },
@@ -613,18 +615,18 @@ public final class InOutRelationPanel extends JPanel {
            },
            new String[] {"Output", "Type ", "Style",
             "Quantity", "Input", "Type ", "Style", "Quantity", "Shelf", "Batch No" }));
-       outputTable.addMouseListener(new OutputTableMouseListener(this));
+       outputTable.addMouseListener(new PanelMouseForwarderAccess1900(this));
        outputScrollPane.setViewportView(outputTable);
        submitButton.setText("Submit");
        submitButton.setNextFocusableComponent(cancelButton);
-       submitButton.addActionListener(new SubmitButtonListener(this));
+       submitButton.addActionListener(new PanelActionForwarderAccess000A(this));
        cancelButton.setText("Cancel");
        cancelButton.setNextFocusableComponent(inputItem);
-       cancelButton.addActionListener(new CancelButtonListener(this));
+       cancelButton.addActionListener(new PanelActionForwarderAccess100A(this));
        jobRateLabel.setText("Job Rate");
-       jobRateField.addFocusListener(new JobRateFocusListener(this));
+       jobRateField.addFocusListener(new PanelFocusForwarderAccess2000(this));
        addExpenseButton.setText("Add Total Output Expense ");
-       addExpenseButton.addActionListener(new AddExpenseListener(this));
+       addExpenseButton.addActionListener(new NoOpPanelActionListener(this));
 
       // Group the elements on the input-output panel
       GroupLayout gl_inputOutputPNL = new GroupLayout(inputOutputPanel);
@@ -651,7 +653,7 @@ public final class InOutRelationPanel extends JPanel {
       							.addComponent(outputUnitsLabel, GroupLayout.PREFERRED_SIZE, 37, GroupLayout.PREFERRED_SIZE)
       							.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)
       							.addComponent(jobRateLabel))
-      						.addComponent(null, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE))
+      						.addComponent(outputItem, GroupLayout.PREFERRED_SIZE, 150, GroupLayout.PREFERRED_SIZE))
       					.addGroup(gl_inputOutputPNL.createParallelGroup(GroupLayout.Alignment.LEADING, false)
       						.addGroup(gl_inputOutputPNL.createSequentialGroup()
       							.addGap(56)
@@ -689,7 +691,7 @@ public final class InOutRelationPanel extends JPanel {
       			.addGroup(gl_inputOutputPNL.createParallelGroup(GroupLayout.Alignment.LEADING)
       				.addGroup(gl_inputOutputPNL.createParallelGroup(GroupLayout.Alignment.BASELINE)
       					.addComponent(outputItemLabel)
-      					.addComponent(null, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
+      					.addComponent(outputItem, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
       					.addComponent(outputType, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)
       					.addComponent(typeLabel))
       				.addGroup(gl_inputOutputPNL.createSequentialGroup()
@@ -733,7 +735,7 @@ public final class InOutRelationPanel extends JPanel {
       String header[] = null;
 
       // load output item names
-      ((com.as.client.asui.common.LookupField) null).setItems(
+      outputItem.setItems(
           ItemListLoader.getInstance().loadItemNames(
            ClientSession.getInstance().getStoreId(), 
           true));
@@ -745,7 +747,7 @@ public final class InOutRelationPanel extends JPanel {
       // set input grid column header array
       inputModel.setColumnNames(header);
       // number of grid model columns shown
-      inputModel.setVisibleColumnCount(5);
+      inputModel.setColumnCount(5);
       // set input model to input table
       inputTable.setModel(inputModel);
 
@@ -756,39 +758,39 @@ public final class InOutRelationPanel extends JPanel {
       // set output grid column header array
       this.outputModel.setColumnNames(header);
       // number of grid model columns shown
-      this.outputModel.setVisibleColumnCount(8);
+      this.outputModel.setColumnCount(8);
       // set output model to output table
       this.outputTable.setModel(this.outputModel);
 
       // Set button keystroke actions
       // submit button
       KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK);
-      submitButton.registerKeyboardAction(new SubmitKeyAction(this), keyStroke,
+      submitButton.registerKeyboardAction(new PanelActionForwarderAccess000B(this), keyStroke,
                                      JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // cancel button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
-      cancelButton.registerKeyboardAction(new CancelKeyAction(this), keyStroke,
+      cancelButton.registerKeyboardAction(new PanelActionForwarderAccess100B(this), keyStroke,
                                      JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // input add button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.CTRL_MASK);
-      inputAddButton.registerKeyboardAction(new InputAddKeyAction(this), keyStroke,
+      inputAddButton.registerKeyboardAction(new PanelActionForwarderAccess200A(this), keyStroke,
                                         JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // input delete button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.SHIFT_MASK);
-      inputDeleteButton.registerKeyboardAction(new InputDeleteKeyAction(this), keyStroke,
+      inputDeleteButton.registerKeyboardAction(new PanelActionForwarderAccess300A(this), keyStroke,
                                            JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // output delete button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F2, InputEvent.SHIFT_MASK);
-      outputDeleteButton.registerKeyboardAction(new OutputDeleteKeyAction(this), keyStroke,
+      outputDeleteButton.registerKeyboardAction(new PanelActionForwarderAccess300B(this), keyStroke,
                                             JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // output add/modify button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F2, InputEvent.CTRL_MASK);
-      outputAddButton.registerKeyboardAction(new OutputAddKeyAction(this), keyStroke,
+      outputAddButton.registerKeyboardAction(new PanelActionForwarderAccess400A(this), keyStroke,
                                          JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // The tab order runs through the input fields in the order they are filled: item, type,
@@ -892,7 +894,7 @@ public final class InOutRelationPanel extends JPanel {
            // part before ":-" is the shelf name to look up. For example, "Rack A :- Inv No.(77)"
            // looks up "Rack A".
            String[] shelfParts = panel.shelf.getText().split(":-");
-           com.as.common.messages.ShelfMaster shelfMaster = panel.controller.getShelfByName(shelfParts[0].trim());
+           com.as.common.messages.ShelfMaster shelfMaster = panel.controller.getSlipByName(shelfParts[0].trim());
            if (shelfMaster == null) {
                MessageDialog.showMessage(panel, "Select a valid shelf");
                return;
@@ -996,7 +998,7 @@ public final class InOutRelationPanel extends JPanel {
        if (panel.outputItemId == 0L) {
            panel.statusMessage = "Select Output Item";
            MessageDialog.showMessage(panel.window, panel.statusMessage);
-           ((com.as.client.asui.common.LookupField) null).requestFocus();
+           panel.outputItem.requestFocus();
            return;
        }
        if (!FieldValidator.isFilled(panel.outputType, "Type")) {
@@ -1044,7 +1046,7 @@ public final class InOutRelationPanel extends JPanel {
        // a job rate without an entry opens the expense dialog
        if (panel.entryRecord == null && panel.jobRateField.getText().length() != 0
                && new BigDecimal(panel.jobRateField.getText()).compareTo(zero) == 1) {
-           ExpenseDialog expenseDialog = new ExpenseDialog(panel.controller, panel);
+           ExpensesDialog expenseDialog = new ExpensesDialog(panel.controller, panel);
            expenseDialog.setLocation(ScreenUtil.centerLocation(expenseDialog.getSize()));
            expenseDialog.setModal(true);
            expenseDialog.setVisible(true);
@@ -1052,13 +1054,13 @@ public final class InOutRelationPanel extends JPanel {
        // When an output is modified and already has an entry, the dialog opens with that entry
        // loaded so it can be edited.
        if (panel.entryRecord != null && panel.outputAddButton.getText().equals("Modify")) {
-           ExpenseDialog expenseDialog = new ExpenseDialog(panel.controller, panel);
-           expenseDialog.loadEntry(panel.entryRecord);
+           ExpensesDialog expenseDialog = new ExpensesDialog(panel.controller, panel);
+           expenseDialog.displayMessage(panel.entryRecord);
            expenseDialog.setLocation(ScreenUtil.centerLocation(expenseDialog.getSize()));
            expenseDialog.setModal(true);
            expenseDialog.setVisible(true);
        }
-       if (((com.as.client.asui.common.LookupField) null).getText().trim().length() != 0
+       if (panel.outputItem.getText().trim().length() != 0
                && panel.outputItemId != 0L && panel.outputModel.rows != null
                && panel.outputModel.rows.size() > 0) {
            for (com.as.common.InOutDetail line
@@ -1069,7 +1071,7 @@ public final class InOutRelationPanel extends JPanel {
                    // before the message shows.
                    if (line.getOutputItemId() != panel.outputItemId
                            && !line.getOutputName().trim().equals(
-                                   ((com.as.client.asui.common.LookupField) null).getText().trim())) {
+                                   panel.outputItem.getText().trim())) {
                        continue;
                    }
                    if (line.getOutputTypeId() != AppContext.getInstance().getTypeId(panel.outputType.getText())) {
@@ -1080,8 +1082,8 @@ public final class InOutRelationPanel extends JPanel {
                    }
                    panel.statusMessage = "Duplicate entry Should not be entered\nEntry already exist in table. Try to modify that entry";
                    MessageDialog.showMessage(panel.window, panel.statusMessage);
-                   ((com.as.client.asui.common.LookupField) null).requestFocus();
-                   ((com.as.client.asui.common.LookupField) null).textField.selectAll();
+                   panel.outputItem.requestFocus();
+                   panel.outputItem.textField.selectAll();
                    return;
                } catch (Exception e) {
                }
@@ -1110,11 +1112,11 @@ public final class InOutRelationPanel extends JPanel {
    // output item selection
    static void outputItemActionPerformed(InOutRelationPanel panel, ActionEvent event) {
        com.as.common.messages.ItemMaster item = (com.as.common.messages.ItemMaster) AppContext.getInstance()
-               .getItemsByName().get(((com.as.client.asui.common.LookupField) null).getText());
+               .getItemsByName().get(panel.outputItem.getText());
        if (item != null) {
            panel.outputItemId = item.getItemId();
-           panel.outputUnitType = panel.controller.getUnitType(item.getUnitId());
-           panel.outputUnits = panel.controller.getUnitName(item.getUnitId());
+           panel.outputUnitType = panel.controller.getItemValue(item.getUnitId());
+           panel.outputUnits = panel.controller.getItemLabel(item.getUnitId());
            return;
        }
        panel.outputItemId = 0L;
@@ -1164,8 +1166,8 @@ public final class InOutRelationPanel extends JPanel {
                        .get(Long.valueOf(line.getInputStyleId()))).getName());
                // The unit type is reset from the item, so the quantity is rounded and later parsed
                // in that item's units.
-               panel.inputUnitType = panel.controller.getUnitType(item.getUnitId());
-               panel.inputUnits = panel.controller.getUnitName(item.getUnitId());
+               panel.inputUnitType = panel.controller.getItemValue(item.getUnitId());
+               panel.inputUnits = panel.controller.getItemLabel(item.getUnitId());
                panel.inputQuantityField.setText(
                        panel.quantityFormatter.roundQuantity(panel.inputUnitType, line.getInputQuantity()).toString());
                panel.shelf.selectItem(line.getShelfName());
@@ -1198,8 +1200,8 @@ public final class InOutRelationPanel extends JPanel {
        if (item != null) {
            panel.inputItemId = item.getItemId();
            panel.loadItemTypes(panel.inputItemId);
-           panel.inputUnitType = panel.controller.getUnitType(item.getUnitId());
-           panel.inputUnits = panel.controller.getUnitName(item.getUnitId());
+           panel.inputUnitType = panel.controller.getItemValue(item.getUnitId());
+           panel.inputUnits = panel.controller.getItemLabel(item.getUnitId());
            return;
        }
        panel.inputItemId = 0L;
@@ -1353,8 +1355,8 @@ public final class InOutRelationPanel extends JPanel {
                }
                com.as.common.messages.ItemMaster item = (com.as.common.messages.ItemMaster) AppContext.getInstance()
                        .getItemsById().get(outputId);
-               panel.outputUnitType = panel.controller.getUnitType(item.getUnitId());
-               panel.outputUnits = panel.controller.getUnitName(item.getUnitId());
+               panel.outputUnitType = panel.controller.getItemValue(item.getUnitId());
+               panel.outputUnits = panel.controller.getItemLabel(item.getUnitId());
                if (panel.selectedInputRow != -1) {
                    // move the input lines of this output back to the input table
                    for (int i = 0; i < panel.outputModel.rows.size(); i++) {
@@ -1368,7 +1370,7 @@ public final class InOutRelationPanel extends JPanel {
                        }
                    }
                    panel.inputTable.setModel(panel.inputModel);
-                   ((com.as.client.asui.common.LookupField) null).setText(selected.getOutputName());
+                   panel.outputItem.setText(selected.getOutputName());
                    panel.outputItemId = selected.getOutputItemId();
                    panel.outputType.setText(((com.as.common.ItemType) AppContext.getInstance().getTypes()
                            .get(Long.valueOf(selected.getOutputTypeId()))).getName());

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes item action events to the panel's itemActionPerformed without handling them itself.
+ * Routes the Submit button's action events to the panel's Ctrl+S handler SubmitActionListener.
  */
 final class ItemActionHandler implements ActionListener {
 
@@ -14,6 +14,6 @@ final class ItemActionHandler implements ActionListener {
     }
     @Override
     public final void actionPerformed(ActionEvent ae) {
-        owner.itemActionPerformed(ae);
+        new SubmitActionListener(owner).actionPerformed(ae);
     }
 }

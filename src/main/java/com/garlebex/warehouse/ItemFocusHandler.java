@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
  /**
-  * Forwards focus gained and lost events from the item field to the owning panel's item handlers.
+  * Forwards focus gained and lost events from the length field to the owning panel's length handlers.
   */
  final class ItemFocusHandler extends FocusAdapter {
 
@@ -15,12 +15,12 @@ import java.awt.event.FocusEvent;
 
         @Override
         public final void focusGained(FocusEvent evt) {
-            owner.itemFocusGained(evt);
+            owner.lengthFieldFocusGained(evt);
         }
 
         @Override
         public final void focusLost(FocusEvent evt){
-            owner.itemFocusLost(evt);
+            owner.lengthFieldFocusLost(evt);
         }
 
 

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Same forwarding as ItemFocusHandler, but to the panel's separate itemAlt focus handlers.
+ * Same forwarding as ItemFocusHandler, but to the panel's separate width focus handlers.
  */
 final class ItemFocusHandlerAlt extends FocusAdapter {
 
@@ -15,11 +15,11 @@ final class ItemFocusHandlerAlt extends FocusAdapter {
 
         @Override
         public final void focusGained(FocusEvent evt) {
-            owner.itemAltFocusGained(evt);
+            owner.widthFieldFocusGained(evt);
         }
 
         @Override
         public final void focusLost(FocusEvent evt){
-            owner.itemAltFocusLost(evt);
+            owner.widthFieldFocusLost(evt);
         }
 }

@@ -18,7 +18,7 @@ final class ModifyCapacityAction implements ActionListener {
         ShelfCapacity capacity = (ShelfCapacity) this.panel.capacities
                                                             .elementAt(this.panel.table
                                                                                                                  .getSelectedRow());
-        dialog dialog = this.panel.context.getWindowManager().getShelfDialog(true);
+        dialog dialog = this.panel.context.getWindowManager().getCapacityDialog(true);
         
         if(dialog != null) {
             // Passes shelf id 0.

@@ -54,9 +54,9 @@ public final class OrderOptimizationReport implements ReportTableModel {
     }
 
     /**
-     * Indexes 0 to 3 follow the order in getFilterModel; any other index shows nothing.
+     * Indexes 0 to 3 follow the order in getComboModel; any other index shows nothing.
      */
-    public final void setFilterIndex(int type) {
+    public final void onActionChanged(int type) {
         if (type == 0) {
             orderType = "Grade Wise";
             showReport();
@@ -72,14 +72,14 @@ public final class OrderOptimizationReport implements ReportTableModel {
         }
     }
 
-    public final void onOptionToggled(Boolean status) {
+    public final void onRefreshFlag(Boolean status) {
     };
 
     public final void onReset() {
     }
 
-    public final ComboBoxModel getFilterModel() {
-        // The entry order must match the indexes in setFilterIndex.
+    public final ComboBoxModel getComboModel() {
+        // The entry order must match the indexes in onActionChanged.
         String[] data = new String[4];
         data[0] = "Grade Wise";
         data[1] = "Fill Wise";
@@ -88,7 +88,7 @@ public final class OrderOptimizationReport implements ReportTableModel {
         return new DefaultComboBoxModel(data);
     }
 
-    public final void processResponse(Message message) {
+    public final void onDataLoaded(Message message) {
         if (message instanceof WarehouseRequest) {
             WarehouseRequest request = (WarehouseRequest) message;
             orderRequest = request;

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the panel's handleFourthAction; holds no state besides the panel.
+ * Forwards action events to the panel's onExpenseAccountChanged; holds no state besides the panel.
  */
 final class PanelActionDelegateFive implements ActionListener {
-	PanelActionDelegateFive(ExpensesPanel panel) {
+	PanelActionDelegateFive(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		ExpensesPanel.handleFourthAction(panel, ae);
+		ExpensePanel.onExpenseAccountChanged(panel, ae);
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the panel's handleThirdAction; holds no state besides the panel.
+ * Forwards action events to the panel's onPayingAccountChanged; holds no state besides the panel.
  */
 final class PanelActionDelegateFour implements ActionListener {
-	PanelActionDelegateFour(ExpensesPanel panel) {
+	PanelActionDelegateFour(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		ExpensesPanel.handleThirdAction(panel, ae);
+		ExpensePanel.onPayingAccountChanged(panel, ae);
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

@@ -4,18 +4,18 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards button actions to the panel's shared handleAction, the same target as
+ * Forwards button actions to the panel's shared onClose, the same target as
  * PanelActionDelegateThree.
  */
 final class PanelActionDelegateOne implements ActionListener {
-	PanelActionDelegateOne(ExpensesPanel panel) {
+	PanelActionDelegateOne(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		ExpensesPanel.handleAction(panel, ae);
+		ExpensePanel.onClose(panel, ae);
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

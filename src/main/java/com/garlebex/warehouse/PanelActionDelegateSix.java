@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the panel's handleFifthAction with the event unchanged.
+ * Forwards action events to the panel's onCashExpenseToggled with the event unchanged.
  */
 final class PanelActionDelegateSix implements ActionListener {
-	PanelActionDelegateSix(ExpensesPanel panel) {
+	PanelActionDelegateSix(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		ExpensesPanel.handleFifthAction(panel, ae);
+		ExpensePanel.onCashExpenseToggled(panel, ae);
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards to the same handleAction as PanelActionDelegateOne, so both sources behave alike.
+ * Forwards to the same onClose as PanelActionDelegateOne, so both sources behave alike.
  */
 final class PanelActionDelegateThree implements ActionListener {
-	PanelActionDelegateThree(ExpensesPanel panel) {
+	PanelActionDelegateThree(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		ExpensesPanel.handleAction(panel, ae);
+		ExpensePanel.onClose(panel, ae);
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

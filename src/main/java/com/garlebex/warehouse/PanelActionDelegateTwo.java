@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards action events to the panel's handleFirstAction with the event unchanged.
+ * Forwards action events to the panel's onSubmit with the event unchanged.
  */
 final class PanelActionDelegateTwo implements ActionListener {
-	PanelActionDelegateTwo(ExpensesPanel panel) {
+	PanelActionDelegateTwo(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void actionPerformed(ActionEvent ae) {
-		ExpensesPanel.handleFirstAction(panel, ae);
+		ExpensePanel.onSubmit(panel, ae);
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning panel through InOutRelationPanel.access$000.
+ * Forwards each action event to the owning panel through InOutRelationPanel.submitActionPerformed.
  */
 final class PanelActionForwarderAccess000B
   implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionForwarderAccess000B
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$000(this.owner, paramActionEvent);
+    InOutRelationPanel.submitActionPerformed(this.owner, paramActionEvent);
   }
 }

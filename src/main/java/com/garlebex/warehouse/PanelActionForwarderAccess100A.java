@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning panel through InOutRelationPanel.access$100.
+ * Forwards each action event to the owning panel through InOutRelationPanel.cancelActionPerformed.
  */
 final class PanelActionForwarderAccess100A
   implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionForwarderAccess100A
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$100(this.owner, paramActionEvent);
+    InOutRelationPanel.cancelActionPerformed(this.owner, paramActionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning panel through InOutRelationPanel.access$1400.
+ * Forwards each action event to the owning panel through InOutRelationPanel.shelfActionPerformed.
  */
 final class PanelActionForwarderAccess1400
   implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionForwarderAccess1400
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$1400(this.owner, paramActionEvent);
+    InOutRelationPanel.shelfActionPerformed(this.owner, paramActionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning panel through InOutRelationPanel.access$1700.
+ * Forwards each action event to the owning panel through InOutRelationPanel.outputStyleActionPerformed.
  */
 final class PanelActionForwarderAccess1700
   implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionForwarderAccess1700
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$1700(this.owner, paramActionEvent);
+    InOutRelationPanel.outputStyleActionPerformed(this.owner, paramActionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning panel through InOutRelationPanel.access$300.
+ * Forwards each action event to the owning panel through InOutRelationPanel.inputDeleteActionPerformed.
  */
 final class PanelActionForwarderAccess300A
   implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionForwarderAccess300A
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$300(this.owner, paramActionEvent);
+    InOutRelationPanel.inputDeleteActionPerformed(this.owner, paramActionEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning panel through InOutRelationPanel.access$400.
+ * Forwards each action event to the owning panel through InOutRelationPanel.outputAddActionPerformed.
  */
 final class PanelActionForwarderAccess400
   implements ActionListener
@@ -19,6 +19,6 @@ final class PanelActionForwarderAccess400
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$400(this.owner, paramActionEvent);
+    InOutRelationPanel.outputAddActionPerformed(this.owner, paramActionEvent);
   }
 }

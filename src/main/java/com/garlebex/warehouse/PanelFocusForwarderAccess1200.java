@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Routes focus gained to access$1200 and focus lost to access$1300, so the two events reach
+ * Routes focus gained to inputQuantityFocusGained and focus lost to inputQuantityFocusLost, so the two events reach
  * separate panel handlers.
  */
 final class PanelFocusForwarderAccess1200
@@ -20,12 +20,12 @@ final class PanelFocusForwarderAccess1200
   public final void focusGained(FocusEvent paramFocusEvent)
   {
     // Runs when the component gains focus.
-    InOutRelationPanel.access$1200(this.owner, paramFocusEvent);
+    InOutRelationPanel.inputQuantityFocusGained(this.owner, paramFocusEvent);
   }
   
   public final void focusLost(FocusEvent paramFocusEvent)
   {
     // Runs when the component loses focus.
-    InOutRelationPanel.access$1300(this.owner, paramFocusEvent);
+    InOutRelationPanel.inputQuantityFocusLost(this.owner, paramFocusEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Routes focus gained to access$2000 and focus lost to access$2100.
+ * Routes focus gained to jobRateFocusGained and focus lost to jobRateFocusLost.
  */
 final class PanelFocusForwarderAccess2000
   extends FocusAdapter
@@ -19,12 +19,12 @@ final class PanelFocusForwarderAccess2000
   public final void focusGained(FocusEvent paramFocusEvent)
   {
     // Runs when the component gains focus.
-    InOutRelationPanel.access$2000(this.owner, paramFocusEvent);
+    InOutRelationPanel.jobRateFocusGained(this.owner, paramFocusEvent);
   }
   
   public final void focusLost(FocusEvent paramFocusEvent)
   {
     // Runs when the component loses focus.
-    InOutRelationPanel.access$2100(this.owner, paramFocusEvent);
+    InOutRelationPanel.jobRateFocusLost(this.owner, paramFocusEvent);
   }
 }

@@ -7,17 +7,17 @@ import java.awt.event.FocusEvent;
  * Only focus gained reaches the panel; focus lost is ignored so leaving a field triggers nothing.
  */
 final class PanelFocusGainedAdapter extends FocusAdapter {
-	PanelFocusGainedAdapter(ExpensesPanel panel) {
+	PanelFocusGainedAdapter(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
 	public final void focusGained(FocusEvent fe) {
-		ExpensesPanel.handleFocusGained(panel, fe);
+		ExpensePanel.onNarrationFocusGained(panel, fe);
 	}
 
 	public final void focusLost(FocusEvent fe) {
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

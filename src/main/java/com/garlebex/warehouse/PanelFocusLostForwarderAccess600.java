@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards focus-lost events through access$600; focus-gained is explicitly a no-op.
+ * Forwards focus-lost events through outputQuantityFocusLost; focus-gained is explicitly a no-op.
  */
 final class PanelFocusLostForwarderAccess600
   extends FocusAdapter
@@ -21,6 +21,6 @@ final class PanelFocusLostForwarderAccess600
   public final void focusLost(FocusEvent paramFocusEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$600(this.owner, paramFocusEvent);
+    InOutRelationPanel.outputQuantityFocusLost(this.owner, paramFocusEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
 /**
- * Forwards only focus-lost events to the panel through access$900; focus-gained events are
+ * Forwards only focus-lost events to the panel through inputItemFocusLost; focus-gained events are
  * ignored.
  */
 final class PanelFocusLostForwarderAccess900
@@ -20,6 +20,6 @@ final class PanelFocusLostForwarderAccess900
   public final void focusLost(FocusEvent paramFocusEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$900(this.owner, paramFocusEvent);
+    InOutRelationPanel.inputItemFocusLost(this.owner, paramFocusEvent);
   }
 }

@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only mouse clicks to the panel through access$1900; presses, releases and moves are
+ * Forwards only mouse clicks to the panel through outputTableMouseClicked; presses, releases and moves are
  * ignored.
  */
 final class PanelMouseForwarderAccess1900
@@ -20,6 +20,6 @@ final class PanelMouseForwarderAccess1900
   public final void mouseClicked(MouseEvent paramMouseEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$1900(this.owner, paramMouseEvent);
+    InOutRelationPanel.outputTableMouseClicked(this.owner, paramMouseEvent);
   }
 }

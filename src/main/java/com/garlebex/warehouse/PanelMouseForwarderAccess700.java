@@ -4,7 +4,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 /**
- * Forwards only mouse clicks to the panel through access$700.
+ * Forwards only mouse clicks to the panel through inputTableMouseClicked.
  */
 final class PanelMouseForwarderAccess700
   extends MouseAdapter
@@ -19,6 +19,6 @@ final class PanelMouseForwarderAccess700
   public final void mouseClicked(MouseEvent paramMouseEvent)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.access$700(this.owner, paramMouseEvent);
+    InOutRelationPanel.inputTableMouseClicked(this.owner, paramMouseEvent);
   }
 }

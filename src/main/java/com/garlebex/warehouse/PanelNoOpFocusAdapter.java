@@ -7,7 +7,7 @@ import java.awt.event.FocusEvent;
  * Accepts focus events and ignores them; the panel reference is stored but never read.
  */
 final class PanelNoOpFocusAdapter extends FocusAdapter {
-	PanelNoOpFocusAdapter(ExpensesPanel panel) {
+	PanelNoOpFocusAdapter(ExpensePanel panel) {
 		this.panel = panel;
 	}
 
@@ -17,6 +17,6 @@ final class PanelNoOpFocusAdapter extends FocusAdapter {
 	public final void focusLost(FocusEvent fe) {
 	}
 
-	private ExpensesPanel panel;
+	private ExpensePanel panel;
 
 }

@@ -115,7 +115,7 @@ public final class RefillReportModel implements ReportTableModel {
 
     public final void getAddBtnAction() {}
 
-    public final void onDisplay() {}
+    public final void onReset() {}
 
     public final String getReportTitle() {
         return "";
@@ -131,14 +131,14 @@ public final class RefillReportModel implements ReportTableModel {
         return this.getClass().getName();
     }
 
-    public final ComboBoxModel getActionModel() {
+    public final ComboBoxModel getComboModel() {
         return new DefaultComboBoxModel(new String[] {"Transfer",
                 "Print Re-fill Report"});
     }
 
-    public final void onBooleanChanged(Boolean selected) {}
+    public final void onRefreshFlag(Boolean selected) {}
 
-    public final void runAction(int actionIndex) {
+    public final void onActionChanged(int actionIndex) {
         switch(actionIndex) {
             // Transfer has no effect in this model.
             case 0:
@@ -156,7 +156,7 @@ public final class RefillReportModel implements ReportTableModel {
                         com.as.common.WarehouseItem r = elem;
                         com.as.common.RefillPrintRow p_row = new com.as.common.RefillPrintRow();
                         
-                        // Relies on loadReport having set store. Before that, store is null and
+                        // Relies on onDataLoaded having set store. Before that, store is null and
                         // getId throws NullPointerException.
                         StockLevelMessage s = com.as.client.asui.common.StockManager.getInstance().findStockLevel(this.store
                                                                                 .getId(),
@@ -219,7 +219,7 @@ public final class RefillReportModel implements ReportTableModel {
         return status;
     }
 
-    public final void loadReport(Message report) {
+    public final void onDataLoaded(Message report) {
         if(report instanceof WarehouseRequest) {
            
             this.refill = (WarehouseRequest) report;

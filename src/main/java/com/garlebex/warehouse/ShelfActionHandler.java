@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Routes combo action events to the panel's comboActionPerformed and holds no state of its own.
+ * Routes the Close button's action events to the panel's Ctrl+W handler CloseActionListener and holds no state of its own.
  */
 final class ShelfActionHandler implements ActionListener {
    private ShelfCapacityPanel owner;
@@ -13,6 +13,6 @@ final class ShelfActionHandler implements ActionListener {
       }
     @Override    
         public final void actionPerformed(ActionEvent ae) {
-           owner.comboActionPerformed(ae);
+           new CloseActionListener(owner).actionPerformed(ae);
     }
 }

@@ -4,8 +4,8 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
     /**
-     * Forwards focus gained and lost events from the shelf field to the owning
-     * ShelfCapacityPanel's shelf handlers.
+     * Forwards focus gained and lost events from the holding field to the owning
+     * ShelfCapacityPanel's holding handlers.
      */
     final class ShelfFocusHandler extends FocusAdapter {
 
@@ -16,11 +16,11 @@ import java.awt.event.FocusEvent;
 
     @Override
         public final void focusGained(FocusEvent evt) {
-            owner.shelfFocusGained(evt);
+            owner.holdingFieldFocusGained(evt);
     }
 
     @Override
         public final void focusLost(FocusEvent evt){
-            owner.shelfFocusLost(evt);
+            owner.holdingFieldFocusLost(evt);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
       /**
-       * Same forwarding as ShelfFocusHandler, but to the panel's separate shelfAlt focus handlers.
+       * Same forwarding as ShelfFocusHandler, but to the panel's separate height focus handlers.
        */
       final class ShelfFocusHandlerAlt extends FocusAdapter {
 
@@ -14,11 +14,11 @@ import java.awt.event.FocusEvent;
         }
         @Override
         public final void focusGained(FocusEvent evt) {
-            owner.shelfAltFocusGained(evt);
+            owner.heightFieldFocusGained(evt);
     }
 
         @Override
         public final void focusLost(FocusEvent evt){
-            owner.shelfAltFocusLost(evt);
+            owner.heightFieldFocusLost(evt);
         }
 }

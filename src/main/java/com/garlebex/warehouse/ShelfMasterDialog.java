@@ -40,8 +40,8 @@ public final class ShelfMasterDialog
 		setResizable(true);
 		pack();
 		// add handlers
-		this.client.addListener("ShelfCapacityUpdate", this);
-		this.client.addListener("ShelfCreation", this);
+		this.client.registerCreationListener("ShelfCapacityUpdate", this);
+		this.client.registerCreationListener("ShelfCreation", this);
 	}
 
 	@Override
@@ -58,8 +58,8 @@ public final class ShelfMasterDialog
 		String userName = "SHR";
 		GetMessage request =
 		    new GetMessage();
-		// Throws if nothing is selected, since getSelected() is dereferenced without a check.
-		request.id = contentPane.getSelected().id;
+		// Throws if nothing is selected, since getShelfData() is dereferenced without a check.
+		request.id = contentPane.getShelfData().id;
 		request.type = userName;
 		request.setModuleName(moduleName);
 		AppContext.getInstance().sendMessage(request);

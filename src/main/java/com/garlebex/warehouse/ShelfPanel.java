@@ -110,35 +110,35 @@ public final class ShelfPanel extends JPanel {
 
 		// Each field selects its text when focus arrives. The dimension fields also normalise
 		// their numbers when focus leaves.
-		identityField.addFocusListener(new IdentityFocusListener(this));
+		identityField.addFocusListener(new FocusGainHandler200(this));
 
 		locationLabel.setText("Location");
 
-		descriptionField.addFocusListener(new DescriptionFocusListener(this));
+		descriptionField.addFocusListener(new FocusGainHandler300(this));
 
 		warehouseLabel.setText("Warehouse");
 
 		dimensionsLabel.setFont(new Font("Tahoma", 1, 11));
 		dimensionsLabel.setText("Dimensions");
 
-	locationField.addFocusListener(new LocationFocusListener(this));
+	locationField.addFocusListener(new FocusGainHandler400(this));
 
 		lengthLabel.setText("Length");
 
-		lengthField.addFocusListener(new LengthFocusListener(this));
+		lengthField.addFocusListener(new FocusGainLostHandler500(this));
 
 		submitButton.setText("Submit");
 
-		 submitButton.addActionListener(new SubmitActionListener(this));
+		 submitButton.addActionListener(new ActionHandler000(this));
 
 		closeButton.setText("Close");
 
-		closeButton.addActionListener(new CloseActionListener(this));
+		closeButton.addActionListener(new ActionHandler100(this));
 
 		descriptionLabel.setText("Description");
 
 
-		widthField.addFocusListener(new WidthFocusListener(this));
+		widthField.addFocusListener(new FocusGainLostHandler700(this));
 
 		heightField.addFocusListener(new HeightFocusListener(this));
 

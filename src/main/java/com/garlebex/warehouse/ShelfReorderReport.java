@@ -6,7 +6,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.MenuManager;
 import com.as.client.asui.common.TablePanel;
-import com.as.common.BaseMessage;
+import com.as.common.Message;
 import com.as.common.ShelfStock;
 import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.WarehouseRequest;
@@ -54,7 +54,7 @@ public final class ShelfReorderReport implements ReportTableModel {
 
 
     @Override
-    public final void onLoaded() {
+    public final void onReset() {
     }
 
     @Override
@@ -66,7 +66,7 @@ public final class ShelfReorderReport implements ReportTableModel {
      * Shows the rows of the loaded re-order request.
      */
     @Override
-    public final void onDataLoaded(BaseMessage messages) {
+    public final void onDataLoaded(Message messages) {
         // Other message types are ignored and leave the previous request and rows in place.
         if (messages instanceof WarehouseRequest) {
 
@@ -143,21 +143,21 @@ public final class ShelfReorderReport implements ReportTableModel {
             case 1: {
                 // An item id of 0 or less means the row has no item, so the group shows blank.
                 if (reorderBal.getItemId() > 0L) {
-                    return dataService.getItemGroup(dataService.getItem(reorderBal.getItemId()).getGroupId()).getName();
+                    return ((com.as.common.ItemGroup) AppContext.getInstance().getItemGroups().get(dataService.getTransactionById(reorderBal.getItemId()).getGroupId())).getName();
                 }
 
                 return "";
             }
             case 2: {
                 if (reorderBal.getItemId() > 0L) {
-                    return dataService.getItem(reorderBal.getItemId()).getName();
+                    return dataService.getTransactionById(reorderBal.getItemId()).getName();
                 }
 
                 return "";
             }
             case 3: {
                 if (reorderBal.getTypeId() > 0L) {
-                    return this.dataService.getType(Long.valueOf(reorderBal.getTypeId()))
+                    return ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(Long.valueOf(reorderBal.getTypeId())))
                             .getName();
                 }
 
@@ -167,7 +167,7 @@ public final class ShelfReorderReport implements ReportTableModel {
             case 4: {
                 // Only a row without an item shows General; any row with an item looks up its
                 // style id.
-                return (reorderBal.getItemId() > 0L) ? (this.dataService.getStyle(reorderBal.getStyleId())
+                return (reorderBal.getItemId() > 0L) ? (((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(reorderBal.getStyleId()))
                         .getName()) : "General";
             }
 

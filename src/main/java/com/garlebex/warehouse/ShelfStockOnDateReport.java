@@ -11,7 +11,7 @@ import com.as.client.asui.common.MasterLookup;
 import com.as.client.asui.common.MenuManager;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.TablePanel;
-import com.as.common.BaseMessage;
+import com.as.common.Message;
 import com.as.common.ItemVariant;
 import com.as.common.ShelfStock;
 import com.as.common.messages.ItemMaster;
@@ -139,7 +139,7 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
     }
 
     @Override
-    public final void onLoaded() {
+    public final void onReset() {
     }
 
     @Override
@@ -149,7 +149,7 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
     }
 
     @Override
-    public final void onDataLoaded( BaseMessage message) {
+    public final void onDataLoaded( Message message) {
         if (message instanceof WarehouseRequest) {
 
             this.request = (WarehouseRequest) message;
@@ -263,13 +263,13 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
 
             // The group is blank when the row has no item or its item has a group id of 0 or less.
             case 1: { if ((shelfStock.getItemId() > 0L)) {
-                    if ((this.dataService.getItem(shelfStock.getItemId())
+                    if ((this.dataService.getTransactionById(shelfStock.getItemId())
                             .getGroupId() <= 0L)) {
                         return "";
                     }
 
-                    return this.dataService.getItemGroup(this.dataService.getItem(shelfStock.getItemId())
-                            .getGroupId()).getName();
+                    return ((com.as.common.ItemGroup) AppContext.getInstance().getItemGroups().get(this.dataService.getTransactionById(shelfStock.getItemId())
+                            .getGroupId())).getName();
                 }
 
                 return "";
@@ -305,7 +305,7 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
             }
 
             case 8: {
-                return (shelfStock.getItemId() > 0L) ? (this.dataService.getItem(shelfStock.getItemId()).getDescription()) : "";
+                return (shelfStock.getItemId() > 0L) ? (this.dataService.getTransactionById(shelfStock.getItemId()).getDescription()) : "";
             }
 
             case 9: {
@@ -324,7 +324,7 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
             }
 
             case 11: {
-                return (shelfStock.getItemId() > 0L) ? (this.dataService.getItem(shelfStock.getItemId()).getComment()) : "";
+                return (shelfStock.getItemId() > 0L) ? (this.dataService.getTransactionById(shelfStock.getItemId()).getComment()) : "";
             }
         }
 

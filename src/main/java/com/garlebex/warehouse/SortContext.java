@@ -6,6 +6,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.DialogUtil;
 import com.as.client.asui.common.MenuManager;
+import com.as.client.asui.common.ScreenUtil;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.TablePanel;
 import com.as.client.asui.common.Util;
@@ -62,20 +63,20 @@ public final class SortContext implements ReportTableModel, WarehouseController 
     public SortContext(WarehouseMessageHandler context, TablePanel tablePanel) {
         this.context = context;
         this.tablePanel = tablePanel;
-        numberHelper = AppContext.v().i();
-        this.tablePanel.b().setVisible(false);
-        this.tablePanel.e().a((TableListener) this);
-        this.tablePanel.e().a((WarehouseController) this);
+        numberHelper = AppContext.getInstance().getDateFormatter();
+        this.tablePanel.getButtonPanel().setVisible(false);
+        this.tablePanel.getTable().setTableListener((TableListener) this);
+        this.tablePanel.getTable().setController((WarehouseController) this);
         detailRows = new Vector();
         // Starts with an empty row list so the table has rows to read before the first
         // WarehouseRequest arrives.
-        this.tablePanel.e().a(detailRows);
-        this.tablePanel.e().g(false);
-        MenuManager.a().a(548, this.tablePanel.e().u(), refreshListener);
+        this.tablePanel.getTable().setData(detailRows);
+        this.tablePanel.getTable().setPopupEnabled(false);
+        MenuManager.getInstance().addPopupListener(548, this.tablePanel.getTable().getTableComponent(), refreshListener);
     }
 
     @Override
-    public void handleCommand(int cmd) {
+    public void onActionChanged(int cmd) {
         // Command 0 prints the grouped rows and command 1 posts the audit. Any other command is
         // ignored.
         switch (cmd) {
@@ -98,7 +99,7 @@ public final class SortContext implements ReportTableModel, WarehouseController 
             auditHeader = request;
             // The header's rows replace the current ones outright. Scanned quantities are then
             // added onto these rows' audit qty in place.
-            detailRows = auditHeader.d();
+            detailRows = auditHeader.getDetails();
             if (unmatchedRows == null) {
                 unmatchedRows = new Vector();
             }
@@ -109,9 +110,9 @@ public final class SortContext implements ReportTableModel, WarehouseController 
             BarcodeItem barcodeItem;
             // The vector is read without a null check, so the SessionStore must hold
             // "LocalBarcodeData" before data is loaded.
-            Vector barCodes = SessionStore.a().b("LocalBarcodeData");
+            Vector barCodes = SessionStore.getInstance().get("LocalBarcodeData");
             for (int i = 0; i < barCodes.size(); i++) {
-                barcodeItem = com.as.client.asui.common.BarcodeStore.a().a((String) barCodes.elementAt(i), true);
+                barcodeItem = com.as.client.asui.common.BarcodeStore.getInstance().findItem((String) barCodes.elementAt(i), true);
                 if (barcodeItem != null) {
                     if (barcodeItem.i() == null) {
                         // Plain barcodes are grouped by h().s(). Values other than 2, 4 and 5 are
@@ -158,8 +159,8 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                             StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
                             // Group 2 matches a row by track id and adds the whole scanned qty to
                             // the first matching row. It is not capped at the book qty.
-                            if (detail.a() == barcodeItem.g()) {
-                                detail.a(AdcNumberFormatter.getDefault().setAmount(detail.o()).add(AdcNumberFormatter.getDefault().setAmount(barcodeItem.e())));
+                            if (detail.a() == barcodeItem.getTransactionId()) {
+                                detail.a(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()).add(AdcNumberFormatter.getDefault().setAmount(barcodeItem.getQuantity())));
                                 isMatched = true;
                                 break;
                             }
@@ -176,24 +177,24 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                         BarcodeItem bItem = (BarcodeItem) items.elementAt(i);
                         boolean isMatched = false;
                         // Group 4 matches on item, type and style together.
-                        BigDecimal totalQty = DateFormatter.b(bItem.e());
+                        BigDecimal totalQty = DateFormatter.nullToZero(bItem.getQuantity());
                         for (int j = 0; j < detailRows.size(); j++) {
                             StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
-                            if (detail.e() == bItem.a() && detail.k() == bItem.getTypeId() && detail.l() == bItem.c()) {
-                                // The shortfall is the book qty p() minus the audit qty o()
+                            if (detail.getItemId() == bItem.getItemId() && detail.getTypeId() == bItem.getTypeId() && detail.getStyleId() == bItem.getStyleId()) {
+                                // The shortfall is the book qty getQty() minus the audit qty getActualQty()
                                 // already counted.
-                                BigDecimal short_Qty = (DateFormatter.b(detail.p()).subtract(DateFormatter.b(detail.o())));
+                                BigDecimal short_Qty = (DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty())));
                                 // For example, if 10 are scanned against matching rows short by 4
                                 // and 3, those rows are filled to their book qty and 3 are left
                                 // over. The leftover is written back to the item with b(), and the
                                 // item is listed as unmatched.
                                 if (short_Qty.compareTo(totalQty) >= 0) {
-                                    detail.a(DateFormatter.b(detail.o()).add(totalQty));
+                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
                                     totalQty = BigDecimal.ZERO;
                                     isMatched = true;
                                     break;
                                 } else {
-                                    detail.a(DateFormatter.b(detail.o()).add(short_Qty));
+                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(short_Qty));
                                     totalQty = (totalQty.subtract(short_Qty));
                                     isMatched = false;
                                     bItem.b(totalQty);
@@ -210,22 +211,22 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                     Vector items = entry.getValue();
                     for (int i = 0; i < items.size(); i++) {
                         BarcodeItem bItem = (BarcodeItem) items.elementAt(i);
-                        BigDecimal totalQty = bItem.e();
+                        BigDecimal totalQty = bItem.getQuantity();
                         totalQty = AdcNumberFormatter.getDefault().setAmount(totalQty);
                         boolean isMatched = false;
                         for (int j = 0; j < detailRows.size(); j++) {
                             StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
                             // Group 5 matches on item alone, ignoring type and style. Otherwise it
                             // fills rows the same way as group 4.
-                            if (bItem.a() == detail.e()) {
-                                BigDecimal short_Qty = DateFormatter.b(detail.p()).subtract(DateFormatter.b(detail.o()));
+                            if (bItem.getItemId() == detail.getItemId()) {
+                                BigDecimal short_Qty = DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty()));
                                 if (short_Qty.compareTo(totalQty) >= 0) {
-                                    detail.a(DateFormatter.b(detail.o()).add(totalQty));
+                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
                                     totalQty = BigDecimal.ZERO;
                                     isMatched = true;
                                     break;
                                 } else {
-                                    detail.a(DateFormatter.b(detail.o()).add(short_Qty));
+                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(short_Qty));
                                     totalQty = (totalQty.subtract(short_Qty));
                                     isMatched = false;
                                     bItem.b(totalQty);
@@ -253,10 +254,10 @@ public final class SortContext implements ReportTableModel, WarehouseController 
             BarcodeItem barcodeItem = (BarcodeItem) unmatchedRows.elementAt(i);
             // Unmatched quantities are summed per item;type;style key. The key is split on ";"
             // below, so its parts must be the numeric ids.
-            String keyVal = barcodeItem.a() + ";" + barcodeItem.getTypeId() + ";" + barcodeItem.c();
-            // The first get for a key returns null, and DateFormatter.b is relied on to turn that
+            String keyVal = barcodeItem.getItemId() + ";" + barcodeItem.getTypeId() + ";" + barcodeItem.getStyleId();
+            // The first get for a key returns null, and DateFormatter.nullToZero is relied on to turn that
             // into a starting amount.
-            batchQty.put(keyVal, DateFormatter.b((BigDecimal) batchQty.get(keyVal)).add(DateFormatter.b(barcodeItem.e())));
+            batchQty.put(keyVal, DateFormatter.nullToZero((BigDecimal) batchQty.get(keyVal)).add(DateFormatter.nullToZero(barcodeItem.getQuantity())));
         }
         for (Map.Entry<String, BigDecimal> entry : (Set<Map.Entry>) batchQty.entrySet()) {
             String key = entry.getKey();
@@ -266,25 +267,25 @@ public final class SortContext implements ReportTableModel, WarehouseController 
             // loadAuditRows compares against this exact text to treat the row as pending, so the
             // two strings must stay equal.
             detail.e("Un-Audited Qty");
-            detail.e(DateFormatter.c(values[0]).longValue());
-            detail.g(DateFormatter.c(values[1]).longValue());
-            detail.h(DateFormatter.c(values[2]).longValue());
-            detail.c(auditHeader.g());
+            detail.e(DateFormatter.toBigDecimal(values[0]).longValue());
+            detail.g(DateFormatter.toBigDecimal(values[1]).longValue());
+            detail.h(DateFormatter.toBigDecimal(values[2]).longValue());
+            detail.c(auditHeader.getShelfId());
             // Only the audit qty is set here, so the row shows the scanned qty as found but not in
             // the book.
             detail.a(qty);
             detailRows.add(detail);
         }
-        tablePanel.e().a(detailRows);
+        tablePanel.getTable().setData(detailRows);
         // A slip id of 0 or less is reported as "Store".
-        String slipName = auditHeader.g() > 0 ? WarehouseMessageHandler.getSlipById(auditHeader.g()).h() : "Store";
-        reportTitle = "Stock Audit Report for " + slipName + " As on " + this.numberHelper.b(new java.util.Date());
+        String slipName = auditHeader.getShelfId() > 0 ? WarehouseMessageHandler.getSlipById(auditHeader.getShelfId()).getName() : "Store";
+        reportTitle = "Stock Audit Report for " + slipName + " As on " + this.numberHelper.formatDate(new java.util.Date());
         tablePanel.setBorder(WarehouseMessageHandler.createHeaderBorder(reportTitle));
 
     }
 
     @Override
-    public void onFlagChanged(Boolean flag) {
+    public void onRefreshFlag(Boolean flag) {
     }
 
     @Override
@@ -363,26 +364,26 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                 case 2:
                     return detail.u();
                 case 3:
-                    return detail.j() > 0 ? ((LedgerAccount) AppContext.v().aj().get(detail.j())).L() : "";
+                    return detail.j() > 0 ? ((LedgerAccount) AppContext.getInstance().getLedgerAccounts().get(detail.j())).L() : "";
                 case 4:
-                    return detail.m() > 0 ? ((LedgerAccount) AppContext.v().aj().get(detail.m())).L() : "";
+                    return detail.m() > 0 ? ((LedgerAccount) AppContext.getInstance().getLedgerAccounts().get(detail.m())).L() : "";
                 case 5:
-                    return detail.e() > 0 ? ((ItemMaster) AppContext.v().A().get(detail.e())).g() : "";
+                    return detail.getItemId() > 0 ? ((ItemMaster) AppContext.getInstance().getItemsById().get(detail.getItemId())).getName() : "";
                 case 6:
                     // A type or style id of 0 or less is displayed as "General".
-                    return detail.k() > 0 ? context.getReferenceById(detail.k()).d() : "General";
+                    return detail.getTypeId() > 0 ? context.getReferenceById(detail.getTypeId()).d() : "General";
                 case 7:
-                    return detail.l() > 0 ? context.getEntryById(detail.l()).d() : "General";
+                    return detail.getStyleId() > 0 ? context.getEntryById(detail.getStyleId()).d() : "General";
                 case 8:
-                    return AdcNumberFormatter.getDefault().setAmount(detail.p());
+                    return AdcNumberFormatter.getDefault().setAmount(detail.getQty());
                 case 9:
-                    return detail.c() > 0 ? WarehouseMessageHandler.getSlipById(detail.c()).h() : "Store";
+                    return detail.c() > 0 ? WarehouseMessageHandler.getSlipById(detail.c()).getName() : "Store";
                 case 10:
-                    return AdcNumberFormatter.getDefault().setAmount(detail.o());
+                    return AdcNumberFormatter.getDefault().setAmount(detail.getActualQty());
                 case 11:
                     // Difference is book minus audit. A positive value means stock is short, and a
                     // negative value means there is excess.
-                    return AdcNumberFormatter.getDefault().setAmount(detail.p()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()));
+                    return AdcNumberFormatter.getDefault().setAmount(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()));
                 case 12:
                     return detail.a();
             }
@@ -396,8 +397,8 @@ public final class SortContext implements ReportTableModel, WarehouseController 
 
     @Override
     public void setTableAttributes() {
-        tablePanel.e().a(8, new com.as.interfaces.cellRenderer.RowColorRenderer(this));
-        tablePanel.e().a(10, new com.as.interfaces.cellRenderer.RowColorRenderer(this));
+        tablePanel.getTable().setColumnRenderer(8, new com.as.interfaces.cellRenderer.RowColorRenderer(this));
+        tablePanel.getTable().setColumnRenderer(10, new com.as.interfaces.cellRenderer.RowColorRenderer(this));
     }
 
     @Override
@@ -405,12 +406,12 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         // Re-requests the audit with the current header's slip and ids. auditHeader must already
         // be set.
         WarehouseRequest request = new WarehouseRequest();
-        request.d(auditHeader.g());
+        request.setShelfId(auditHeader.getShelfId());
         request.a(auditHeader.a());
-        request.e(auditHeader.i());
-        request.a("GET_BARCODE_STOCK_AUDIT");
+        request.setAuditDate(auditHeader.i());
+        request.setRequestType("GET_BARCODE_STOCK_AUDIT");
         request.setModuleName("WH");
-        AppContext.v().c(request);
+        AppContext.getInstance().send(request);
     }
 
     @Override
@@ -435,31 +436,31 @@ public final class SortContext implements ReportTableModel, WarehouseController 
 
     @Override
     public Color getCellColor(int rowIndex, int columnIndex) {
-        // Rows are read from q(), while buildConversionRows and printing use p().
-        StockAuditDetail detail = (StockAuditDetail) tablePanel.e().q().elementAt(rowIndex);
+        // Rows are read from getRows(), like buildConversionRows and printing.
+        StockAuditDetail detail = (StockAuditDetail) tablePanel.getTable().getRows().elementAt(rowIndex);
         // The view index is converted to the model index so colours follow the column after the
         // user moves it.
-        columnIndex = tablePanel.e().i().convertColumnIndexToModel(columnIndex);
+        columnIndex = tablePanel.getTable().getTable().convertColumnIndexToModel(columnIndex);
         // The three branches match the legend in getToolTipForColor. Book below audit is yellow,
         // equal is verified, and book above audit is short.
-        if (columnIndex == 8 && (detail.p() != null)) {
-            if (detail.p().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.o())) == -1) {
-                Util.d();
-                ColorPalette.a();
+        if (columnIndex == 8 && (detail.getQty() != null)) {
+            if (detail.getQty().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty())) == -1) {
+                ScreenUtil.getInstance();
+                ColorPalette.getInstance();
                 return Color.YELLOW;
-            } else if (detail.p().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.o())) == 0) {
-                Util.d();
-                ColorPalette.a();
-                return ColorPalette.e();
-            } else if (detail.p().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.o())) == 1) {
-                Util.d();
-                ColorPalette.a();
-                return ColorPalette.b();
+            } else if (detail.getQty().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty())) == 0) {
+                ScreenUtil.getInstance();
+                ColorPalette.getInstance();
+                return ColorPalette.getInstance().getOkColor();
+            } else if (detail.getQty().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty())) == 1) {
+                ScreenUtil.getInstance();
+                ColorPalette.getInstance();
+                return ColorPalette.getInstance().getMissingColor();
             }
-        } else if (columnIndex == 10 && (DateFormatter.a(detail.o(), null) == 0)) {
-            Util.d();
-            ColorPalette.a();
-            return ColorPalette.d();
+        } else if (columnIndex == 10 && (DateFormatter.compare(detail.getActualQty(), null) == 0)) {
+            ScreenUtil.getInstance();
+            ColorPalette.getInstance();
+            return ColorPalette.getInstance().getMissingColor();
 
         }
 
@@ -470,22 +471,22 @@ public final class SortContext implements ReportTableModel, WarehouseController 
     public Vector getToolTipForColor() {
         // The colours and texts here must match those returned by getCellColor.
         Vector list = new Vector();
-        Util.d();
-        Util.d();
-        ColorPalette.a();
-        list.add(new ToolTipEntry(8, Util.a(ColorPalette.b()), "Short Stock"));
-        Util.d();
-        Util.d();
-        ColorPalette.a();
-        list.add(new ToolTipEntry(8, Util.a(ColorPalette.e()), "Stock Verified"));
-        Util.d();
-        Util.d();
-        ColorPalette.a();
-        list.add(new ToolTipEntry(8, Util.a(Color.YELLOW), "Excess Stock"));
-        Util.d();
-        Util.d();
-        ColorPalette.a();
-        list.add(new ToolTipEntry(10, Util.a(ColorPalette.d()), "Stock Not Found"));
+        ScreenUtil.getInstance();
+        ScreenUtil.getInstance();
+        ColorPalette.getInstance();
+        list.add(new ToolTipEntry(8, ScreenUtil.toColorCode(ColorPalette.getInstance().getMissingColor()), "Short Stock"));
+        ScreenUtil.getInstance();
+        ScreenUtil.getInstance();
+        ColorPalette.getInstance();
+        list.add(new ToolTipEntry(8, ScreenUtil.toColorCode(ColorPalette.getInstance().getOkColor()), "Stock Verified"));
+        ScreenUtil.getInstance();
+        ScreenUtil.getInstance();
+        ColorPalette.getInstance();
+        list.add(new ToolTipEntry(8, ScreenUtil.toColorCode(Color.YELLOW), "Excess Stock"));
+        ScreenUtil.getInstance();
+        ScreenUtil.getInstance();
+        ColorPalette.getInstance();
+        list.add(new ToolTipEntry(10, ScreenUtil.toColorCode(ColorPalette.getInstance().getMissingColor()), "Stock Not Found"));
         return list;
     }
 
@@ -494,10 +495,10 @@ public final class SortContext implements ReportTableModel, WarehouseController 
      * into an issue.
      */
     public void issueConversion() {
-        // A selection is required, but every row from p() is converted, not just the selected
+        // A selection is required, but every row from getRows() is converted, not just the selected
         // ones.
-        if (tablePanel.e().r() < 0) {
-            DialogUtil.a(AppContext.v().m(),
+        if (tablePanel.getTable().getSelectedRow() < 0) {
+            DialogUtil.showWarning(AppContext.getInstance().getMainFrame(),
                     "Please select at least One row");
             return;
         }
@@ -516,11 +517,11 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         if (confirmRows.size() > 0) {
             ReportRequest reportRequest = new ReportRequest();
             reportRequest.a(confirmRows);
-            reportRequest.a("Stock_Audit_Convert_Issue");
+            reportRequest.setRequestType("Stock_Audit_Convert_Issue");
             reportRequest.setModuleName("FIN");
-            AppContext.v().b(reportRequest);
+            AppContext.getInstance().sendMessage(reportRequest);
         } else {
-            DialogUtil.a(AppContext.v().m(),
+            DialogUtil.showWarning(AppContext.getInstance().getMainFrame(),
                     "There is no data to process");
         }
     }
@@ -533,27 +534,27 @@ public final class SortContext implements ReportTableModel, WarehouseController 
      * @return Vector
      */
     private Vector buildConversionRows(boolean isIssue) {
-        // Every row's item must be found in A() and its group in cu(). A missing entry stops the
+        // Every row's item must be found in getItemsById() and its group in getItemGroups(). A missing entry stops the
         // build with an exception.
         Vector rows = new Vector();
-        Vector stockAuditReportRows = tablePanel.e().p();
+        Vector stockAuditReportRows = tablePanel.getTable().getRows();
         if (stockAuditReportRows != null && stockAuditReportRows.size() > 0) {
             StockAuditDetail detail;
             int len = stockAuditReportRows.size();
             for (int i = 0; i < len; i++) {
                 detail = (StockAuditDetail) stockAuditReportRows.elementAt(i);
-                DateFormatter helper = AppContext.v().i();
-                AppContext context = AppContext.v();
+                DateFormatter helper = AppContext.getInstance().getDateFormatter();
+                AppContext context = AppContext.getInstance();
                 ConversionRow newRow = new ConversionRow();
-                ProductGroup group = (ProductGroup) context.cu().get(((ItemMaster) context.A().get(detail.e())).c());
-                newRow.i(detail.e());
-                newRow.d(((ItemMaster) context.A().get(detail.e())).g());
-                newRow.l(detail.k());
-                newRow.m(detail.l());
-                newRow.i(helper.a(group.c(), detail.p()));
+                ProductGroup group = (ProductGroup) context.getItemGroups().get(((ItemMaster) context.getItemsById().get(detail.getItemId())).getGroupId());
+                newRow.i(detail.getItemId());
+                newRow.d(((ItemMaster) context.getItemsById().get(detail.getItemId())).getName());
+                newRow.l(detail.getTypeId());
+                newRow.m(detail.getStyleId());
+                newRow.i(helper.round(group.c(), detail.getQty()));
                 newRow.e(detail.a());
                 newRow.p(detail.c());
-                newRow.b(detail.o());
+                newRow.b(detail.getActualQty());
                 // n() is always 1 on these rows, and the issue and receipt filters subtract it.
                 newRow.n(1L);
                 ConversionRow row = newRow;
@@ -574,8 +575,8 @@ public final class SortContext implements ReportTableModel, WarehouseController 
      */
     public void receiptConversion() {
         // Mirrors issueConversion but keeps rows whose z() minus n() is below zero.
-        if (tablePanel.e().r() < 0) {
-            DialogUtil.a(AppContext.v().m(),
+        if (tablePanel.getTable().getSelectedRow() < 0) {
+            DialogUtil.showWarning(AppContext.getInstance().getMainFrame(),
                     "Please select at least One row");
             return;
         }
@@ -593,11 +594,11 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         if (confirmRows.size() > 0) {
             ReportRequest reportRequest = new ReportRequest();
             reportRequest.a(confirmRows);
-            reportRequest.a("Stock_Audit_Convert_Receipt");
+            reportRequest.setRequestType("Stock_Audit_Convert_Receipt");
             reportRequest.setModuleName("FIN");
-            AppContext.v().b(reportRequest);
+            AppContext.getInstance().sendMessage(reportRequest);
         } else {
-            DialogUtil.a(AppContext.v().m(),
+            DialogUtil.showWarning(AppContext.getInstance().getMainFrame(),
                     "There is no data to process");
         }
     }
@@ -608,42 +609,42 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         StockAuditDetail detail;
         Hashtable dataTable = new Hashtable();
         Vector rows;
-        // Printing reads p() rows, and posting reads q() rows.
+        // Printing and posting both read the getRows() rows.
         if (isPrint) {
-            rows = tablePanel.e().p();
+            rows = tablePanel.getTable().getRows();
         } else {
-            rows = tablePanel.e().q();
+            rows = tablePanel.getTable().getRows();
         }
         Iterator it = rows.iterator();
         while (it.hasNext()) {
             detail = (StockAuditDetail) it.next();
-            ItemMaster itemMaster = (ItemMaster) AppContext.v().A().get(detail.e());
+            ItemMaster itemMaster = (ItemMaster) AppContext.getInstance().getItemsById().get(detail.getItemId());
             // Pending rows, those with no invoice number or marked "Un-Audited Qty", add their
             // book minus audit to pendingTotal and are not grouped.
             if (detail.u() == null || detail.u().equals("Un-Audited Qty")) {
-                pendingTotal = pendingTotal.add(AdcNumberFormatter.getDefault().setAmount(DateFormatter.b(detail.p()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()))));
+                pendingTotal = pendingTotal.add(AdcNumberFormatter.getDefault().setAmount(DateFormatter.nullToZero(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()))));
             } else {
-                // Rows are grouped by the item master's e(), type and style.
-                String keyVal = itemMaster.e() + ";" + detail.k() + ";" + detail.l() + ";";
+                // Rows are grouped by the item master's id, type and style.
+                String keyVal = itemMaster.getId() + ";" + detail.getTypeId() + ";" + detail.getStyleId() + ";";
                 StockAuditDetail tempDetail = (StockAuditDetail) dataTable.get(keyVal);
                 if (tempDetail != null) {
-                    // The running difference written with b() is read back through p(). For
+                    // The running difference written with b() is read back through getQty(). For
                     // example, book 5 with audit 3, plus book 2 with audit 4, merges to 0.
-                    BigDecimal qty = DateFormatter.b(tempDetail.p());
-                    qty = qty.add(DateFormatter.b(AdcNumberFormatter.getDefault().setAmount(detail.p()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()))));
+                    BigDecimal qty = DateFormatter.nullToZero(tempDetail.getQty());
+                    qty = qty.add(DateFormatter.nullToZero(AdcNumberFormatter.getDefault().setAmount(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()))));
                     tempDetail.b(qty);
                 } else {
                     tempDetail = new StockAuditDetail();
-                    tempDetail.e(detail.e());
-                    tempDetail.g(detail.k());
-                    tempDetail.h(detail.l());
+                    tempDetail.e(detail.getItemId());
+                    tempDetail.g(detail.getTypeId());
+                    tempDetail.h(detail.getStyleId());
                     tempDetail.c(detail.c());
                     // Only the first row for a key supplies audit qty, shelf and track id. Later
                     // rows add only their difference.
-                    tempDetail.a(DateFormatter.b(detail.o()));
+                    tempDetail.a(DateFormatter.nullToZero(detail.getActualQty()));
                     tempDetail.a(detail.a());
-                    BigDecimal qty = DateFormatter.b(detail.p());
-                    qty = qty.subtract(AdcNumberFormatter.getDefault().setAmount(detail.o()));
+                    BigDecimal qty = DateFormatter.nullToZero(detail.getQty());
+                    qty = qty.subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()));
                     tempDetail.b(AdcNumberFormatter.getDefault().setAmount(qty));
                     dataTable.put(keyVal, tempDetail);
                 }
@@ -653,7 +654,7 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         // stockRows.
         for (Enumeration elements = dataTable.elements(); elements.hasMoreElements(); stockRows.add(elements.nextElement())) {
         }
-        Collections.sort(stockRows, new StockAuditDetailComparator(this));
+        Collections.sort(stockRows, new DatedMessageComparator(this));
         if (isPrint) {
             (new StockAuditPrinter()).a(stockRows, reportTitle);
         }
@@ -665,7 +666,7 @@ public final class SortContext implements ReportTableModel, WarehouseController 
      * @return ComboBoxModel
      */
     @Override
-    public ComboBoxModel getPrintOptions() {
+    public ComboBoxModel getComboModel() {
         return new DefaultComboBoxModel(new String[]{"Print", "Save Report"});
     }
 
@@ -682,30 +683,30 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         // Regroups the rows and refreshes pendingTotal without printing.
         loadAuditRows(false);
         // Must be present in the SessionStore, because toString is called on it below.
-        Vector barcodeDetails = SessionStore.a().b("LocalBarcodeData");
+        Vector barcodeDetails = SessionStore.getInstance().get("LocalBarcodeData");
         if (stockRows != null) {
             for (int i = 0; i < stockRows.size(); i++) {
                 StockAuditDetail detail = (StockAuditDetail) stockRows.elementAt(i);
-                qtyOverAll = qtyOverAll.add(detail.o());
+                qtyOverAll = qtyOverAll.add(detail.getActualQty());
                 // Rows with a negative difference, where audit is above book, go to batchShort.
                 // Zero or positive differences go to batchRel.
-                if (DateFormatter.a(DateFormatter.b(detail.p()), BigDecimal.ZERO) == -1) {
-                    batchShortqty = batchShortqty.add(detail.p());
+                if (DateFormatter.compare(DateFormatter.nullToZero(detail.getQty()), BigDecimal.ZERO) == -1) {
+                    batchShortqty = batchShortqty.add(detail.getQty());
                     batchShort.add(detail.a());
                 } else {
                     batchRel.add(detail.a());
-                    batchOverqty = batchOverqty.add(detail.p());
+                    batchOverqty = batchOverqty.add(detail.getQty());
                 }
             }
         }
         StockAuditDetail detail = new StockAuditDetail();
         detail.e(auditHeader.a());
         detail.d(auditHeader.i());
-        detail.c(auditHeader.g());
+        detail.c(auditHeader.getShelfId());
         detail.d((batchShortqty));
         detail.e((batchOverqty));
         detail.c(qtyOverAll);
-        detail.f(DateFormatter.b(pendingTotal));
+        detail.f(DateFormatter.nullToZero(pendingTotal));
         // The lists are sent as text with the brackets removed. For example, [12, 15] becomes "12,
         // 15".
         detail.b(batchShort.toString().replace("[", "").replace("]", "").trim());
@@ -713,6 +714,6 @@ public final class SortContext implements ReportTableModel, WarehouseController 
         detail.a(barcodeDetails.toString().replace("[", "").replace("]", "").trim());
         detail.a(DateFormatter.c(new java.util.Date()));
         detail.setMsg_key("SET_STOCK_AUDIT_DETAIL");
-        AppContext.v().c(detail);
+        AppContext.getInstance().send(detail);
     }
 }

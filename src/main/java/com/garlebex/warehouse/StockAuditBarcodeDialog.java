@@ -306,7 +306,7 @@ public class StockAuditBarcodeDialog extends javax.swing.JDialog {
         cancelButton.addActionListener(new CancelActionListener(this));
 
         submitButton.setText(org.openide.util.NbBundle.getMessage(StockAuditBarcodeDialog.class, "StockAuditBarcodeDialog.btnSubmit.text")); // NOI18N
-        submitButton.addActionListener(new SubmitActionListener(this));
+        submitButton.addActionListener(new AuditSubmitActionListener(this));
 
         barcodeField.setText(org.openide.util.NbBundle.getMessage(StockAuditBarcodeDialog.class, "StockAuditBarcodeDialog.txtBarcode.text")); // NOI18N
         // Pressing Enter in the scan field appends its code to barcodeArea.

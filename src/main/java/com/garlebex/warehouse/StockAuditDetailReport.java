@@ -40,7 +40,7 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
         table.getReportTable().setController((WarehouseController)this);
     }
     @Override
-    public final void onModeChanged(int mode) {
+    public final void onActionChanged(int mode) {
         
     }
 
@@ -125,11 +125,11 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
             case 1:    
                 // An item id that is not positive shows an empty name; type and style show
                 // "General" instead.
-                return detail.getItemId() > 0 ? session.getItem(detail.getItemId()).getName() : "";
+                return detail.getItemId() > 0 ? session.getTransactionById(detail.getItemId()).getName() : "";
             case 2:
-                return detail.getTypeId() > 0 ? session.getItemType(detail.getTypeId()).getName() : "General";
+                return detail.getTypeId() > 0 ? ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(detail.getTypeId())).getName() : "General";
             case 3:    
-                return detail.getItemId() > 0 ? session.getStyle(detail.getStyleId()).getName() : "General";
+                return detail.getItemId() > 0 ? ((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(detail.getStyleId())).getName() : "General";
             case 4:
                 bigdecimaldata = (BigDecimal)detail.getActualQty();
                 return AdcNumberFormatter.getDefault().setAmount(bigdecimaldata);

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning dialog through StockLevelDialog.access$000.
+ * Forwards each action event to the owning dialog through the Ctrl+S handler SaveKeyAction.
  */
 final class StockLevelActionForwarderAccess000
   implements ActionListener
@@ -19,6 +19,6 @@ final class StockLevelActionForwarderAccess000
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same dialog.
-    StockLevelDialog.access$000(this.owner, paramActionEvent);
+    new SaveKeyAction(this.owner).actionPerformed(paramActionEvent);
   }
 }

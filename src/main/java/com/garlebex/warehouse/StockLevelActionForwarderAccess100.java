@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards each action event to the owning dialog through StockLevelDialog.access$100.
+ * Forwards each action event to the owning dialog through the Ctrl+W handler CancelKeyAction.
  */
 final class StockLevelActionForwarderAccess100
   implements ActionListener
@@ -19,6 +19,6 @@ final class StockLevelActionForwarderAccess100
   public final void actionPerformed(ActionEvent paramActionEvent)
   {
     // The owner is fixed at construction, so every event goes to the same dialog.
-    StockLevelDialog.access$100(this.owner, paramActionEvent);
+    new CancelKeyAction(this.owner).actionPerformed(paramActionEvent);
   }
 }

@@ -119,17 +119,17 @@ public class StockLevelDialog extends javax.swing.JDialog{
         styleLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel3.text"));
         // The item lookup gets a listener that does nothing; selecting an item triggers no update
         // elsewhere in the form.
-        itemField.addActionListener(new NoOpActionListener(this));
-        typeField.addActionListener(new TypeFieldListener(this));
-        styleField.addActionListener(new StyleFieldListener(this));
+        itemField.addActionListener(new StockLevelItemNoOpListener(this));
+        typeField.addActionListener(new NoOpStockLevelActionListener(this));
+        styleField.addActionListener(new ReportActionListenerA(this));
         shelfLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel4.text"));
-        shelfField.addActionListener(new ShelfFieldListener(this));
+        shelfField.addActionListener(new ReportActionListenerB(this));
         reorderLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel5.text"));
         reorderField.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.txtReorder.text"));
         addButton.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.btnAdd.text"));
-        addButton.addActionListener(new AddButtonListener(this));
+        addButton.addActionListener(new StockLevelActionForwarderAccess000(this));
         cancelButton.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.btnCancel.text"));
-        cancelButton.addActionListener(new CancelButtonListener(this));
+        cancelButton.addActionListener(new StockLevelActionForwarderAccess100(this));
         maximumField.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.txtMaximum.text"));
         maximumLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel6.text"));
         GroupLayout jPanel1Layout = new GroupLayout(formPanel);

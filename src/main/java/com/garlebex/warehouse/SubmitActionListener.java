@@ -89,8 +89,8 @@ final class SubmitActionListener implements ActionListener {
                 shelfCapacity.setWeight(FieldValidator
                         .decimalOf(panel.weightField));
                 shelfCapacity.setModuleName("WH");
-                // beginSave runs before the send so the dialog is ready when the reply arrives.
-                panel.dialog.beginSave();
+                // registerForm runs before the send so the dialog is ready when the reply arrives.
+                panel.dialog.registerForm();
                 AppContext.getInstance().sendMessage(shelfCapacity);
                 // Disabled to prevent a duplicate create; reset() is what enables it again.
                 panel.setSubmitEnabled(false);

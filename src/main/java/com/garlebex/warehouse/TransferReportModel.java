@@ -93,13 +93,13 @@ public final class TransferReportModel implements ReportTableModel {
 		}
 	}
 
-	public void onTabChanged(int tabIndex) {
+	public void onActionChanged(int tabIndex) {
 	}
 
-	public void setEnabledState(Boolean enabled) {
+	public void onRefreshFlag(Boolean enabled) {
 	}
 
-	public void reset() {
+	public void onReset() {
 	}
 
 	public ComboBoxModel getComboModel() {
@@ -138,7 +138,7 @@ public final class TransferReportModel implements ReportTableModel {
 	 * Messages that are not a WarehouseRequest are ignored. The title is built first and then
 	 * replaced for received report types, so the border always shows the final text.
 	 */
-	public void loadRequest(Message message) {
+	public void onDataLoaded(Message message) {
 		if(message instanceof WarehouseRequest) {
 			WarehouseRequest req = (WarehouseRequest)message;
 			this.request = req;

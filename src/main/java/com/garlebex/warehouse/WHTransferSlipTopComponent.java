@@ -241,7 +241,7 @@ implements SlipListener, BranchTransferListener, ShelfListener, WarehouseDataLis
      * Slip results arrive only after this is called; componentOpened does not register for them.
      */
     public final void addSlipListener() {
-        dataService.registerSlipListener("WhTransferSlip", this);
+        dataService.registerCreationListener("WhTransferSlip", this);
     }
 
     public final void removeIssueSlipListener() {

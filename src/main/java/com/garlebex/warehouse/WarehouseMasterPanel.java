@@ -180,17 +180,17 @@ public final class WarehouseMasterPanel extends JPanel {
 
 		stationLabel.setText("Station");
 
-		stationField.addFocusListener(new StationFocusListener(this));
+		stationField.addFocusListener(new MasterFocusAdapterOne(this));
 
 		contactLabel.setText("Contact No.");
 
-		contactField.addFocusListener(new ContactFocusListener(this));
+		contactField.addFocusListener(new MasterFocusAdapterTwo(this));
 
 		submitButton.setText("Submit");
-		submitButton.addActionListener(new SubmitActionListener(this));
+		submitButton.addActionListener(new MasterSubmitListener(this));
 
 		closeButton.setText("Close");
-		closeButton.addActionListener(new CloseActionListener(this));
+		closeButton.addActionListener(new MasterCloseListener(this));
 
 		descriptionLabel.setText("Description");
 

@@ -131,7 +131,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 	private Vector buildWarehouseNodes() {
 		Vector<MenuNode> wh_vector_menu = null;
 		Vector warehouseList;
-		if ((warehouseList = helper.getWarehouseList()) != null) {
+		if ((warehouseList = helper.getGroups()) != null) {
 			wh_vector_menu = new Vector();
 			Iterator i;
 			for (i = warehouseList.iterator(); i.hasNext();) {
@@ -250,7 +250,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 
 		else if (selectednode.getMenuCode() == 518) {
 
-			ModuleActionHelper.openForm(helper);
+			StockAuditBarcodeDialog.getInstance(helper);
 		}
 
 		else if (selectednode.getMenuCode() == 519) {
@@ -271,7 +271,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		// forms, otherwise nothing opens.
 		if (formclass.trim().equals("ModifyWhMaster")) {
 			if (i == 2) {
-				warehousefrm = helper.getWindowManager().getWarehouseFrame(true);
+				warehousefrm = helper.getWindowManager().getFrame(true);
 				warehousefrm.populateForm(true, helper.getGroupByName(selectedmastername));
 				Point showpoint = ScreenUtil.getCenteredLocation(warehousefrm.getSize());
 				warehousefrm.setLocation(showpoint);
@@ -303,7 +303,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 
 		else if (formclass.trim().equals("WHMasterMenuItem")) {
 			if (i == 1) {
-				warehousefrm = helper.getWindowManager().getWarehouseFrame(true);
+				warehousefrm = helper.getWindowManager().getFrame(true);
 				Point showpoint = ScreenUtil.getCenteredLocation(warehousefrm.getSize());
 				warehousefrm.setLocation(showpoint);
 				warehousefrm.setVisible(true);

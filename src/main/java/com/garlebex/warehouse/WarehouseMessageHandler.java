@@ -39,6 +39,8 @@ import com.as.interfaces.DeletionListener;
 import com.as.interfaces.ShelfListener;
 import com.as.interfaces.WarehouseListener;
 import com.as.interfaces.UiFiles.ReportView;
+import com.as.warehouse.StockLevelReport;
+import com.as.warehouse.WindowRegistry;
 import com.as.warehouseprint.WarehouseSlipPrint;
 
 import java.awt.Color;
@@ -70,7 +72,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
     private ArrayList<String> groupNameCache = null;
     
-    private WindowManager windowManager;
+    private WindowRegistry windowManager;
 
     private String oldGroupName;
     
@@ -96,9 +98,9 @@ public final class WarehouseMessageHandler implements ModuleHandler
     {
         // The window manager gets this handler while the constructor is still running. It must not
         // call back into state that is not set up yet.
-        this.windowManager = new WindowManager(this);
+        this.windowManager = new WindowRegistry(this);
     }
-    public WindowManager getWindowManager() {
+    public WindowRegistry getWindowManager() {
         return windowManager;
     }
     
@@ -521,11 +523,11 @@ public final class WarehouseMessageHandler implements ModuleHandler
             // an empty "SHR", falls to the error.
             if(((ShelfHoldingReport)msg).reportType.trim().equals("SHR") && shelfData.rows!=null && shelfData.rows.size()>0){
 
-                ShelfHoldingDialog holdingDialog = windowManager.getHoldingDialog(true);
+                ShelfMasterDialog holdingDialog = windowManager.getShelfMasterDialog(true);
 
-                holdingDialog.contentPane.setData((ShelfHoldingReport)msg);
+                holdingDialog.contentPane.setShelfData((ShelfHoldingReport)msg);
 
-                holdingDialog.contentPane.reload();
+                holdingDialog.contentPane.reloadCapacities();
 
                 holdingDialog.setLocation(ScreenUtil.centerLocation(holdingDialog.getSize()));
                 
@@ -966,8 +968,8 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 // Only the client that asked for the move sees the result dialog. Every client
                 // notifies the listeners.
                 if(shelfMessage.isOriginalClient()){
-                    ShelfMoveDialog moveDialog = windowManager.getMoveDialog(true);
-                    moveDialog.showResult(shelfMessage.getResponseCode());
+                    dialog moveDialog = windowManager.getCapacityDialog(true);
+                    moveDialog.setCapacity(shelfMessage.getResponseCode());
                 }
                 for (Enumeration et = AppContext.getInstance().getCreationListeners().elements(); et.hasMoreElements();){
 
@@ -1107,7 +1109,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                                       
                 // The frame is fetched with create=true before the listeners run. The result
                 // dialog further down is shown only to the client that sent the request.
-                WarehouseFrame warehouseFrame = windowManager.getWarehouseFrame(true);
+                WarehouseFrame warehouseFrame = windowManager.getFrame(true);
               
                 for (Enumeration et = AppContext.getInstance().getWarehouseListeners().elements(); et.hasMoreElements();) {
 
@@ -1318,8 +1320,8 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 o = this.findGroupByName(name);
                 break;
             case 518:
-                ModuleActionHelper moduleActionHelper = ModuleActionHelper.forHandler(this) ;
-                moduleActionHelper.process(name) ;
+                StockAuditBarcodeDialog moduleActionHelper = StockAuditBarcodeDialog.getInstance(this) ;
+                moduleActionHelper.setMode(name) ;
                 break;
         }
         return o ;
@@ -1377,58 +1379,58 @@ public final class WarehouseMessageHandler implements ModuleHandler
         if(title.equals("Warehouse Register Report")) {
             panel.getContent().setName("Warehouse Register Report");
             panel.getContent().setToolTipText("This is Warehouse Register Report");
-            return new WarehouseRegisterReportView(this.getInstance(), panel);
+            return new TransferReportModel(this.getInstance(), panel);
         }
 
         if(title.equals("Warehouse Stock Level Report")) {
             panel.getContent().setName("Warehouse Stock Level Report");
             panel.getContent().setToolTipText("This is Warehouse Stock Level Report");
-            return new WarehouseStockLevelReportView(this.getInstance(), panel);
+            return new StockLevelReport(this.getInstance(), panel);
         }
 
         if(title.trim().equals("Shelf Stock On Date Report")) {
             panel.getContent().setName("Shelf Stock On Date Report");
             panel.getContent().setToolTipText("This is Shelf Stock On Date Report");
-            return new ShelfStockOnDateReportView(this.getInstance(), panel);
+            return new ShelfStockOnDateReport(this.getInstance(), panel);
         }
         
         if(title.trim().equals("Shelf Re-Order Report")) {
             panel.getContent().setName("Shelf Re-Order Report");
             panel.getContent().setToolTipText("This is Shelf Re-Order Report");
-            return new ShelfReOrderReportView(this.getInstance(), panel);
+            return new ShelfReorderReport(this.getInstance(), panel);
         }
         
         if(title.trim().equals("Optimize Order Allocation Report")) {
             panel.getContent().setName("Optimize Order Allocation Report");
             panel.getContent().setToolTipText("This is Optimize Order Allocation Report");
-            return new OptimizeOrderAllocationReportView(this.getInstance(), panel);
+            return new OrderOptimizationReport(this.getInstance(), panel);
         }
        
         if(title.trim().equals("Allocate Item")) {
             panel.getDialog().setTitle("Allocate Item Dialog : www.stockapp.example");
-            return new AllocateItemView(this.getInstance(),panel);
+            return new AllocateItemReport(this.getInstance(),panel);
         }
         
         if(title.trim().equals("Allocation Order Report")) {
             panel.getContent().setName("Allocation Order Report");
             panel.getContent().setToolTipText("This is Allocation Order Report");
-            return new AllocationOrderReportView(this.getInstance(), panel);
+            return new AllocateOrderReport(this.getInstance(), panel);
         }
         
         if(title.trim().equals("Stock Audit Detail Report")) {
             panel.getContent().setName("Stock Audit Detail Report");
             panel.getContent().setToolTipText("This is Stock Audit Detail Report");
-            return new StockAuditDetailReportView(this.getInstance(), panel);
+            return new StockAuditDetailReport(this.getInstance(), panel);
         }
         if(title.trim().equals("Re-Fill Report")) {
             panel.getContent().setName("Re-Fill Report");
             panel.getContent().setToolTipText("This is Re-Fill Report");
-            return new RefillReportView(this.getInstance(), panel);
+            return new RefillReportModel(this.getInstance(), panel);
         }
         if(title.trim().equals("Barcode Stock Audit Report")) {
             panel.getContent().setName("Barcode Stock Audit Report");
             panel.getContent().setToolTipText("This is Barcode Stock Audit Report");
-            return new BarcodeStockAuditReportView(this.getInstance(), panel);
+            return new SortContext(this.getInstance(), panel);
         }
         return null;
     }

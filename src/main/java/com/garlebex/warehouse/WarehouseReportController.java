@@ -41,7 +41,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	private WarehouseReportController(WarehouseMessageHandler msgHandler) {
 		session = msgHandler;
 		AppContext.getInstance().prepareSession();
-		view = session.getWindowManager().createReportDialog(this);
+		view = session.getWindowManager().getCommonWindow(this);
 		view.setLocation(ScreenUtil.centerLocation(view.getSize()));
 		view.setVisible(true);
 	}

@@ -1,0 +1,21 @@
+package com.as.common;
+
+/**
+ * A type reference with its name.
+ */
+public class Reference implements java.io.Serializable {
+
+    private String name;
+
+    public Reference() {
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The name. */
+    public String d() {
+        return name;
+    }
+}

@@ -1,0 +1,34 @@
+package com.as.common.messages;
+
+/**
+ * A ledger account: id and name.
+ */
+public class LedgerAccount implements java.io.Serializable {
+
+    private long id;
+    private String name;
+
+    public LedgerAccount() {
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** The account name; same as {@link #getName()}. */
+    public String L() {
+        return name;
+    }
+}

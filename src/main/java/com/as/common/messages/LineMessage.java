@@ -1,0 +1,10 @@
+package com.as.common.messages;
+
+/**
+ * A slip line.
+ */
+public class LineMessage implements java.io.Serializable {
+
+    public LineMessage() {
+    }
+}

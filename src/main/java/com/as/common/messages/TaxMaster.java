@@ -1,0 +1,10 @@
+package com.as.common.messages;
+
+/**
+ * A tax master.
+ */
+public class TaxMaster extends com.as.common.Message {
+
+    public TaxMaster() {
+    }
+}

@@ -1,0 +1,129 @@
+package com.as.common.utils;
+
+import java.math.BigDecimal;
+import java.util.Vector;
+
+/**
+ * What a scanned barcode stands for: an item, type and style with a quantity, or a
+ * purchase/receipt lot ("P"/"R" with its transaction id). The group code tells them apart.
+ */
+public class BarcodeItem {
+
+    private long itemId;
+    private long typeId;
+    private long styleId;
+    private BigDecimal quantity;
+    private String transactionKind;
+    private long transactionId;
+    private TypeInfo typeInfo = new TypeInfo();
+    private ComponentInfo components;
+
+    public BarcodeItem() {
+    }
+
+    /** Item id. */
+    public long a() {
+        return itemId;
+    }
+
+    public void a(long itemId) {
+        this.itemId = itemId;
+    }
+
+    public long getItemId() {
+        return itemId;
+    }
+
+    public long getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(long typeId) {
+        this.typeId = typeId;
+    }
+
+    /** Style id. */
+    public long c() {
+        return styleId;
+    }
+
+    public void c(long styleId) {
+        this.styleId = styleId;
+    }
+
+    public long getStyleId() {
+        return styleId;
+    }
+
+    /** Quantity. */
+    public BigDecimal e() {
+        return quantity;
+    }
+
+    public void b(BigDecimal quantity) {
+        this.quantity = quantity;
+    }
+
+    public BigDecimal getQuantity() {
+        return quantity;
+    }
+
+    public String getTransactionKind() {
+        return transactionKind;
+    }
+
+    public void setTransactionKind(String transactionKind) {
+        this.transactionKind = transactionKind;
+    }
+
+    public long getTransactionId() {
+        return transactionId;
+    }
+
+    public void setTransactionId(long transactionId) {
+        this.transactionId = transactionId;
+    }
+
+    /** Track id: the lot's transaction id. */
+    public long g() {
+        return transactionId;
+    }
+
+    public void setGroupCode(int groupCode) {
+        typeInfo.code = groupCode;
+    }
+
+    /** The group: 2 tracked lot, 4 item variant, 5 item alone. */
+    public TypeInfo h() {
+        return typeInfo;
+    }
+
+    /** The components of a composite barcode, or null. */
+    public ComponentInfo i() {
+        return components;
+    }
+
+    /**
+     * The group code of a barcode.
+     */
+    public static class TypeInfo {
+
+        private int code;
+
+        public int s() {
+            return code;
+        }
+    }
+
+    /**
+     * The components (BarcodeComponent) of a composite barcode.
+     */
+    public static class ComponentInfo {
+
+        private Vector components = new Vector();
+
+        public Vector e() {
+            return components;
+        }
+    }
+}

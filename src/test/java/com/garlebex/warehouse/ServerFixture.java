@@ -1,0 +1,104 @@
+package com.garlebex.warehouse;
+
+import com.as.client.asui.common.AppContext;
+import com.as.server.StandInServer;
+
+import java.awt.Window;
+import java.util.function.BooleanSupplier;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/**
+ * Starts the server stand-in once per test run and connects the client to it the way ClientMain
+ * does; helpers to wait for replies and to answer the modal dialogs the module shows.
+ */
+final class ServerFixture {
+
+    static StandInServer server;
+
+    private ServerFixture() {
+    }
+
+    static synchronized StandInServer start() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(0);
+            new Installer().restored();
+            AppContext.getInstance().connect("localhost", server.getPort());
+            waitFor(() -> WarehouseMessageHandler.getInstance().getGroups() != null);
+        }
+        return server;
+    }
+
+    /** Polls the condition on the event thread until it holds; fails after ten seconds. */
+    static void waitFor(BooleanSupplier condition) throws Exception {
+        boolean[] holds = new boolean[1];
+        for (int i = 0; i < 200; i++) {
+            SwingUtilities.invokeAndWait(() -> holds[0] = condition.getAsBoolean());
+            if (holds[0]) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** Runs the action on the event thread without waiting, so that a modal dialog it opens does not block the test. */
+    static void later(Runnable action) {
+        SwingUtilities.invokeLater(action);
+    }
+
+    /** Waits for a showing option dialog, presses the button with the given text and returns the dialog's message. */
+    static String answer(String button) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane pane = find(JOptionPane.class, (JDialog) w);
+                    if (pane != null) {
+                        String message = String.valueOf(pane.getMessage());
+                        AbstractButton b = findButton((JDialog) w, button);
+                        if (b == null) {
+                            throw new AssertionError("no button " + button + " on: " + message);
+                        }
+                        SwingUtilities.invokeAndWait(b::doClick);
+                        return message;
+                    }
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    static <T> T find(Class<T> type, java.awt.Container c) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (type.isInstance(child)) {
+                return type.cast(child);
+            }
+            if (child instanceof java.awt.Container) {
+                T found = find(type, (java.awt.Container) child);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton findButton(java.awt.Container c, String text) {
+        for (java.awt.Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof java.awt.Container) {
+                AbstractButton found = findButton((java.awt.Container) child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
