@@ -11,6 +11,7 @@ import com.as.common.Message;
 import com.as.common.ShelfCapacity;
 import com.as.common.messages.DeleteResponse;
 import com.as.common.messages.GetMessage;
+import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ShelfCapacityMessage;
 import com.as.common.messages.ShelfCapacityRequest;
 import com.as.common.messages.ShelfHoldingReport;
@@ -175,6 +176,12 @@ final class MasterRequests implements StandInServer.Area {
         ShelfCapacityMessage reply = new ShelfCapacityMessage();
         long shelf = r.getShelfNumber();
         reply.setShelfId(shelf);
+        // A new entry names its item (the panel knows the id only of a loaded capacity).
+        for (ItemMaster i : store.items) {
+            if (r.getItemId() == 0 && r.getItemName() != null && i.getName().equalsIgnoreCase(r.getItemName())) {
+                r.setItemId(i.getId());
+            }
+        }
         if (!store.shelves.containsKey(shelf) || store.item(r.getItemId()) == null) {
             reply.setResponseCode(252);
             reply.setFailMessage(store.shelves.containsKey(shelf) ? "Item not found" : "Shelf not found");
@@ -204,21 +211,21 @@ final class MasterRequests implements StandInServer.Area {
         server.reply(from, reply);
     }
 
-    /** The shelf's capacities with the stock it holds of each ("SHR"). */
+    /** The shelf's capacities with the stock it holds of each ("SHR"); shelf 0: every shelf's. */
     private void holding(GetMessage g, StandInServer.Client from) throws IOException {
         long shelf = g.id;
         ShelfHoldingReport report = new ShelfHoldingReport();
         report.reportType = "SHR";
         report.rows = new Vector();
         for (Store.Capacity c : store.capacities.values()) {
-            if (c.shelf == shelf) {
+            if (c.shelf == shelf || shelf == 0) {
                 report.rows.add(capacityRow(c));
             }
         }
         report.capacityList = report.rows;
         report.id = shelf;
         if (report.rows.isEmpty()) {
-            report.setFailMessage(store.shelves.containsKey(shelf) ? "No capacity entered for this shelf"
+            report.setFailMessage(shelf == 0 || store.shelves.containsKey(shelf) ? "No capacity entered for this shelf"
                     : "Shelf not found");
         }
         server.reply(from, report);
@@ -235,7 +242,7 @@ final class MasterRequests implements StandInServer.Area {
         row.setCapacity(c.holding);
         row.setOccupied(occupied);
         row.setPercentage(c.holding.signum() == 0 ? BigDecimal.ZERO
-                : occupied.multiply(new BigDecimal(100)).divide(c.holding, 2, RoundingMode.HALF_UP));
+                : occupied.multiply(new BigDecimal(100)).divide(c.holding, 6, RoundingMode.HALF_UP));
         return row;
     }
 }

@@ -252,18 +252,18 @@ final class ReportRequests implements StandInServer.Area {
         return items.isEmpty() ? new Vector() : new Vector(ids);
     }
 
-    /** Shelf stock for order optimisation: the stock per item (shelfId 0 = all shelves). */
+    /** Shelf stock for order optimisation: the stock per item, type (grade) and style (fill) (shelfId 0 = all shelves). */
     private Vector shelfStock(WarehouseRequest r) {
-        Map<Long, BigDecimal> perItem = new LinkedHashMap<>();
+        Map<List<Long>, BigDecimal> perItem = new LinkedHashMap<>();
         store.balances(asOf(r), false, mv -> r.getShelfId() == 0L || mv.shelf == r.getShelfId())
-                .forEach((k, q) -> perItem.merge(k.get(1), q, BigDecimal::add));
+                .forEach((k, q) -> perItem.merge(k.subList(1, 4), q, BigDecimal::add));
         Vector items = new Vector();
-        perItem.forEach((item, q) -> {
+        perItem.forEach((k, q) -> {
             if (q.signum() > 0) {
                 OrderStockRow row = new OrderStockRow();
-                row.setItemId(item);
-                row.setGradeId(firstGrade());
-                row.setFillId(firstFill());
+                row.setItemId(k.get(0));
+                row.setGradeId(k.get(1));
+                row.setFillId(k.get(2));
                 row.setStockQty(q);
                 items.add(row);
             }
@@ -281,7 +281,11 @@ final class ReportRequests implements StandInServer.Area {
         return store.fills.isEmpty() ? 0L : store.fills.get(0).getId();
     }
 
-    /** The audits of the shelf (0 = all) between fromDate and toDate: one row per audit and counted item. */
+    /**
+     * The audits of the shelf (0 = all) between fromDate and toDate: one row per audit and counted
+     * item. The header names the last audit listed (a(), audit date, its shelf), which the report's
+     * Refresh opens as a barcode stock audit and its posting posts.
+     */
     private Vector audits(WarehouseRequest r) {
         Vector rows = new Vector();
         Date from = r.getFromDate() == null ? null : Store.day(r.getFromDate());
@@ -289,8 +293,12 @@ final class ReportRequests implements StandInServer.Area {
             if ((r.getShelfId() == 0L || a.shelf == r.getShelfId()) && (from == null || !a.date.before(from))
                     && !a.date.after(Store.day(asOf(r)))) {
                 rows.addAll(auditRows(a));
+                r.a(a.id);
+                r.d(a.shelf);
+                r.e(new java.text.SimpleDateFormat("dd/MM/yyyy").format(a.date));
             }
         }
+        r.setDetails(rows);
         return rows;
     }
 
@@ -304,9 +312,10 @@ final class ReportRequests implements StandInServer.Area {
 
     private Vector auditRows(Store.Audit a) {
         Vector rows = new Vector();
-        StockRequests.counted(a).forEach((k, counted) -> {
+        StockRequests.counted(store, a).forEach((k, counted) -> {
             StockAuditDetail d = new StockAuditDetail();
             d.a(Long.valueOf(a.id));
+            d.e("AUDIT-" + a.id);
             d.c(a.shelf);
             d.setItemId(k.get(0));
             d.setTypeId(k.get(1));
@@ -319,12 +328,14 @@ final class ReportRequests implements StandInServer.Area {
     }
 
     /**
-     * Barcode stock audit: the book stock per batch (trackId) on the audit's shelf as of its date;
-     * the audit quantity starts at 0 (the client adds the scanned barcodes). The audit is a stored
-     * one (a()) or given by shelf (g()) and date (i()).
+     * Barcode stock audit: the book stock per batch (trackId) on the audit's shelf as of its date.
+     * The audit is a stored one (a()), whose counted quantities fill the batches of each item,
+     * type and style up to their book stock (the rest goes to the last batch), or one given by
+     * shelf (g()) and date (i()) with nothing counted yet. The client adds its scanned barcodes.
      */
     private Vector barcodeAudit(WarehouseRequest r) {
         Store.Audit audit = store.audits.get(r.a());
+        Map<List<Long>, BigDecimal> counted = audit == null ? new LinkedHashMap<>() : StockRequests.counted(store, audit);
         if (audit != null) {
             r.d(audit.shelf);
             r.e(new java.text.SimpleDateFormat("dd/MM/yyyy").format(audit.date));
@@ -332,6 +343,7 @@ final class ReportRequests implements StandInServer.Area {
         long shelf = r.g();
         Date date = StockRequests.parseDate(r.i());
         Vector rows = new Vector();
+        Map<List<Long>, StockAuditDetail> last = new LinkedHashMap<>();
         store.balances(date == null ? new Date() : date, true, mv -> mv.shelf == shelf).forEach((k, q) -> {
             if (q.signum() != 0) {
                 StockAuditDetail d = new StockAuditDetail();
@@ -342,7 +354,25 @@ final class ReportRequests implements StandInServer.Area {
                 d.a(k.get(4));
                 d.e(store.batchReference(k.get(4)));
                 d.setQty(q);
-                d.setActualQty(BigDecimal.ZERO);
+                BigDecimal left = counted.getOrDefault(k.subList(1, 4), BigDecimal.ZERO);
+                d.setActualQty(left.min(q).max(BigDecimal.ZERO));
+                counted.put(k.subList(1, 4), left.subtract(d.getActualQty()));
+                last.put(k.subList(1, 4), d);
+                rows.add(d);
+            }
+        });
+        counted.forEach((k, left) -> {
+            if (left.signum() > 0 && last.containsKey(k)) {
+                last.get(k).setActualQty(last.get(k).getActualQty().add(left));
+            } else if (left.signum() > 0) {
+                StockAuditDetail d = new StockAuditDetail();
+                d.c(shelf);
+                d.a(0L);
+                d.e(k.get(0));
+                d.g(k.get(1));
+                d.h(k.get(2));
+                d.setQty(BigDecimal.ZERO);
+                d.setActualQty(left);
                 rows.add(d);
             }
         });

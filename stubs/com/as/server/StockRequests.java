@@ -412,8 +412,8 @@ final class StockRequests implements StandInServer.Area {
             fail = "Shelf not found";
         } else if (date == null || date.after(new Date())) {
             fail = "Audit date missing or in the future";
-        } else if (batches == null || batches.isEmpty() || ((MessageBatch) batches.get(0)).getItems() == null
-                || ((MessageBatch) batches.get(0)).getItems().isEmpty()) {
+        } else if (batches == null || batches.stream().allMatch(b -> ((MessageBatch) b).getItems() == null
+                || ((MessageBatch) b).getItems().isEmpty())) {
             fail = "Nothing counted";
         }
         if (fail != null) {
@@ -438,13 +438,20 @@ final class StockRequests implements StandInServer.Area {
         server.reply(from, r);
     }
 
-    /** Counted quantity per item, type and style of an audit. */
-    static Map<List<Long>, BigDecimal> counted(Store.Audit a) {
-        Map<List<Long>, BigDecimal> m = new HashMap<>();
+    /**
+     * Counted quantity per item, type and style of an audit: the scanned items, plus the whole
+     * book quantity of each scanned lot (P/R transaction id = batch) on the audit's shelf.
+     */
+    static Map<List<Long>, BigDecimal> counted(Store store, Store.Audit a) {
+        Map<List<Long>, BigDecimal> m = new LinkedHashMap<>();
         for (Object o : a.counted) {
             BarcodeComponent c = (BarcodeComponent) o;
             m.merge(List.of(c.c(), c.d(), c.e()), c.g() == null ? BigDecimal.ZERO : c.g(), BigDecimal::add);
         }
+        Vector lots = new Vector(a.issues);
+        lots.addAll(a.receipts);
+        store.balances(a.date, false, mv -> mv.shelf == a.shelf && lots.contains(mv.batch))
+                .forEach((k, q) -> m.merge(k.subList(1, 4), q, BigDecimal::add));
         return m;
     }
 
@@ -458,7 +465,7 @@ final class StockRequests implements StandInServer.Area {
         if (a == null || a.posted) {
             return;
         }
-        for (Map.Entry<List<Long>, BigDecimal> e : counted(a).entrySet()) {
+        for (Map.Entry<List<Long>, BigDecimal> e : counted(store, a).entrySet()) {
             List<Long> k = e.getKey();
             BigDecimal diff = e.getValue().subtract(store.quantity(a.date, a.shelf, k.get(0), k.get(1), k.get(2)));
             if (diff.signum() > 0) {

@@ -118,6 +118,7 @@ public final class Store {
             i.setName(f[2]);
             i.setGroupId(Long.parseLong(f[3]));
             i.setUnitId(Long.parseLong(f[4]));
+            i.setInfoId(i.getUnitId());
             i.setBarcode(f[5]);
             Vector<ItemTypeStyle> pairs = new Vector<>();
             for (String p : f[6].split(",")) {
@@ -259,8 +260,6 @@ public final class Store {
         m.setStyleId(l.style);
         m.setMaximumLevel(l.maximum);
         m.setReorderLevel(l.reorder);
-        m.setMaxLevel(l.maximum);
-        m.setMinLevel(l.reorder);
         m.setMaxQuantity(l.maximum);
         return m;
     }

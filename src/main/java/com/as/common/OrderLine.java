@@ -11,7 +11,6 @@ public class OrderLine implements java.io.Serializable {
     private long itemId;
     private long typeId;
     private long styleId;
-    private long storeId;
     private String orderNo;
     private BigDecimal orderQuantity;
     private BigDecimal availableQuantity;
@@ -49,14 +48,6 @@ public class OrderLine implements java.io.Serializable {
 
     public void setStyleId(long styleId) {
         this.styleId = styleId;
-    }
-
-    public long getStoreId() {
-        return storeId;
-    }
-
-    public void setStoreId(long storeId) {
-        this.storeId = storeId;
     }
 
     public String getOrderNo() {

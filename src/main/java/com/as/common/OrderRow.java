@@ -3,65 +3,43 @@ package com.as.common;
 import java.math.BigDecimal;
 
 /**
- * An order of a ledger for an item, grade and fill.
+ * An order of a ledger for an item, grade and fill: an order line whose grade and fill are its type
+ * and style, whose quantity is its available quantity and whose order quantity is its orderQty.
  */
-public class OrderRow implements java.io.Serializable {
-
-    private Long ledgerId;
-    private long itemId;
-    private long gradeId;
-    private long fillId;
-    private BigDecimal quantity;
-    private BigDecimal orderQty;
+public class OrderRow extends OrderLine {
 
     public OrderRow() {
     }
 
-    public Long getLedgerId() {
-        return ledgerId;
-    }
-
-    public void setLedgerId(Long ledgerId) {
-        this.ledgerId = ledgerId;
-    }
-
-    public long getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(long itemId) {
-        this.itemId = itemId;
-    }
-
     public long getGradeId() {
-        return gradeId;
+        return getTypeId();
     }
 
     public void setGradeId(long gradeId) {
-        this.gradeId = gradeId;
+        setTypeId(gradeId);
     }
 
     public long getFillId() {
-        return fillId;
+        return getStyleId();
     }
 
     public void setFillId(long fillId) {
-        this.fillId = fillId;
+        setStyleId(fillId);
     }
 
     public BigDecimal getQuantity() {
-        return quantity;
+        return getAvailableQuantity();
     }
 
     public void setQuantity(BigDecimal quantity) {
-        this.quantity = quantity;
+        setAvailableQuantity(quantity);
     }
 
     public BigDecimal getOrderQty() {
-        return orderQty;
+        return getOrderQuantity();
     }
 
     public void setOrderQty(BigDecimal orderQty) {
-        this.orderQty = orderQty;
+        setOrderQuantity(orderQty);
     }
 }

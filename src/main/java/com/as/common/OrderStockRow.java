@@ -3,16 +3,13 @@ package com.as.common;
 import java.math.BigDecimal;
 
 /**
- * Order against stock for a ledger, item, grade and fill.
+ * Order against stock for a ledger, item, grade and fill: an order stock whose grade and fill are
+ * its type and style and whose stock quantity is its quantity.
  */
-public class OrderStockRow implements java.io.Serializable {
+public class OrderStockRow extends OrderStock {
 
     private long ledgerId;
-    private long itemId;
-    private long gradeId;
-    private long fillId;
     private BigDecimal orderQty;
-    private BigDecimal stockQty;
     private BigDecimal availableQty;
 
     public OrderStockRow() {
@@ -26,28 +23,20 @@ public class OrderStockRow implements java.io.Serializable {
         this.ledgerId = ledgerId;
     }
 
-    public long getItemId() {
-        return itemId;
-    }
-
-    public void setItemId(long itemId) {
-        this.itemId = itemId;
-    }
-
     public long getGradeId() {
-        return gradeId;
+        return getTypeId();
     }
 
     public void setGradeId(long gradeId) {
-        this.gradeId = gradeId;
+        setTypeId(gradeId);
     }
 
     public long getFillId() {
-        return fillId;
+        return getStyleId();
     }
 
     public void setFillId(long fillId) {
-        this.fillId = fillId;
+        setStyleId(fillId);
     }
 
     public BigDecimal getOrderQty() {
@@ -59,11 +48,11 @@ public class OrderStockRow implements java.io.Serializable {
     }
 
     public BigDecimal getStockQty() {
-        return stockQty;
+        return getQuantity();
     }
 
     public void setStockQty(BigDecimal stockQty) {
-        this.stockQty = stockQty;
+        setQuantity(stockQty);
     }
 
     public BigDecimal getAvailableQty() {

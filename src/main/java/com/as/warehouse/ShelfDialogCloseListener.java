@@ -1,10 +1,13 @@
 package com.as.warehouse;
 
+import com.as.client.asui.common.AppContext;
+
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * Clears the registry slot on dispose so getShelfDialog builds a new dialog.
+ * Clears the registry slot on dispose so getShelfDialog builds a new dialog, and drops its "Shelf"
+ * listener so later shelf replies no longer reach the closed dialog.
  */
 final class ShelfDialogCloseListener extends WindowAdapter {
 
@@ -17,5 +20,6 @@ final class ShelfDialogCloseListener extends WindowAdapter {
 	@Override
 	public final void windowClosed(WindowEvent windowevent) {
 		registry.shelfDialog = null;
+		AppContext.getInstance().removeListener("Shelf");
 	}
 }

@@ -9,6 +9,7 @@ import com.as.common.FillMaster;
 import com.as.common.GradeMaster;
 import com.as.common.Message;
 import com.as.common.OrderItem;
+import com.as.common.StockItem;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.WarehouseRequest;
 import com.as.interfaces.UiFiles.ReportTableModel;
@@ -101,21 +102,19 @@ public final class AllocateItemReport implements ReportTableModel
           Vector v = SessionStore.getInstance().get("allocate");
           for(int i = 0 ; i < v.size(); i++)
           {
-            OrderItem order = (OrderItem)v.elementAt(i);
+            StockItem order = (StockItem)v.elementAt(i);
             for (int j = 0; j < request.getItems().size(); j++) 
             {
                 OrderItem allocatedItem = (OrderItem) request.getItems().elementAt(j);
-                // An allocation is added once per matching order, so duplicate orders for the same
-                // item, grade and fill in the session vector add its quantity again.
-                if (allocatedItem.getItemId() == order.getItemId()
-                        && allocatedItem.getGradeId() == order.getGradeId()
-                        && allocatedItem.getFillId() == order.getFillId()) 
+                // An allocation is added once per matching selected row, so two selected rows of
+                // the same item add its quantity again.
+                if (allocatedItem.getItemId() == order.getItemId()) 
                 {
                     // Build the row key for this item
                     String key = formatter.buildItemKey(
                             ((ItemMaster) AppContext.getInstance().getItemMasters().get(order.getItemId())).getId(),
-                            ((GradeMaster) AppContext.getInstance().getGradeMasters().get(order.getGradeId())).getId(),
-                            ((FillMaster) AppContext.getInstance().getFillMasters().get(order.getFillId())).getId());
+                            ((GradeMaster) AppContext.getInstance().getGradeMasters().get(allocatedItem.getGradeId())).getId(),
+                            ((FillMaster) AppContext.getInstance().getFillMasters().get(allocatedItem.getFillId())).getId());
                     Hashtable<Long,BigDecimal> hm = allocationsByKey.get(key);
                     // A new row starts at zero for every configured slip, so getValueAt finds a
                     // value for each slip column.

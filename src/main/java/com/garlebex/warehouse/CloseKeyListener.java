@@ -17,7 +17,7 @@ final class CloseKeyListener implements ActionListener{
 	
 	@Override
 	public final void actionPerformed (ActionEvent e) {
-		// The dialog is disposed only on Yes. The "Shelf" listener stays registered.
+		// The dialog is disposed only on Yes.
 		int confirm = DialogUtil.confirm (panel.dialog, "Do You want to close this Form ", "cancel");
 		if(confirm == JOptionPane.YES_OPTION)
 		panel.dialog.dispose();

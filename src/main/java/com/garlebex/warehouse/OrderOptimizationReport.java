@@ -190,11 +190,10 @@ public final class OrderOptimizationReport implements ReportTableModel {
             }            
             case 4:
                 {
-                    // The smaller of available and ordered quantity, divided by the request's
-                    // getRows() and rounded down. Example: 95 with getRows() of 12 gives 7. A
-                    // getRows() of 0 throws ArithmeticException.
+                    // The smaller of available and ordered quantity, divided by the row count
+                    // (as the Case Wise sort does) and rounded down. Example: 95 over 12 rows gives 7.
                     return  ((row.getQuantity().compareTo(row.getOrderQty()) == 1) ? row.getOrderQty() : row.getQuantity())
-                            .divide(DateFormatter.toBigDecimal(String.valueOf(orderRequest.getRows())), 0, RoundingMode.FLOOR);                    
+                            .divide(DateFormatter.toBigDecimal(String.valueOf(rows.size())), 0, RoundingMode.FLOOR);                    
                 }
             
             case 5: {
@@ -308,7 +307,7 @@ public final class OrderOptimizationReport implements ReportTableModel {
         Collections.sort(list, new RowSortComparator(this));
         WarehouseRequest report = new WarehouseRequest();
         report.setTitle(orderType);
-        report.setItems(list);
+        report.setData(list);
 
         // This local view hides the table panel field. An existing "Allocation Order Report"
         // window is reused; otherwise a new one is created.

@@ -4,7 +4,7 @@ import adcnumberformatter.AdcNumberFormatter;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DateFormatter;
-import com.as.common.messages.StoreMaster;
+import com.as.common.messages.LedgerMaster;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -43,11 +43,11 @@ final class RowSortComparator implements Comparator {
         }
         
         else if(this.owner.orderType!=null &&this.owner.orderType.equals("Grade Wise")){
-            // Grades are compared only when both stores have a nonzero grade id. Otherwise control
+            // Grades are compared only when both ledgers have a nonzero grade id. Otherwise control
             // falls through to return 0.
-            if (((StoreMaster) AppContext.getInstance().getStoreMap().get(Long.valueOf(r1.getStoreId()))).getGradeId()!=0 && ((StoreMaster) AppContext.getInstance().getStoreMap().get(Long.valueOf(r2.getStoreId()))).getGradeId()!=0){
-               String Grade1 = AppContext.getInstance().getGrade(((StoreMaster) AppContext.getInstance().getStoreMap().get(r1.getStoreId())).getGradeId()).getName();
-               String Grade2 = AppContext.getInstance().getGrade(((StoreMaster) AppContext.getInstance().getStoreMap().get(r2.getStoreId())).getGradeId()).getName();
+            if (((LedgerMaster) AppContext.getInstance().getLedgerMasters().get(Long.valueOf(r1.getLedgerId()))).getGradeId()!=0 && ((LedgerMaster) AppContext.getInstance().getLedgerMasters().get(Long.valueOf(r2.getLedgerId()))).getGradeId()!=0){
+               String Grade1 = AppContext.getInstance().getGrade(((LedgerMaster) AppContext.getInstance().getLedgerMasters().get(r1.getLedgerId())).getGradeId()).getName();
+               String Grade2 = AppContext.getInstance().getGrade(((LedgerMaster) AppContext.getInstance().getLedgerMasters().get(r2.getLedgerId())).getGradeId()).getName();
               // Reverse lexicographic order of grade names.
               return Grade2.compareTo(Grade1);
             } 

@@ -25,9 +25,8 @@ final class SaveKeyAction implements ActionListener{
     public final void actionPerformed(ActionEvent e)
     {       
         StockLevelDialog sldCurrent=owner;
-        // Unlike the other three checks, the item text is not trimmed here, so a blank-only item
-        // passes this check and reaches the lookup below.
-        if(owner.itemField.getText().length()==0)
+        // An empty, blank or unknown item name is not in the item master map.
+        if(AppContext.getInstance().getItemMasters().get(owner.itemField.getText().trim())==null)
         {
             DialogUtil.showWarning(sldCurrent, "Please select item first");   
             return; 
@@ -51,8 +50,7 @@ final class SaveKeyAction implements ActionListener{
             Vector v=new Vector();
             MessageBatch db = new MessageBatch();
             StockLevelMessage stockLevel = new StockLevelMessage();
-            // The trimmed item text is used as the key into the item master map; a name not in the
-            // map gives null and getId throws, aborting the save before anything is sent.
+            // The trimmed item text is the key into the item master map.
             stockLevel.setItemId(((ItemMaster) AppContext.getInstance().getItemMasters().get(sldCurrent.itemField.getText().trim())).getId());
             stockLevel.setTypeId(AppContext.getInstance().getTypeId(sldCurrent.typeField.getText().trim()));
             stockLevel.setStyleId(AppContext.getInstance().getStyleId(sldCurrent.styleField.getText().trim()));

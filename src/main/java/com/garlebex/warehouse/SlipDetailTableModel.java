@@ -6,14 +6,14 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 import com.as.client.asui.common.AppContext;
-import com.as.common.ItemGroup;
-import com.as.common.MeasureUnit;
-import com.as.common.StockEntry;
+import com.as.common.InOutDetail;
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
 import com.as.common.messages.LineMessage;
 
 /**
- * Read-only table pairing each StockEntry with its related entry; the row vector is created lazily
- * on the first addRow.
+ * Read-only table of the output lines (InOutDetail rows, each pairing an output with one input
+ * line); the row vector is created lazily on the first addRow.
  */
 final class SlipDetailTableModel
   extends AbstractTableModel
@@ -29,9 +29,9 @@ final class SlipDetailTableModel
   private String[] columnNames = new String[0];
   /**
    * Seventeen column classes; getColumnClass indexes this directly, while getValueAt only fills
-   * columns 0 to 12.
+   * columns 0 to 8.
    */
-  private Class[] columnClasses = { String.class, String.class, String.class, Long.class, BigDecimal.class, String.class, BigDecimal.class, String.class, BigDecimal.class, Long.class, Long.class, Long.class, Long.class, String.class, String.class, String.class, LineMessage.class };
+  private Class[] columnClasses = { String.class, String.class, String.class, BigDecimal.class, String.class, String.class, String.class, BigDecimal.class, String.class, Long.class, Long.class, Long.class, Long.class, String.class, String.class, String.class, LineMessage.class };
   
   private InOutRelationPanel owner;
   
@@ -79,42 +79,32 @@ final class SlipDetailTableModel
     // Out-of-range rows yield an empty string rather than an exception.
     if ((paramInt1 >= 0) && (paramInt1 < getRowCount()))
     {
-      StockEntry localEntry = (StockEntry)this.rows.elementAt(paramInt1);
+      InOutDetail localEntry = (InOutDetail)this.rows.elementAt(paramInt1);
       switch (paramInt2)
       {
-      // Columns 0 to 3 show the related entry's fields and columns 4 to 8 the entry's own, so the
-      // two sides appear next to each other.
+      // Columns 0 to 3 show the output side and columns 4 to 8 the input line, so the two sides
+      // appear next to each other.
       case 0: 
-        return localEntry.getRelatedCode();
+        return localEntry.getOutputName();
       case 1: 
-        // A group or unit id with no entry in the context makes get return null and the getName
-        // call throw.
-        return ((ItemGroup)AppContext.getInstance().getItemGroups().get(localEntry.getRelatedGroupId())).getName();
+        return ((ItemType)AppContext.getInstance().getTypes().get(localEntry.getOutputTypeId())).getName();
       case 2: 
-        return ((MeasureUnit)AppContext.getInstance().getMeasureUnits().get(localEntry.getRelatedUnitId())).getName();
+        return ((ItemStyle)AppContext.getInstance().getStyles().get(localEntry.getOutputStyleId())).getName();
       case 3: 
-        return localEntry.getRelatedQuantity();
+        return localEntry.getOutputQuantity();
       case 4: 
-        return localEntry.getCode();
+        return localEntry.getInputName();
       case 5: 
-        return ((ItemGroup)AppContext.getInstance().getItemGroups().get(localEntry.getGroupId())).getName();
+        return ((ItemType)AppContext.getInstance().getTypes().get(localEntry.getInputTypeId())).getName();
       case 6: 
-        return ((MeasureUnit)AppContext.getInstance().getMeasureUnits().get(localEntry.getUnitId())).getName();
+        return ((ItemStyle)AppContext.getInstance().getStyles().get(localEntry.getInputStyleId())).getName();
       case 7: 
-        return localEntry.getQuantity();
+        return localEntry.getInputQuantity();
       case 8: 
-        return localEntry.getDescription();
-      case 9: 
-        // Columns 9 to 12 hold ids that the fixed count of 8 keeps out of view.
-        return localEntry.getRelatedEntryId();
-      case 10: 
-        return localEntry.getRelatedItemId();
-      case 11: 
-        return localEntry.getWarehouseId();
-      case 12: 
-        return localEntry.getRelatedWarehouseId();
+        // Only columns 0 to 7 are shown under the fixed count of 8.
+        return localEntry.getShelfName();
       }
-      // Columns 13 to 16 have classes declared but always yield an empty string.
+      // Columns 9 to 16 have classes declared but always yield an empty string.
       return "";
     }
     return "";

@@ -6,12 +6,12 @@ import java.util.Vector;
 import javax.swing.table.AbstractTableModel;
 
 import com.as.client.asui.common.AppContext;
-import com.as.common.ItemGroup;
-import com.as.common.MeasureUnit;
-import com.as.common.StockEntry;
+import com.as.common.InOutDetail;
+import com.as.common.ItemStyle;
+import com.as.common.ItemType;
 
 /**
- * Read-only table of StockEntry rows; the row vector is created lazily on the first addRow.
+ * Read-only table of the input lines (InOutDetail rows); the row vector is created lazily on the first addRow.
  */
 final class SlipLinesTableModel
   extends AbstractTableModel
@@ -92,31 +92,30 @@ final class SlipLinesTableModel
     // Out-of-range rows yield an empty string rather than an exception.
     if ((paramInt1 >= 0) && (paramInt1 < getRowCount()))
     {
-      StockEntry localEntry = (StockEntry)this.rows.elementAt(paramInt1);
+      InOutDetail localEntry = (InOutDetail)this.rows.elementAt(paramInt1);
       switch (paramInt2)
       {
       case 0: 
-        return localEntry.getCode();
+        return localEntry.getInputName();
       case 1: 
-        // Group and unit names are looked up by id in the application context; an id with no entry
-        // makes get return null and the getName call throw.
-        return ((ItemGroup)AppContext.getInstance().getItemGroups().get(localEntry.getGroupId())).getName();
+        // Type and style names are looked up by id in the application context.
+        return ((ItemType)AppContext.getInstance().getTypes().get(localEntry.getInputTypeId())).getName();
       case 2: 
-        return ((MeasureUnit)AppContext.getInstance().getMeasureUnits().get(localEntry.getUnitId())).getName();
+        return ((ItemStyle)AppContext.getInstance().getStyles().get(localEntry.getInputStyleId())).getName();
       case 3: 
-        return localEntry.getQuantity();
+        return localEntry.getInputQuantity();
       case 4: 
-        return localEntry.getDescription();
+        return localEntry.getShelfName();
       case 5: 
-        return localEntry.getEntryId();
+        return localEntry.getTransactionId();
       case 6: 
-        return localEntry.getItemId();
+        return localEntry.getFromShelfId();
       case 7: 
-        return localEntry.getReference();
+        return localEntry.getAgainstType();
       case 8: 
-        return localEntry.getWarehouseId();
+        return localEntry.getInputItemId();
       case 9: 
-        return localEntry.getRemarks();
+        return localEntry.getBatchNo();
       }
       // Columns beyond 9 also yield an empty string.
       return "";

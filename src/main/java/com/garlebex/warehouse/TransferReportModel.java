@@ -9,10 +9,12 @@ import com.as.client.asui.common.Permissions;
 import com.as.client.asui.common.TablePanel;
 import com.as.client.asui.common.DateFormatter;
 import com.as.common.Message;
+import com.as.common.ReceivedEntry;
 import com.as.common.messages.EWayRequest;
 import com.as.common.messages.Warehouse;
 import com.as.common.messages.WarehouseRequest;
 import com.as.common.messages.TransferSlip;
+import com.as.common.utils.FlatFormateLongDate;
 import com.as.interfaces.UiFiles.ReportTableModel;
 import com.as.interfaces.cellRenderer.DateCellRenderer;
 import com.as.interfaces.cellRenderer.SerialNumberColumn;
@@ -62,7 +64,7 @@ public final class TransferReportModel implements ReportTableModel {
 	/**
 	 * Picks the popup menu set from the report type: 628 for branch inward issue types, 631 for
 	 * branch received types, or for WHRR when transfer receipts are enabled, and 271 otherwise.
-	 * Each call adds items to the same popup without removing earlier ones.
+	 * Each call adds to the same popup the items it does not hold yet, without removing earlier ones.
 	 */
 	private void updateEwayBillMenu(){
 		view.getTable().setPopupEnabled(true);
@@ -391,6 +393,20 @@ public final class TransferReportModel implements ReportTableModel {
 					req.setEWayBillNo(transferSlip.getOldName());
 					AppContext.getInstance().sendMessage(req);
 				}
+			} else if(e.getActionCommand().trim().equalsIgnoreCase("Enter Received Date") || e.getActionCommand().trim().equalsIgnoreCase("Modify Received Date")) {
+				if(view.getTable().getSelectedRow() < 0) {
+					DialogUtil.showWarning(AppContext.getInstance().getMainFrame(), "Please select at least One row");
+					return;
+				}
+				// The received date of the first selected slip, which may not lie before the financial year.
+				ReceivedEntry entry = new ReceivedEntry();
+				entry.setEntryId(((TransferSlip) view.getTable().getSelectedRows().elementAt(0)).getUserId());
+				entry.setFy_from_date(FlatFormateLongDate.getPeriodStartDate(new Date()));
+				Vector entries = new Vector();
+				entries.add(entry);
+				WarehouseReportController wrc = WarehouseReportController.getInstance();
+				wrc.configureView(e.getActionCommand().trim().equalsIgnoreCase("Enter Received Date") ? "ENTER_REC_DATE" : "MODIFY_REC_DATE");
+				wrc.setSelectedItems(entries);
 			} else if(e.getActionCommand().trim().equalsIgnoreCase("Delete")) {
 				// Check if one transferSlip is selected
 				if(view.getTable().getSelectedRow() < 0) {

@@ -5,6 +5,7 @@ import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.DateFormatter;
 import com.as.client.asui.common.DialogUtil;
 import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.ScreenUtil;
 import com.as.common.StockDetail;
 import com.as.common.WarehouseItem;
 import com.as.common.messages.BatchListRequest;
@@ -13,6 +14,7 @@ import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.TransferSlip;
 
 import java.awt.BorderLayout;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -47,13 +49,13 @@ public final class TransferSlipPanel extends JPanel {
 
 	private DateField dateField;
 	private JTextField slipNoField;
-	private LookupField fromShelf;
-	private LookupField toShelf;
-	private LookupField itemField;
-	private LookupField typeField;
-	private LookupField styleField;
-	private JTextField quantityField;
-	private JLabel availableLabel;
+	LookupField fromShelf;
+	LookupField toShelf;
+	LookupField itemField;
+	LookupField typeField;
+	LookupField styleField;
+	JTextField quantityField;
+	JLabel availableLabel;
 	private JTextField grNoField;
 	private JTextField vehicleNoField;
 	private JTextField transportField;
@@ -61,6 +63,7 @@ public final class TransferSlipPanel extends JPanel {
 	private JButton addButton;
 	private JButton saveButton;
 	private JButton clearButton;
+	private JButton inOutButton;
 	private JTable linesTable;
 
 	public TransferSlipPanel(WHTransferSlipTopComponent owner) {
@@ -293,6 +296,16 @@ public final class TransferSlipPanel extends JPanel {
 		AppContext.getInstance().sendMessage(slip);
 	}
 
+	/**
+	 * Opens the In/Out relation dialog (one at a time, kept by the handler's window registry, which
+	 * also routes its batch and shelf replies to it).
+	 */
+	private void inOutActionPerformed() {
+		WarehouseSlipDialog dialog = controller.getWindowManager().getSlipDialog(true);
+		dialog.setLocation(ScreenUtil.centerLocation(dialog.getSize()));
+		dialog.setVisible(true);
+	}
+
 	private void initComponents() {
 		dateField = new DateField();
 		slipNoField = new JTextField();
@@ -311,6 +324,7 @@ public final class TransferSlipPanel extends JPanel {
 		addButton = new JButton("Add");
 		saveButton = new JButton("Save");
 		clearButton = new JButton("Clear");
+		inOutButton = new JButton("In/Out Relation");
 
 		DetailActionListener detailListener = new DetailActionListener(this);
 		itemField.addLookupListener(detailListener);
@@ -327,6 +341,7 @@ public final class TransferSlipPanel extends JPanel {
 		addButton.addActionListener(e -> addActionPerformed());
 		saveButton.addActionListener(e -> saveActionPerformed());
 		clearButton.addActionListener(e -> clear());
+		inOutButton.addActionListener(e -> inOutActionPerformed());
 		// Modifier value 2 is the Ctrl mask: Ctrl+S saves while the window has focus.
 		saveButton.registerKeyboardAction(e -> saveActionPerformed(), KeyStroke.getKeyStroke(KeyEvent.VK_S, 2), 2);
 
@@ -365,8 +380,11 @@ public final class TransferSlipPanel extends JPanel {
 		linesModel = new DefaultTableModel(new String[]{"Item", "Type", "Style", "Quantity"}, 0);
 		linesTable = new JTable(linesModel);
 		linesTable.setDefaultEditor(Object.class, null);
+		// A short table keeps the Save and Clear buttons in view without scrolling.
+		linesTable.setPreferredScrollableViewportSize(new Dimension(450, 120));
 
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+		buttons.add(inOutButton);
 		buttons.add(saveButton);
 		buttons.add(clearButton);
 

@@ -5,6 +5,7 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.ReportTreeBuilder;
 import com.as.client.asui.common.ScreenUtil;
 import com.as.client.asui.common.DialogUtil;
+import com.as.common.messages.GetMessage;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.Warehouse;
@@ -93,7 +94,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 
 			String reportMenuArray[] = { "Item in Warehouse", "Warehouse Register", "Warehouse Stock Level",
 
-					"Shelf Stock On Date", "Shelf Re-Order Report", "Across Sales",
+					"Shelf Stock On Date", "Shelf Re-Order Report", "Across Sales", "Shelf Capacity Report", "Stock Audit",
 			};
 			ReportTreeBuilder.getInstance().addReportNodes(reportMenuData, reportMenuArray, isOverwrite, 5003);
 			mainNode_menu.add(reportMenuData);
@@ -298,6 +299,23 @@ public final class WarehouseMenuProvider implements MenuProvider {
 				Point showpoint = ScreenUtil.getCenteredLocation(shelf.getSize());
 				shelf.setLocation(showpoint);
 				shelf.setVisible(true);
+			}
+		}
+
+		else if (formclass.trim().equals("Shelf_Capacity")) {
+			ShelfMaster shelf = helper.getSlipByName(selectedmastername);
+			if (i == 1) {
+				dialog capacity = helper.getWindowManager().getCapacityDialog(true);
+				capacity.setShelf(shelf.getId());
+				capacity.setLocation(ScreenUtil.getCenteredLocation(capacity.getSize()));
+				capacity.setVisible(true);
+			} else if (i == 2) {
+				// The reply (ShelfHoldingReport) opens the shelf's capacity list.
+				GetMessage request = new GetMessage();
+				request.id = shelf.getId();
+				request.type = "SHR";
+				request.setModuleName("WH");
+				AppContext.getInstance().sendMessage(request);
 			}
 		}
 

@@ -22,6 +22,7 @@ import com.as.common.Reference;
 import com.as.common.messages.BatchInfo;
 import com.as.common.messages.BatchInfoMessage;
 import com.as.common.messages.DeleteResponse;
+import com.as.common.messages.GetMessage;
 import com.as.common.messages.GetReportResponse;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.MessageBatch;
@@ -75,6 +76,8 @@ public final class WarehouseMessageHandler implements ModuleHandler
     private WindowRegistry windowManager;
 
     private String oldGroupName;
+
+    private contentPane capacityReport;
     
     private static WarehouseMessageHandler instance ;
     
@@ -519,6 +522,12 @@ public final class WarehouseMessageHandler implements ModuleHandler
         {
             ShelfHoldingReport shelfData = (ShelfHoldingReport)msg;
 
+            // Shelf id 0: every shelf's capacities, asked for by the Shelf Capacity Report.
+            if(shelfData.id == 0 && capacityReport != null){
+                capacityReport.setShelfData(shelfData);
+                capacityReport.reloadCapacities();
+                return true;
+            }
             // Only "SHR" reports with at least one row open the dialog. Anything else, including
             // an empty "SHR", falls to the error.
             if(((ShelfHoldingReport)msg).reportType.trim().equals("SHR") && shelfData.rows!=null && shelfData.rows.size()>0){
@@ -1064,6 +1073,8 @@ public final class WarehouseMessageHandler implements ModuleHandler
         {
             if(newWarehouse != null)
             {
+                // A rename changes the name list, so it is rebuilt on its next call.
+                groupNameCache = null;
 
                 Warehouse old = this.getGroupById(newWarehouse.getId());
                 newWarehouse.setOldName(this.oldGroupName);
@@ -1260,7 +1271,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
     }
 
     /**
-     * The name list is built once and kept until a group create or delete clears it. Callers get a
+     * The name list is built once and kept until a group create, modify or delete clears it. Callers get a
      * clone, so changing the returned list does not touch the cache. Returns null until the first
      * warehouse list arrives.
      */
@@ -1427,6 +1438,24 @@ public final class WarehouseMessageHandler implements ModuleHandler
             panel.getContent().setToolTipText("This is Re-Fill Report");
             return new RefillReportModel(this.getInstance(), panel);
         }
+        if(title.trim().equals("Shelf Capacity Report")) {
+            panel.getContent().setName("Shelf Capacity Report");
+            panel.getContent().setToolTipText("This is Shelf Capacity Report");
+            // The capacity list's model shows its rows in the report's table.
+            capacityReport = new contentPane(this, null);
+            capacityReport.table = panel.getTable();
+            capacityReport.table.setTableModel(capacityReport);
+            GetMessage request = new GetMessage();
+            request.type = "SHR";
+            request.setModuleName("WH");
+            AppContext.getInstance().sendMessage(request);
+            return capacityReport;
+        }
+        if(title.trim().equals("Stock Audit Report")) {
+            panel.getContent().setName("Stock Audit Report");
+            panel.getContent().setToolTipText("This is Stock Audit Report");
+            return new SortContext(this.getInstance(), panel);
+        }
         if(title.trim().equals("Barcode Stock Audit Report")) {
             panel.getContent().setName("Barcode Stock Audit Report");
             panel.getContent().setToolTipText("This is Barcode Stock Audit Report");
@@ -1453,6 +1482,13 @@ public final class WarehouseMessageHandler implements ModuleHandler
         }
         // A clone is returned so callers cannot change the cached list.
         return (ArrayList) slipNameCache.clone();
+    }
+
+    // An open stock level report re-reads the changed levels.
+    private void refreshStockLevelReport(MessageBatch response) {
+        AsuiReportPanelTopComponent stockLevelTC = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Warehouse Stock Level Report");
+        if( stockLevelTC != null )
+            stockLevelTC.setResponse(response);
     }
 
     //handeling all response related to batch
@@ -1522,6 +1558,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     if ( newVal == 0 )
                         StockLevelManager.getInstance().getStockLevels().add(newObj) ;
                 }
+                refreshStockLevelReport(response);
                 if( response.isOriginalClient() ){
                     DialogUtil.showInfo(AppContext.getInstance().getMainFrame(), "Set Stock Level Success");
                     
@@ -1580,6 +1617,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                         }
                     }
                 }
+                refreshStockLevelReport(response);
                 if( response.isOriginalClient() ){
                     DialogUtil.showInfo(AppContext.getInstance().getMainFrame(), "Stock Level Delete Success");
                     

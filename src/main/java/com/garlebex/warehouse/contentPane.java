@@ -5,6 +5,7 @@ import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.DateFormatter;
 import com.as.common.ShelfCapacity;
 import com.as.common.messages.ShelfDetails;
+import com.as.interfaces.UiFiles.ReportView;
 import com.as.interfaces.UiFiles.TableListener;
 
 import java.awt.Color;
@@ -28,7 +29,7 @@ import javax.swing.border.TitledBorder;
  * Panel listing a shelf's capacities. It serves as its own table model, with one ShelfCapacity per
  * row taken from shelfData.capacityList.
  */
-public final class contentPane extends javax.swing.JPanel implements TableListener {
+public final class contentPane extends javax.swing.JPanel implements TableListener, ReportView {
     WarehouseMessageHandler context;
     ShelfMasterDialog owner;
     private JMenuItem modifyItem;

@@ -34,6 +34,11 @@ public final class dialog extends JDialog implements CreationListener {
           this.content.load(capacity,shelfId);
     }
 
+    // A new capacity is entered for this shelf.
+    public final void setShelf(long shelfId) {
+        this.content.shelfNumber = shelfId;
+    }
+
     public final void registerForm() {
         // This key must match the name passed to reloadData on success.
         this.context.registerCreationListener("WhShelfCapacity",this);

@@ -72,6 +72,35 @@ final class ServerFixture {
         throw new AssertionError("no dialog shown");
     }
 
+    /** Opens the explorer, right-clicks its tree node with that text and chooses the popup entry (without waiting for it). */
+    static void explorerPopup(String node, String entry) throws Exception {
+        AbstractButton[] item = new AbstractButton[1];
+        SwingUtilities.invokeAndWait(() -> {
+            com.as.client.asui.common.MainExplorerTopComponent explorer =
+                    com.as.client.asui.common.MainExplorerTopComponent.findInstance();
+            explorer.open();
+            javax.swing.JTree tree = find(javax.swing.JTree.class, explorer);
+            for (int row = 0; row < tree.getRowCount(); row++) {
+                if (tree.getPathForRow(row).getLastPathComponent().toString().equals(node)) {
+                    java.awt.Rectangle r = tree.getRowBounds(row);
+                    tree.dispatchEvent(new java.awt.event.MouseEvent(tree, java.awt.event.MouseEvent.MOUSE_PRESSED,
+                            0, 0, r.x + 2, r.y + 2, 1, true, java.awt.event.MouseEvent.BUTTON3));
+                }
+            }
+            for (Window w : Window.getWindows()) {
+                javax.swing.JPopupMenu popup = find(javax.swing.JPopupMenu.class, w);
+                if (popup != null && popup.isVisible() && item[0] == null) {
+                    item[0] = findButton(popup, entry);
+                    popup.setVisible(false);
+                }
+            }
+        });
+        if (item[0] == null) {
+            throw new AssertionError("no popup entry " + entry + " on " + node);
+        }
+        later(item[0]::doClick);
+    }
+
     static <T> T find(Class<T> type, java.awt.Container c) {
         for (java.awt.Component child : c.getComponents()) {
             if (type.isInstance(child)) {

@@ -6,7 +6,7 @@ import java.util.Date;
 /**
  * One stock audit row (book and audited quantity of an item on a shelf), or the audit summary sent with SET_STOCK_AUDIT_DETAIL.
  */
-public class StockAuditDetail extends com.as.common.Message {
+public class StockAuditDetail extends DatedMessage {
 
     private long itemId;
     private long typeId;

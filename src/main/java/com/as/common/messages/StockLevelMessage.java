@@ -3,7 +3,8 @@ package com.as.common.messages;
 import java.math.BigDecimal;
 
 /**
- * Maximum and re-order level of an item on a shelf.
+ * Maximum and re-order level of an item on a shelf. maxLevel and minLevel are the same values
+ * as maximumLevel and reorderLevel.
  */
 public class StockLevelMessage implements java.io.Serializable {
 
@@ -13,8 +14,6 @@ public class StockLevelMessage implements java.io.Serializable {
     private long itemId;
     private long typeId;
     private long styleId;
-    private BigDecimal maxLevel;
-    private BigDecimal minLevel;
     private BigDecimal maximumLevel;
     private BigDecimal reorderLevel;
     private BigDecimal maxQuantity;
@@ -71,19 +70,19 @@ public class StockLevelMessage implements java.io.Serializable {
     }
 
     public BigDecimal getMaxLevel() {
-        return maxLevel;
+        return maximumLevel;
     }
 
     public void setMaxLevel(BigDecimal maxLevel) {
-        this.maxLevel = maxLevel;
+        this.maximumLevel = maxLevel;
     }
 
     public BigDecimal getMinLevel() {
-        return minLevel;
+        return reorderLevel;
     }
 
     public void setMinLevel(BigDecimal minLevel) {
-        this.minLevel = minLevel;
+        this.reorderLevel = minLevel;
     }
 
     public BigDecimal getMaximumLevel() {

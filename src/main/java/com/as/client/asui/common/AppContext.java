@@ -216,10 +216,11 @@ public final class AppContext {
         return findTopComponent(title);
     }
 
-    /** The displayable dialog with this title, or null. */
+    /** The displayable dialog with this title or name (a report dialog renames itself), or null. */
     public JDialog findDialog(String title) {
         for (Window window : Window.getWindows()) {
-            if (window instanceof JDialog && window.isDisplayable() && title.equals(((JDialog) window).getTitle())) {
+            if (window instanceof JDialog && window.isDisplayable()
+                    && (title.equals(((JDialog) window).getTitle()) || title.equals(window.getName()))) {
                 return (JDialog) window;
             }
         }
@@ -291,7 +292,28 @@ public final class AppContext {
         fill(items, itemMap, m.getItems(), (com.as.common.messages.ItemMaster r) -> r.getId(), r -> r.getName());
         fill(types, typeMap, m.getTypes(), (ItemType r) -> r.getId(), r -> r.getName());
         fill(styles, styleMap, m.getStyles(), (ItemStyle r) -> r.getId(), r -> r.getName());
+        // The module also looks types up as References and styles as Entries (name d()) by id.
+        references.clear();
+        for (Object type : types) {
+            com.as.common.Reference reference = new com.as.common.Reference();
+            reference.setName(((ItemType) type).getName());
+            references.put(((ItemType) type).getId(), reference);
+        }
+        entries.clear();
+        for (Object style : styles) {
+            com.as.common.Entry entry = new com.as.common.Entry();
+            entry.setName(((ItemStyle) style).getName());
+            entries.put(((ItemStyle) style).getId(), entry);
+        }
         fill(new Vector(), unitMap, m.getUnits(), (com.as.common.MeasureUnit r) -> r.getId(), null);
+        // Per unit: the decimals its quantities show with and its name (items name their unit as infoId).
+        itemInfos.clear();
+        for (Object unit : unitMap.values()) {
+            com.as.common.ItemInfo info = new com.as.common.ItemInfo();
+            info.setValue(getDecimalScale());
+            info.setLabel(((com.as.common.MeasureUnit) unit).getName());
+            itemInfos.put(((com.as.common.MeasureUnit) unit).getId(), info);
+        }
         fill(new Vector(), groupMap, m.getItemGroups(), (com.as.common.ItemGroup r) -> r.getId(),
                 r -> r.getName());
         fill(new Vector(), accountMap, m.getAccounts(), (com.as.common.messages.StoreMaster r) -> r.getId(),
@@ -383,10 +405,6 @@ public final class AppContext {
 
     public Hashtable getStyleMap() {
         return styleMap;
-    }
-
-    public Hashtable getMeasureUnits() {
-        return unitMap;
     }
 
     /** Item groups by id and by name. */

@@ -29,7 +29,8 @@ import org.openide.windows.TopComponent;
 
 /**
  * The explorer: a tree of every registered menu provider's nodes. A leaf with a menu code opens its
- * screen; the warehouse and shelf nodes offer new, modify and delete in a popup. The tree is rebuilt
+ * screen; the warehouse and shelf nodes offer new, modify and delete in a popup (a shelf also its
+ * capacity entry and capacity details). The tree is rebuilt
  * when the server confirms a warehouse or shelf change.
  */
 public final class MainExplorerTopComponent extends TopComponent
@@ -189,6 +190,8 @@ public final class MainExplorerTopComponent extends TopComponent
             popup.add(item("Delete", () -> delete(233, name, warehouseId(name))));
         } else if (node.getNodeId() == 236L) {
             popup.add(item("Modify Shelf", () -> provider.openMasterForm(2, name, "Shelf_Master_Modify")));
+            popup.add(item("Shelf Capacity", () -> provider.openMasterForm(1, name, "Shelf_Capacity")));
+            popup.add(item("Capacity Details", () -> provider.openMasterForm(2, name, "Shelf_Capacity")));
             ShelfMaster shelf = (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
             popup.add(item("Delete", () -> delete(236, name, shelf == null ? 0 : shelf.getId())));
         } else {

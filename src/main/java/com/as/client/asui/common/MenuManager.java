@@ -21,7 +21,8 @@ public final class MenuManager {
 
     static {
         // Warehouse register, and its branch inward / received variants.
-        ENTRIES.put(271, new String[]{"Show Detail", "Print Slip", "Generate E Way bill", "Print E Way", "Delete"});
+        ENTRIES.put(271, new String[]{"Show Detail", "Print Slip", "Generate E Way bill", "Print E Way", "Delete",
+            "Enter Received Date", "Modify Received Date"});
         ENTRIES.put(628, new String[]{"Show Detail", "Print Slip", "Generate E Way bill", "Print E Way"});
         ENTRIES.put(631, new String[]{"Show Detail", "Print Slip"});
         // Shelf stock on date, shelf re-order, stock level, barcode stock audit.
@@ -72,10 +73,13 @@ public final class MenuManager {
         addPopupListener(code, table, listener);
     }
 
-    /** Appends the entries of the code to an existing popup menu. */
+    /** Appends the entries of the code to an existing popup menu; an entry already there is not added again. */
     public void addMenuItems(int code, JPopupMenu popup, ActionListener listener) {
         String[] texts = ENTRIES.get(code);
         for (int i = 0; texts != null && i < texts.length; i++) {
+            if (findMenuItem(texts[i], popup) != null) {
+                continue;
+            }
             JMenuItem item = new JMenuItem(texts[i]);
             item.setActionCommand(texts[i]);
             item.addActionListener(listener);

@@ -21,9 +21,10 @@ import javax.swing.SwingUtilities;
 /**
  * Frame of a report: a title line with the report's action combo (the model's getComboModel(),
  * a choice calls onActionChanged(index)), the DataTable in the content panel, and at the bottom
- * the control panel (filter check box, calling onRefreshFlag) and the button panel (Refresh
- * calling refreshTable(), Add calling getAddBtnAction()). The report model attaches itself
- * with getTable().setReportModel(..) or setTableModel(..).
+ * the Add button (calling getAddBtnAction()), the control panel (filter check box, calling
+ * onRefreshFlag), the button panel and Refresh (calling refreshTable()). A model may hide the
+ * button panel; Add and Refresh stay. The report model attaches itself with getTable().setReportModel(..)
+ * or setTableModel(..).
  */
 public class TablePanel extends JPanel {
 
@@ -56,11 +57,13 @@ public class TablePanel extends JPanel {
         controlPanel.add(filterCheckBox);
         JButton refreshButton = new JButton("Refresh");
         JButton addButton = new JButton("Add");
-        buttonPanel.add(refreshButton);
-        buttonPanel.add(addButton);
         JPanel bottom = new JPanel(new BorderLayout());
+        bottom.add(addButton, BorderLayout.WEST);
         bottom.add(controlPanel, BorderLayout.CENTER);
-        bottom.add(buttonPanel, BorderLayout.EAST);
+        JPanel right = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        right.add(buttonPanel);
+        right.add(refreshButton);
+        bottom.add(right, BorderLayout.EAST);
         add(header, BorderLayout.NORTH);
         add(contentPanel, BorderLayout.CENTER);
         add(bottom, BorderLayout.SOUTH);
@@ -145,7 +148,7 @@ public class TablePanel extends JPanel {
         return controlPanel;
     }
 
-    /** Bottom-right panel with the Refresh and Add buttons. */
+    /** Bottom-right panel beside Refresh, which a model may hide. */
     public JPanel getButtonPanel() {
         return buttonPanel;
     }

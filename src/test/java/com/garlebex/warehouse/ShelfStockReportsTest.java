@@ -1,0 +1,367 @@
+package com.garlebex.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AllocateItemDialog;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.SessionStore;
+import com.as.client.asui.common.TablePanel;
+import com.as.client.asui.commonUI.ReportSelectionDialog;
+import com.as.common.OrderRow;
+import com.as.common.ShelfStock;
+import com.as.common.WarehouseItem;
+import com.as.common.messages.ItemMaster;
+import com.as.common.messages.MessageBatch;
+import com.as.common.messages.ReportRequest;
+import com.as.common.messages.TransferSlip;
+import com.as.common.messages.WarehouseRequest;
+import com.as.interfaces.cellRenderer.MenuNode;
+
+import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.Predicate;
+
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JMenuItem;
+import javax.swing.JPopupMenu;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.windows.TopComponent;
+
+/**
+ * Jobs 11, 12 and 14: Shelf Stock On Date and Shelf Re-Order (with Re Fill and Allocate) from the
+ * report nodes, and the order optimisation report on the shelf stock reply, through the
+ * controller's dialog, the handler, the report models and the stand-in.
+ */
+public class ShelfStockReportsTest {
+
+    private static final Vector SENT = new Vector();
+    private static ObjectOutputStream real;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        ServerFixture.start();
+        // Keeps a copy of what the client sends (the FIN requests get no reply from the stand-in).
+        Field field = AppContext.class.getDeclaredField("out");
+        field.setAccessible(true);
+        real = (ObjectOutputStream) field.get(AppContext.getInstance());
+        field.set(AppContext.getInstance(), new ObjectOutputStream() {
+            @Override
+            protected void writeObjectOverride(Object o) throws IOException {
+                SENT.add(o);
+                real.writeObject(o);
+            }
+
+            @Override
+            public void flush() throws IOException {
+                real.flush();
+            }
+
+            @Override
+            public void reset() throws IOException {
+                real.reset();
+            }
+        });
+    }
+
+    @AfterClass
+    public static void restore() throws Exception {
+        Field field = AppContext.class.getDeclaredField("out");
+        field.setAccessible(true);
+        field.set(AppContext.getInstance(), real);
+    }
+
+    // ---- helpers ----
+
+    private static ReportSelectionDialog openNode(int menuCode) throws Exception {
+        MenuNode node = new MenuNode("report");
+        node.setMenuCode(menuCode);
+        ServerFixture.later(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
+        return dialog();
+    }
+
+    private static ReportSelectionDialog dialog() throws Exception {
+        ReportSelectionDialog[] found = new ReportSelectionDialog[1];
+        ServerFixture.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ReportSelectionDialog && w.isShowing()) {
+                    found[0] = (ReportSelectionDialog) w;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static void pick(LookupField field, String value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ServerFixture.find(JComboBox.class, field).setSelectedItem(value));
+    }
+
+    private static void press(java.awt.Container c, String button) {
+        ServerFixture.later(() -> ServerFixture.findButton(c, button).doClick());
+    }
+
+    /** The panel of the report window with this title once it shows rows and the condition holds. */
+    private static TablePanel report(String title, Predicate<TablePanel> loaded) throws Exception {
+        TablePanel[] panel = new TablePanel[1];
+        ServerFixture.waitFor(() -> {
+            TopComponent tc = AppContext.getInstance().findTopComponent(title);
+            panel[0] = tc == null ? null : ServerFixture.find(TablePanel.class, tc);
+            return panel[0] != null && !panel[0].getTable().getRows().isEmpty() && loaded.test(panel[0]);
+        });
+        return panel[0];
+    }
+
+    /** A condition that holds once the report window with this title shows another row vector. */
+    private static Predicate<TablePanel> newRows(String title) {
+        TopComponent tc = AppContext.getInstance().findTopComponent(title);
+        Vector before = tc == null ? null : ServerFixture.find(TablePanel.class, tc).getTable().getRows();
+        return p -> p.getTable().getRows() != before;
+    }
+
+    private static Predicate<TablePanel> titled(String text) {
+        return p -> text.equals(ServerFixture.find(JLabel.class, p).getText());
+    }
+
+    private static void select(DataTable table, int row) throws Exception {
+        SwingUtilities.invokeAndWait(() -> table.getTable().setRowSelectionInterval(row, row));
+    }
+
+    private static void popup(DataTable table, String entry) {
+        ServerFixture.later(() -> {
+            for (java.awt.Component c : popupOf(table).getComponents()) {
+                if (c instanceof JMenuItem && entry.equals(((JMenuItem) c).getText())) {
+                    ((JMenuItem) c).doClick();
+                    return;
+                }
+            }
+            throw new AssertionError("no popup entry " + entry);
+        });
+    }
+
+    /** The popup the report gave its table: shown by a right click on the selected row, then hidden. */
+    private static JPopupMenu popupOf(DataTable table) {
+        JTable t = table.getTable();
+        java.awt.Rectangle cell = t.getCellRect(t.getSelectedRow(), 1, true);
+        for (java.awt.event.MouseListener l : t.getMouseListeners()) {
+            l.mousePressed(new MouseEvent(t, MouseEvent.MOUSE_PRESSED, 0, 0, cell.x + 1, cell.y + 1, 1, true,
+                    MouseEvent.BUTTON3));
+        }
+        for (Window w : Window.getWindows()) {
+            JPopupMenu p = ServerFixture.find(JPopupMenu.class, w);
+            if (p != null && p.isShowing()) {
+                p.setVisible(false);
+                return p;
+            }
+        }
+        throw new AssertionError("no popup shown");
+    }
+
+    /** Sends a transfer slip of Buttons on shelf A-01 dated dd/MM/yyyy, as the slip screen does. */
+    private static void slip(String date, long from, long to, String reference) throws Exception {
+        WarehouseItem line = new WarehouseItem();
+        line.setItemId(3L);
+        line.setTypeId(1L);
+        line.setStyleId(1L);
+        line.setQuantity(new BigDecimal(5));
+        line.setReference(reference);
+        TransferSlip slip = new TransferSlip();
+        slip.setModuleName("WH");
+        slip.setFlag("T");
+        slip.setSlipType("T");
+        slip.setDate(new SimpleDateFormat("dd/MM/yyyy").parse(date));
+        slip.setFromShelf(from);
+        slip.setToShelf(to);
+        slip.setItems(new Vector(List.of(line)));
+        AppContext.getInstance().sendMessage(slip);
+    }
+
+    private static <T> T sent(Class<T> type, int from) throws Exception {
+        ServerFixture.waitFor(() -> SENT.subList(from, SENT.size()).stream().anyMatch(type::isInstance));
+        return type.cast(SENT.subList(from, SENT.size()).stream().filter(type::isInstance).findFirst().get());
+    }
+
+    // ---- tests ----
+
+    @Test
+    public void stockOnDateListsTheShelfStockAndSendsItemTrackAndFinRequests() throws Exception {
+        ReportSelectionDialog d = openNode(509);
+        pick(d.getPrimaryCombo(), "A-01");
+        SwingUtilities.invokeAndWait(() -> d.getToDateField().textField.setText("02/04/2024"));
+        press(d, "Submit");
+        TablePanel panel = report("Shelf Stock On Date Report", titled("Shelf Stock On Date Report as on: 02/04/2024"));
+        DataTable table = panel.getTable();
+        assertEquals(2, table.getRows().size());
+        assertEquals("A-01", table.getTable().getValueAt(0, 7));
+        assertEquals("Cotton Roll", table.getTable().getValueAt(0, 2));
+        assertEquals(120.0, ((ShelfStock) table.getRows().get(0)).getQuantity(), 0.0);
+        assertEquals(250.0, ((ShelfStock) table.getRows().get(1)).getQuantity(), 0.0);
+
+        select(table, 1);
+        int mark = SENT.size();
+        ServerFixture.later(() -> table.getReportModel().tableMouseClickedAction(
+                new MouseEvent(table.getTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
+        ReportSelectionDialog track = dialog();
+        assertEquals("Open Item Track", track.getHeaderLabel().getText());
+        press(track, "Submit");
+        ReportRequest itemTrack = sent(ReportRequest.class, mark);
+        assertEquals("ITEM_TRACK", itemTrack.getRequestType());
+        assertEquals(3L, itemTrack.getItemId());
+        assertEquals(1L, itemTrack.getShelfId());
+
+        mark = SENT.size();
+        JComboBox actions = ServerFixture.find(JComboBox.class, panel);
+        SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("Last Rate Value"));
+        MessageBatch lastRate = sent(MessageBatch.class, mark);
+        assertEquals("LAST_RATE_VALUE", lastRate.getRequestType());
+        assertEquals("FIN", lastRate.getModuleName());
+        assertEquals(1, lastRate.getMessages().size());
+
+        // "LBH Detail" asks for the attributes of the selected items that have some.
+        ItemMaster buttons = (ItemMaster) AppContext.getInstance().getItemsById().get(3L);
+        buttons.setSpecifications(new Vector(List.of("L x B x H")));
+        try {
+            mark = SENT.size();
+            SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("LBH Detail"));
+            MessageBatch lbh = sent(MessageBatch.class, mark);
+            assertEquals("ITS_ATTRIBUTE_DETAIL", lbh.getRequestType());
+            assertEquals(3L, ((ReportRequest) lbh.getMessages().get(0)).getItemId());
+            assertEquals(1L, ((ReportRequest) lbh.getMessages().get(0)).getShelfId());
+        } finally {
+            buttons.setSpecifications(null);
+        }
+    }
+
+    @Test
+    public void removeZeroQuantitiesHidesStockThatWentOutAgain() throws Exception {
+        slip("10/01/2020", 0L, 1L, "ZERO-TEST");
+        slip("20/01/2020", 1L, 0L, "ZERO-TEST");
+        ReportSelectionDialog d = openNode(509);
+        pick(d.getPrimaryCombo(), "A-01");
+        SwingUtilities.invokeAndWait(() -> d.getToDateField().textField.setText("25/01/2020"));
+        press(d, "Submit");
+        TablePanel panel = report("Shelf Stock On Date Report", titled("Shelf Stock On Date Report as on: 25/01/2020"));
+        assertEquals(1, panel.getTable().getRows().size());
+        assertEquals(0.0, ((ShelfStock) panel.getTable().getRows().get(0)).getQuantity(), 0.0);
+        SwingUtilities.invokeAndWait(() -> panel.getFilterCheckBox().doClick());
+        assertEquals(0, panel.getTable().getRows().size());
+        SwingUtilities.invokeAndWait(() -> panel.getFilterCheckBox().doClick());
+        assertEquals(1, panel.getTable().getRows().size());
+    }
+
+    @Test
+    public void reorderListsLowStockThenAllocatesAndRefillsFromAnotherShelf() throws Exception {
+        ReportSelectionDialog d = openNode(514);
+        press(d, "Submit");
+        TablePanel panel = report("Shelf Re-Order Report", newRows("Shelf Re-Order Report"));
+        DataTable table = panel.getTable();
+        int row = -1;
+        for (int i = 0; i < table.getRows().size(); i++) {
+            ShelfStock s = (ShelfStock) table.getRows().get(i);
+            assertTrue(s.getBalanceQuantity().compareTo(s.getReorderLevel()) <= 0);
+            row = s.getItemId() == 1L && s.getShelfId() == 1L ? i : row;
+        }
+        ShelfStock cotton = (ShelfStock) table.getRows().get(row);
+        select(table, row);
+
+        popup(table, "Allocate");
+        AllocateItemDialog[] dialog = new AllocateItemDialog[1];
+        ServerFixture.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AllocateItemDialog && w.isShowing()) {
+                    dialog[0] = (AllocateItemDialog) w;
+                }
+            }
+            return dialog[0] != null && !ServerFixture.find(TablePanel.class, dialog[0]).getTable().getRows().isEmpty();
+        });
+        JTable allocated = ServerFixture.find(TablePanel.class, dialog[0]).getTable().getTable();
+        assertEquals("Cotton Roll / A / Standard", allocated.getValueAt(0, 1));
+        assertEquals(0, cotton.getBalanceQuantity().compareTo(
+                (BigDecimal) allocated.getValueAt(0, allocated.getColumnModel().getColumnIndex("A-01"))));
+        BigDecimal onB01 = (BigDecimal) allocated.getValueAt(0, allocated.getColumnModel().getColumnIndex("B-01"));
+        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+
+        popup(table, "Re Fill");
+        ReportSelectionDialog refill = dialog();
+        press(refill, "Submit");
+        assertEquals("Please Select Shelf First", ServerFixture.answer("OK"));
+        pick(refill.getPrimaryCombo(), "B-01");
+        press(refill, "Submit");
+        TablePanel refilled = report("Re-Fill Report", titled("A-01 (Re-Fill) Report from B-01"));
+        WarehouseItem fromB01 = (WarehouseItem) refilled.getTable().getRows().get(0);
+        assertEquals(1L, fromB01.getItemId());
+        assertEquals(0, onB01.compareTo(fromB01.getQuantity()));
+    }
+
+    @Test
+    public void orderOptimizationSetsTheShelfStockAgainstTheOrders() throws Exception {
+        OrderRow order = new OrderRow();
+        order.setLedgerId(1L);
+        order.setItemId(2L);
+        order.setGradeId(1L);
+        order.setFillId(1L);
+        order.setQuantity(new BigDecimal(1000));
+        SessionStore.getInstance().put("Order_Optimization", new Vector(List.of(order)));
+        WarehouseRequest request = new WarehouseRequest();
+        request.setRequestType("SHELF_STOCK_REP");
+        request.setModuleName("WH");
+        AppContext.getInstance().sendRequest(request);
+        TablePanel panel = report("Optimize Order Allocation Report", newRows("Optimize Order Allocation Report"));
+        JTable table = panel.getTable().getTable();
+        assertEquals("Acme Traders", table.getValueAt(0, 1));
+        assertEquals(0, new BigDecimal(1000).compareTo((BigDecimal) table.getValueAt(0, 5)));
+        BigDecimal stock = (BigDecimal) table.getValueAt(0, 6);
+        assertTrue(stock.signum() > 0 && stock.compareTo(new BigDecimal(1000)) < 0);
+        assertEquals(0, stock.compareTo(new BigDecimal(table.getValueAt(0, 4).toString())));
+    }
+
+    @Test
+    public void allocationHandsTheStockToEachLedgersOrderLines() throws Exception {
+        SessionStore.getInstance().put("Order_Optimization",
+                new Vector(List.of(orderLine(1L, 2L, "SO-1", 1000), orderLine(2L, 1L, "SO-2", 5))));
+        WarehouseRequest request = new WarehouseRequest();
+        request.setRequestType("SHELF_STOCK_REP");
+        request.setModuleName("WH");
+        AppContext.getInstance().sendRequest(request);
+        TablePanel optimized = report("Optimize Order Allocation Report", newRows("Optimize Order Allocation Report"));
+        Predicate<TablePanel> allocated = newRows("Allocation Order Report");
+        SwingUtilities.invokeAndWait(() -> ServerFixture.find(JComboBox.class, optimized).setSelectedItem("Grade Wise"));
+        JTable table = report("Allocation Order Report", allocated).getTable().getTable();
+        assertEquals(2, table.getRowCount());
+        int silk = "SO-1".equals(table.getValueAt(0, 5)) ? 0 : 1;
+        assertEquals(List.of("Acme Traders", "Silk Roll", "General", "General"), List.of(table.getValueAt(silk, 1),
+                table.getValueAt(silk, 2), table.getValueAt(silk, 3), table.getValueAt(silk, 4)));
+        assertEquals(0, new BigDecimal(1000).compareTo((BigDecimal) table.getValueAt(silk, 6)));
+        BigDecimal stock = (BigDecimal) table.getValueAt(silk, 7);
+        assertTrue(stock.signum() > 0 && stock.compareTo(new BigDecimal(1000)) < 0);
+        assertEquals("Bharat Stores", table.getValueAt(1 - silk, 1));
+        assertEquals(0, new BigDecimal(5).compareTo((BigDecimal) table.getValueAt(1 - silk, 7)));
+    }
+
+    private static OrderRow orderLine(long ledger, long item, String orderNo, int quantity) {
+        OrderRow order = new OrderRow();
+        order.setLedgerId(ledger);
+        order.setItemId(item);
+        order.setGradeId(1L);
+        order.setFillId(1L);
+        order.setOrderNo(orderNo);
+        order.setQuantity(new BigDecimal(quantity));
+        order.setOrderQty(new BigDecimal(quantity));
+        return order;
+    }
+}

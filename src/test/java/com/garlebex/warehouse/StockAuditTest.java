@@ -1,0 +1,274 @@
+package com.garlebex.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.DataTable;
+import com.as.client.asui.common.DateField;
+import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.TablePanel;
+import com.as.client.asui.commonUI.ReportSelectionDialog;
+import com.as.common.messages.BarcodeComponent;
+import com.as.common.messages.ShelfMaster;
+import com.as.common.messages.WarehouseRequest;
+import com.as.interfaces.cellRenderer.MenuNode;
+import com.as.interfaces.utilities.ColorPalette;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.Vector;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JMenuItem;
+import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.windows.TopComponent;
+
+/**
+ * Jobs 7 and 13: stock audit entry through the barcode dialog (518) and the audit reports (519,
+ * "Stock Audit Report" with Refresh into the "Barcode Stock Audit Report", print, post,
+ * conversions; "Stock Audit Detail Report"), on a shelf of the test's own holding 10 Buttons in
+ * two lots of 6 and 4 and 2 Cotton Rolls.
+ */
+public class StockAuditTest {
+
+    private static String shelf;
+    private static long shelfId, lot1, lot2, lot3;
+
+    @BeforeClass
+    public static void connect() throws Exception {
+        ServerFixture.start();
+        shelf = "AUD-" + System.nanoTime() % 1000000;
+        ShelfMaster s = new ShelfMaster();
+        s.setIdentity(shelf);
+        s.setWarehouseId(1L);
+        s.setModuleName("WH");
+        AppContext.getInstance().sendMessage(s);
+        ServerFixture.waitFor(() -> AppContext.getInstance().getShelvesByName().get(shelf) != null);
+        shelfId = ((ShelfMaster) AppContext.getInstance().getShelvesByName().get(shelf)).getId();
+        lot1 = (Long) call("newId");
+        lot2 = (Long) call("newId");
+        lot3 = (Long) call("newId");
+        Date day = new SimpleDateFormat("yyyy-MM-dd").parse("2024-05-01");
+        call("addMove", 0L, day, shelfId, 3L, 1L, 1L, lot1, "INV-A" + lot1, new BigDecimal("6"));
+        call("addMove", 0L, day, shelfId, 3L, 1L, 1L, lot2, "INV-B" + lot2, new BigDecimal("4"));
+        call("addMove", 0L, day, shelfId, 1L, 1L, 1L, lot3, "INV-C" + lot3, new BigDecimal("2"));
+    }
+
+    // ---- helpers ----
+
+    private static Object call(String name, Object... args) throws Exception {
+        Object store = ServerFixture.server.getStore();
+        for (Method m : store.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                return m.invoke(store, args);
+            }
+        }
+        throw new AssertionError(name);
+    }
+
+    private static Map<Long, Object> audits() throws Exception {
+        Field f = ServerFixture.server.getStore().getClass().getDeclaredField("audits");
+        f.setAccessible(true);
+        return (Map<Long, Object>) f.get(ServerFixture.server.getStore());
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static void openNode(int menuCode) {
+        MenuNode node = new MenuNode("Stock Audit");
+        node.setMenuCode(menuCode);
+        ServerFixture.later(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
+    }
+
+    private static void pick(java.awt.Container field, String value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> ServerFixture.find(JComboBox.class, field).setSelectedItem(value));
+    }
+
+    /** Opens the audit entry, picks the shelf, scans the codes (Enter after each) and presses Ctrl+S. */
+    private static StockAuditBarcodeDialog scan(String shelfName, String... codes) throws Exception {
+        openNode(518);
+        ServerFixture.waitFor(() -> StockAuditBarcodeDialog.instance != null && StockAuditBarcodeDialog.instance.isShowing());
+        StockAuditBarcodeDialog d = StockAuditBarcodeDialog.instance;
+        pick(ServerFixture.find(LookupField.class, d), shelfName);
+        SwingUtilities.invokeAndWait(() -> {
+            for (String code : codes) {
+                d.barcodeField.setText(code);
+                d.barcodeField.postActionEvent();
+            }
+        });
+        AbstractButton submit = ServerFixture.findButton(d, "Submit");
+        ServerFixture.later(() -> submit.getActionForKeyStroke(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK))
+                .actionPerformed(new ActionEvent(submit, ActionEvent.ACTION_PERFORMED, null)));
+        return d;
+    }
+
+    /** Enters an audit of 3 scanned Buttons plus the whole first lot and 1 Cotton Roll; returns the stored audit. */
+    private static Object enterAudit() throws Exception {
+        int before = audits().size();
+        scan(shelf, "8900013", "8900013", "P" + lot1, "8900011", "8900013", "P" + lot1);
+        assertEquals("Stock Audit Entered Successfully", ServerFixture.answer("OK"));
+        ServerFixture.waitFor(() -> StockAuditBarcodeDialog.instance == null || StockAuditBarcodeDialog.instance.barcodeArea.getText().isEmpty());
+        assertEquals(before + 1, audits().size());
+        Object audit = null;
+        for (Object a : audits().values()) {
+            audit = a;
+        }
+        return audit;
+    }
+
+    private static TopComponent window(String title, int after) throws Exception {
+        TopComponent[] found = new TopComponent[1];
+        ServerFixture.waitFor(() -> {
+            int n = 0;
+            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+                if (title.equals(tc.getName()) && n++ >= after) {
+                    found[0] = tc;
+                }
+            }
+            return found[0] != null && !ServerFixture.find(TablePanel.class, found[0]).getTable().getRows().isEmpty();
+        });
+        return found[0];
+    }
+
+    private static int opened(String title) {
+        int n = 0;
+        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
+            n += title.equals(tc.getName()) ? 1 : 0;
+        }
+        return n;
+    }
+
+    // ---- tests ----
+
+    @Test
+    public void auditEntryStoresScannedItemsAndLots() throws Exception {
+        Object audit = enterAudit();
+        assertEquals(shelfId, field(audit, "shelf"));
+        Vector counted = (Vector) field(audit, "counted");
+        assertEquals(2, counted.size());
+        for (Object o : counted) {
+            BarcodeComponent c = (BarcodeComponent) o;
+            assertEquals(0, new BigDecimal(c.c() == 3L ? "3" : "1").compareTo(c.g()));
+        }
+        assertEquals(new Vector(java.util.List.of(lot1)), field(audit, "issues"));
+    }
+
+    @Test
+    public void auditEntryRefusals() throws Exception {
+        int before = audits().size();
+        StockAuditBarcodeDialog d = scan("", "8900013");
+        assertEquals("Please Select Shelf First", ServerFixture.answer("OK"));
+
+        // unknown code: the dialog lists it and "No" sends nothing
+        SwingUtilities.invokeAndWait(() -> d.barcodeArea.setText(""));
+        scan(shelf, "NOPE-1", "8900013");
+        assertTrue(ServerFixture.answer("No").startsWith("[NOPE-1] These Values are Wrong"));
+
+        // a future audit date is refused by the server
+        SwingUtilities.invokeAndWait(() -> {
+            d.barcodeArea.setText("");
+            ServerFixture.find(DateField.class, d).setDate(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        });
+        scan(shelf, "8900013");
+        assertEquals("Stock Audiit Submission Failed", ServerFixture.answer("OK"));
+        assertEquals(before, audits().size());
+        SwingUtilities.invokeAndWait(d::dispose);
+    }
+
+    @Test
+    public void auditReportsRefreshPrintPostAndConvert() throws Exception {
+        Object audit = enterAudit();
+        long auditId = (Long) field(audit, "id");
+
+        // Reports "Stock Audit": the audits of the shelf today, book 10 against 9 counted
+        int reports = opened("Stock Audit Report");
+        openNode(519);
+        ReportSelectionDialog[] dialog = new ReportSelectionDialog[1];
+        ServerFixture.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ReportSelectionDialog && w.isShowing()) {
+                    dialog[0] = (ReportSelectionDialog) w;
+                }
+            }
+            return dialog[0] != null;
+        });
+        pick(dialog[0].getPrimaryCombo(), shelf);
+        ServerFixture.later(() -> ServerFixture.findButton(dialog[0], "Submit").doClick());
+        TopComponent list = window("Stock Audit Report", reports);
+        DataTable rows = ServerFixture.find(TablePanel.class, list).getTable();
+        int last = rows.getRows().size() - 1;
+        assertEquals(auditId, ((Long) rows.getTable().getModel().getValueAt(last, 12)).longValue());
+        assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) rows.getTable().getModel().getValueAt(last, 11)));
+
+        // Refresh: the barcode stock audit of that audit, per lot
+        int barcode = opened("Barcode Stock Audit Report");
+        ServerFixture.later(() -> ServerFixture.findButton(list, "Refresh").doClick());
+        TopComponent lots = window("Barcode Stock Audit Report", barcode);
+        TablePanel panel = ServerFixture.find(TablePanel.class, lots);
+        SortContext model = (SortContext) panel.getTable().getReportModel();
+        assertEquals(3, panel.getTable().getRows().size());
+        assertEquals(0, new BigDecimal("6").compareTo((BigDecimal) panel.getTable().getTable().getModel().getValueAt(0, 10)));
+        assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) panel.getTable().getTable().getModel().getValueAt(1, 10)));
+        assertEquals(ColorPalette.getInstance().getMissingColor(), model.getCellColor(1, 8));
+
+        // conversions need a selected row; every row has book stock, so there is nothing to receive
+        ServerFixture.later(() -> model.receiptConversion());
+        assertEquals("Please select at least One row", ServerFixture.answer("OK"));
+        SwingUtilities.invokeAndWait(() -> panel.getTable().getTable().setRowSelectionInterval(0, 0));
+        JMenuItem receipt = new JMenuItem("Receipt Conversion");
+        ServerFixture.later(() -> new StockTypeActionListener(model).actionPerformed(
+                new ActionEvent(receipt, ActionEvent.ACTION_PERFORMED, "Receipt Conversion")));
+        assertEquals("There is no data to process", ServerFixture.answer("OK"));
+
+        // the detail of the audit (asked for by the finance side; nothing in this module sends it)
+        int details = opened("Stock Audit Detail Report");
+        WarehouseRequest detail = new WarehouseRequest();
+        detail.setTransactionId(auditId);
+        detail.setRequestType("GET_STOCK_AUDIT_DETAIL");
+        detail.setModuleName("WH");
+        AppContext.getInstance().sendRequest(detail);
+        TablePanel detailPanel = ServerFixture.find(TablePanel.class, window("Stock Audit Detail Report", details));
+        assertEquals(2, detailPanel.getTable().getRows().size());
+        assertEquals(0, BigDecimal.ONE.negate().compareTo((BigDecimal) detailPanel.getTable().getTable().getModel().getValueAt(0, 6)));
+        assertEquals(ColorPalette.getInstance().getMissingColor(),
+                ((StockAuditDetailReport) detailPanel.getTable().getReportModel()).getCellColor(0, 6));
+
+        // print, then post: the book stock of the shelf becomes the counted 9 Buttons and 1 Cotton Roll
+        File out = File.createTempFile("audit", ".ps");
+        out.delete();
+        System.setProperty("asui.print.file", out.getPath());
+        JComboBox actions = ServerFixture.find(JComboBox.class, panel);
+        SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(0));
+        ServerFixture.waitFor(() -> out.length() > 0);
+        SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(1));
+        ServerFixture.waitFor(() -> {
+            try {
+                return (Boolean) field(audit, "posted");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertEquals(0, new BigDecimal("9").compareTo((BigDecimal) call("quantity", new Date(), shelfId, 3L, 1L, 1L)));
+        assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) call("quantity", new Date(), shelfId, 1L, 1L, 1L)));
+    }
+}

@@ -1,0 +1,204 @@
+package com.garlebex.warehouse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.as.actions.TransferSlipAction;
+import com.as.client.asui.common.AppContext;
+import com.as.client.asui.common.LookupField;
+import com.as.common.WarehouseItem;
+import com.as.common.messages.ShelfCapacityRequest;
+import com.as.common.messages.ShelfMaster;
+import com.as.common.messages.TransferSlip;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.util.Vector;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.openide.util.actions.SystemAction;
+
+/**
+ * Jobs 5 and 6: the transfer slip (toolbar TS), the stand-in's refusals, and the In/Out relation
+ * dialog opened from the slip with its batch list, shelves of a batch and expense dialog.
+ */
+public class TransferSlipTest {
+
+    private static final File PRINT = new File(System.getProperty("java.io.tmpdir"), "slips-print-" + System.nanoTime() + ".ps");
+
+    private static TransferSlipPanel panel;
+
+    @BeforeClass
+    public static void open() throws Exception {
+        System.setProperty("asui.print.file", PRINT.getPath());
+        ServerFixture.start();
+        ServerFixture.waitFor(() -> SystemAction.get(TransferSlipAction.class).isEnabled());
+        SwingUtilities.invokeAndWait(() -> SystemAction.get(TransferSlipAction.class).performAction());
+        ServerFixture.waitFor(() -> WHTransferSlipTopComponent.findInstance().isOpened());
+        panel = ServerFixture.find(TransferSlipPanel.class, WHTransferSlipTopComponent.findInstance());
+    }
+
+    /** A new shelf of warehouse 1 holding the given quantity of Cotton Roll (General/General). */
+    private static String shelf(String prefix, String capacity, String itemHolding, String stock) throws Exception {
+        String name = prefix + System.nanoTime();
+        ShelfMaster s = new ShelfMaster();
+        s.setIdentity(name);
+        s.setWarehouseId(1L);
+        s.setCapacity(new BigDecimal(capacity));
+        s.setModuleName("WH");
+        AppContext.getInstance().sendMessage(s);
+        ServerFixture.waitFor(() -> AppContext.getInstance().getShelvesByName().get(name) != null);
+        ShelfMaster made = (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
+        ShelfCapacityRequest c = new ShelfCapacityRequest();
+        c.setShelfNumber(made.getId());
+        c.setItemId(1L);
+        c.setTypeId(1L);
+        c.setStyleId(1L);
+        c.setHoldingCapacity(new BigDecimal(itemHolding));
+        c.setModuleName("WH");
+        AppContext.getInstance().sendMessage(c);
+        ServerFixture.waitFor(() -> made.getBatches() != null);
+        if (stock != null) {
+            // opening stock: a slip from the store (shelf 0), which the stand-in books as a new batch
+            WarehouseItem line = new WarehouseItem();
+            line.setItemId(1L);
+            line.setTypeId(1L);
+            line.setStyleId(1L);
+            line.setQuantity(new BigDecimal(stock));
+            line.setReference(name);
+            TransferSlip slip = new TransferSlip();
+            slip.setModuleName("WH");
+            slip.setSlipType("S");
+            slip.setToShelf(made.getId());
+            slip.setItems(new Vector(java.util.List.of(line)));
+            AppContext.getInstance().sendMessage(slip);
+        }
+        return name;
+    }
+
+    private static void pick(LookupField field, String text) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            field.textField.setText(text);
+            field.textField.postActionEvent();
+        });
+    }
+
+    /** Types a slip of one Cotton Roll line into the panel and saves it. */
+    private static void save(String from, String to, String quantity) throws Exception {
+        SwingUtilities.invokeAndWait(() -> panel.loadData());
+        pick(panel.fromShelf, from);
+        pick(panel.toShelf, to);
+        pick(panel.itemField, "Cotton Roll");
+        pick(panel.typeField, "General");
+        pick(panel.styleField, "General");
+        SwingUtilities.invokeAndWait(() -> {
+            panel.quantityField.setText(quantity);
+            ServerFixture.findButton(panel, "Add").doClick();
+        });
+        ServerFixture.later(() -> ServerFixture.findButton(panel, "Save").doClick());
+    }
+
+    /** What the panel shows as available on the shelf (asked of the stand-in per batch). */
+    private static String available(String shelf) throws Exception {
+        SwingUtilities.invokeAndWait(() -> panel.availableLabel.setText(" "));
+        pick(panel.fromShelf, shelf);
+        pick(panel.itemField, "Cotton Roll");
+        pick(panel.typeField, "General");
+        pick(panel.styleField, "General");
+        ServerFixture.waitFor(() -> panel.availableLabel.getText().startsWith("Available"));
+        return panel.availableLabel.getText();
+    }
+
+    @Test
+    public void slipMovesStockAndPrints() throws Exception {
+        String a = shelf("TSA-", "500", "100", "50");
+        String b = shelf("TSB-", "500", "100", null);
+        save(a, b, "20");
+        assertTrue(ServerFixture.answer("Print Slip").contains("Generated Successfully"));
+        JTable lines = ServerFixture.find(JTable.class, panel);
+        ServerFixture.waitFor(() -> lines.getRowCount() == 0 && PRINT.length() > 0);
+        assertEquals("", panel.fromShelf.getText());
+        assertEquals("Available: 30", available(a));
+        assertEquals("Available: 20", available(b));
+    }
+
+    @Test
+    public void stockAndShelfCapacityRefused() throws Exception {
+        String a = shelf("TSC-", "500", "100", "50");
+        String b = shelf("TSD-", "30", "100", null);
+        save(a, b, "60");
+        assertTrue(ServerFixture.answer("OK").contains("Stock not Enough"));
+        SwingUtilities.invokeAndWait(() -> panel.clear());
+        save(a, b, "40");
+        assertTrue(ServerFixture.answer("OK").contains("Shelf Capacity is not Enough"));
+        SwingUtilities.invokeAndWait(() -> panel.clear());
+        assertEquals("Available: 50", available(a));
+    }
+
+    @Test
+    public void inOutRelationListsBatchesShelvesAndTakesExpense() throws Exception {
+        String a = shelf("TSE-", "500", "100", "15");
+        SwingUtilities.invokeAndWait(() -> ServerFixture.findButton(panel, "In/Out Relation").doClick());
+        WarehouseSlipDialog dialog = WarehouseMessageHandler.getInstance().getWindowManager().getSlipDialog(true);
+        ServerFixture.waitFor(dialog::isShowing);
+        InOutRelationPanel io = dialog.panel;
+        pick(io.inputItem, "Cotton Roll");
+        pick(io.inputType, "General");
+        pick(io.inputStyle, "General");
+        String batch = a + ",Qty: 15";
+        ServerFixture.waitFor(() -> hasItem(io.batchNo, batch));
+        pick(io.batchNo, batch);
+        String shelf = a + " :- Inv No.(" + a + ")";
+        ServerFixture.waitFor(() -> hasItem(io.shelf, shelf));
+        pick(io.shelf, shelf);
+        SwingUtilities.invokeAndWait(() -> {
+            io.inputQuantityField.setText("5");
+            io.inputAddButton.doClick();
+        });
+        assertEquals(1, io.inputTable.getRowCount());
+        assertEquals(shelf, io.inputTable.getValueAt(0, 4));
+        pick(io.outputItem, "Silk Roll");
+        pick(io.outputType, "General");
+        pick(io.outputStyle, "General");
+        SwingUtilities.invokeAndWait(() -> {
+            io.outputQuantityField.setText("4");
+            io.jobRateField.setText("2.50");
+        });
+        ServerFixture.later(() -> io.outputAddButton.doClick());
+        ServerFixture.waitFor(() -> expenseDialog() != null);
+        ExpensePanel expense = ServerFixture.find(ExpensePanel.class, expenseDialog());
+        SwingUtilities.invokeAndWait(() -> {
+            expense.accountField.setValue("Freight");
+            expense.payingField.setValue("Cash");
+            expense.narrationField.setText("carriage");
+            expense.submitButton.doClick();
+        });
+        ServerFixture.waitFor(() -> io.outputTable.getRowCount() == 1);
+        assertEquals("Silk Roll", io.outputTable.getValueAt(0, 0));
+        assertEquals("Cotton Roll", io.outputTable.getValueAt(0, 4));
+        com.as.common.InOutDetail row = (com.as.common.InOutDetail) io.outputModel.getRow(0);
+        assertEquals("P", row.getEntry().getVoucherType());
+        SwingUtilities.invokeAndWait(() -> io.submitButton.doClick());
+        ServerFixture.waitFor(() -> !dialog.isDisplayable());
+    }
+
+    private static ExpensesDialog expenseDialog() {
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof ExpensesDialog && w.isShowing()) {
+                return (ExpensesDialog) w;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasItem(LookupField field, String item) {
+        field.setText(item);
+        boolean has = field.getSelectedItemIndex() >= 0;
+        field.setText("");
+        return has;
+    }
+}
