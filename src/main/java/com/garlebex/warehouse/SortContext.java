@@ -491,6 +491,18 @@ public final class SortContext implements ReportTableModel, WarehouseController 
     }
 
     /**
+     * Asks for the audit's counted against book quantities; the reply opens the Stock Audit Detail
+     * Report.
+     */
+    public void showDetail() {
+        WarehouseRequest request = new WarehouseRequest();
+        request.setTransactionId(auditHeader.a());
+        request.setRequestType("GET_STOCK_AUDIT_DETAIL");
+        request.setModuleName("WH");
+        AppContext.getInstance().sendRequest(request);
+    }
+
+    /**
      * Sends the rows whose difference quantity is above zero for conversion
      * into an issue.
      */

@@ -7,7 +7,8 @@ import javax.swing.JMenuItem;
 
 /**
  * Handles the popup menu of the barcode stock audit report (menu code 548): "Issue Conversion" and
- * "Receipt Conversion" turn the audit differences into an issue or a receipt.
+ * "Receipt Conversion" turn the audit differences into an issue or a receipt; "Show Detail" opens
+ * the Stock Audit Detail Report of the audit.
  */
 final class StockTypeActionListener implements ActionListener {
 
@@ -25,6 +26,8 @@ final class StockTypeActionListener implements ActionListener {
 				owner.issueConversion();
 			} else if (e.getActionCommand().trim().equals("Receipt Conversion")) {
 				owner.receiptConversion();
+			} else if (e.getActionCommand().trim().equals("Show Detail")) {
+				owner.showDetail();
 			}
 		}
 	}

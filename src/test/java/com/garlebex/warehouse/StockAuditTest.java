@@ -240,13 +240,11 @@ public class StockAuditTest {
                 new ActionEvent(receipt, ActionEvent.ACTION_PERFORMED, "Receipt Conversion")));
         assertEquals("There is no data to process", ServerFixture.answer("OK"));
 
-        // the detail of the audit (asked for by the finance side; nothing in this module sends it)
+        // popup Show Detail: the audit's counted against book quantities
         int details = opened("Stock Audit Detail Report");
-        WarehouseRequest detail = new WarehouseRequest();
-        detail.setTransactionId(auditId);
-        detail.setRequestType("GET_STOCK_AUDIT_DETAIL");
-        detail.setModuleName("WH");
-        AppContext.getInstance().sendRequest(detail);
+        JMenuItem show = new JMenuItem("Show Detail");
+        ServerFixture.later(() -> new StockTypeActionListener(model).actionPerformed(
+                new ActionEvent(show, ActionEvent.ACTION_PERFORMED, "Show Detail")));
         TablePanel detailPanel = ServerFixture.find(TablePanel.class, window("Stock Audit Detail Report", details));
         assertEquals(2, detailPanel.getTable().getRows().size());
         assertEquals(0, BigDecimal.ONE.negate().compareTo((BigDecimal) detailPanel.getTable().getTable().getModel().getValueAt(0, 6)));

@@ -29,7 +29,7 @@ public final class MenuManager {
         ENTRIES.put(509, new String[]{"Show Detail"});
         ENTRIES.put(514, new String[]{"Re Fill", "Allocate"});
         ENTRIES.put(532, new String[]{"Update Re-Order Level", "Delete"});
-        ENTRIES.put(548, new String[]{"Issue Conversion", "Receipt Conversion"});
+        ENTRIES.put(548, new String[]{"Issue Conversion", "Receipt Conversion", "Show Detail"});
     }
 
     private MenuManager() {
