@@ -7,16 +7,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
-import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.TablePanel;
 import com.as.client.asui.commonUI.ReportSelectionDialog;
 import com.as.common.ShelfStock;
 import com.as.common.WarehouseItem;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.TransferSlip;
-import com.as.interfaces.cellRenderer.MenuNode;
 
-import java.awt.Window;
 import java.io.File;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -29,7 +26,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
@@ -48,38 +44,6 @@ public class ReportsTest {
     public static void connect() throws Exception {
         ServerFixture.start();
     }
-
-    // ---- helpers ----
-
-    /** Clicks the report node with this menu code. */
-    private static void openNode(int menuCode) {
-        MenuNode node = new MenuNode("report");
-        node.setMenuCode(menuCode);
-        ServerFixture.later(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
-    }
-
-    private static ReportSelectionDialog dialog() throws Exception {
-        ReportSelectionDialog[] found = new ReportSelectionDialog[1];
-        ServerFixture.waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ReportSelectionDialog && w.isShowing()) {
-                    found[0] = (ReportSelectionDialog) w;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** Picks an entry the way the user does, firing the field's listeners. */
-    private static void pick(LookupField field, String value) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ServerFixture.find(JComboBox.class, field).setSelectedItem(value));
-    }
-
-    private static void press(java.awt.Container c, String button) {
-        ServerFixture.later(() -> ServerFixture.findButton(c, button).doClick());
-    }
-
     /** The tables of the open report windows with this title, with the rows each shows. */
     private static Map<DataTable, Vector> opened(String title) {
         Map<DataTable, Vector> tables = new java.util.HashMap<>();
@@ -146,10 +110,10 @@ public class ReportsTest {
     /** Opens the register for Main Warehouse and selects the row of the slip. */
     private static DataTable register(TransferSlip slip) throws Exception {
         Map<DataTable, Vector> after = opened("Warehouse Register Report");
-        openNode(271);
-        ReportSelectionDialog d = dialog();
-        pick(d.getPrimaryCombo(), "Main Warehouse");
-        press(d, "Submit");
+        ServerFixture.openNode(271);
+        ReportSelectionDialog d = ServerFixture.reportDialog();
+        ServerFixture.pick(d.getPrimaryCombo(), "Main Warehouse");
+        ServerFixture.press(d, "Submit");
         DataTable table = report("Warehouse Register Report", after);
         select(table, slip);
         return table;
@@ -180,13 +144,13 @@ public class ReportsTest {
     @Test
     public void itemInWarehouseListsStockPerShelfAndNeedsAWarehouse() throws Exception {
         Map<DataTable, Vector> after = opened("Item Location Report");
-        openNode(267);
-        ReportSelectionDialog d = dialog();
+        ServerFixture.openNode(267);
+        ReportSelectionDialog d = ServerFixture.reportDialog();
         SwingUtilities.invokeAndWait(() -> d.getPrimaryCombo().setText(""));
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         assertEquals("Please select Warehouse", ServerFixture.answer("OK"));
-        pick(d.getPrimaryCombo(), "Annex");
-        press(d, "Submit");
+        ServerFixture.pick(d.getPrimaryCombo(), "Annex");
+        ServerFixture.press(d, "Submit");
         DataTable table = report("Item Location Report", after);
         for (int row = 0; row < table.getRows().size(); row++) {
             assertEquals("Annex", table.getTable().getValueAt(row, 4));
@@ -208,9 +172,9 @@ public class ReportsTest {
         File out = File.createTempFile("register", ".ps");
         System.setProperty("asui.print.file", out.getPath());
         popup(table, "Print Slip");
-        ReportSelectionDialog d = dialog();
-        pick(d.getPrimaryCombo(), "Print Slip");
-        press(d, "Submit");
+        ReportSelectionDialog d = ServerFixture.reportDialog();
+        ServerFixture.pick(d.getPrimaryCombo(), "Print Slip");
+        ServerFixture.press(d, "Submit");
         ServerFixture.waitFor(() -> out.length() > 0);
 
         popup(table, "Print E Way");
@@ -218,7 +182,7 @@ public class ReportsTest {
         popup(table, "Generate E Way bill");
         ServerFixture.waitFor(() -> slip.getOldName() != null);
         Map<DataTable, Vector> registers = opened("Warehouse Register Report");
-        press((java.awt.Container) SwingUtilities.getAncestorOfClass(TablePanel.class, table), "Refresh");
+        ServerFixture.press((java.awt.Container) SwingUtilities.getAncestorOfClass(TablePanel.class, table), "Refresh");
         DataTable refreshed = report("Warehouse Register Report", registers);
         assertTrue(refreshed.getRows().stream().anyMatch(r -> slip.getOldName().equals(((TransferSlip) r).getOldName())));
 
@@ -240,20 +204,20 @@ public class ReportsTest {
         TransferSlip slip = slip("KA-02");
         DataTable table = register(slip);
         popup(table, "Enter Received Date");
-        ReportSelectionDialog d = dialog();
+        ReportSelectionDialog d = ServerFixture.reportDialog();
         assertEquals("Enter Received Date", d.getHeaderLabel().getText());
         SimpleDateFormat f = new SimpleDateFormat("dd/MM/yyyy");
         Calendar c = Calendar.getInstance();
         c.add(Calendar.YEAR, -1);
         SwingUtilities.invokeAndWait(() -> d.getFromDateField().textField.setText(f.format(c.getTime())));
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         assertEquals("Back Entry not allowed", ServerFixture.answer("OK"));
         c.add(Calendar.YEAR, 2);
         SwingUtilities.invokeAndWait(() -> d.getFromDateField().textField.setText(f.format(c.getTime())));
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         assertEquals("Future Entry not allowed", ServerFixture.answer("OK"));
         SwingUtilities.invokeAndWait(() -> d.getFromDateField().textField.setText(f.format(new Date())));
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         assertEquals("Receive Date Enter Successfully", ServerFixture.answer("OK"));
         assertEquals(f.format(new Date()), f.format(((Map) store("received")).get(slip.getUserId())));
     }
@@ -282,9 +246,9 @@ public class ReportsTest {
             }
         });
         try {
-            openNode(692);
+            ServerFixture.openNode(692);
             ServerFixture.answer("No");
-            openNode(692);
+            ServerFixture.openNode(692);
             ServerFixture.answer("Yes");
             ServerFixture.waitFor(() -> !sent.isEmpty());
             assertEquals(1, sent.size());

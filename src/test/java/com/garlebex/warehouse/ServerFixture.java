@@ -1,12 +1,16 @@
 package com.garlebex.warehouse;
 
 import com.as.client.asui.common.AppContext;
+import com.as.client.asui.commonUI.ReportSelectionDialog;
+import com.as.common.messages.ShelfMaster;
+import com.as.interfaces.cellRenderer.MenuNode;
 import com.as.server.StandInServer;
 
 import java.awt.Window;
 import java.util.function.BooleanSupplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -99,6 +103,48 @@ final class ServerFixture {
             throw new AssertionError("no popup entry " + entry + " on " + node);
         }
         later(item[0]::doClick);
+    }
+
+    /** Selects a tree node with this menu code, as a double-click in the explorer does. */
+    static void openNode(int menuCode) {
+        MenuNode node = new MenuNode("node " + menuCode);
+        node.setMenuCode(menuCode);
+        later(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
+    }
+
+    /** The showing report selection dialog, once it appears. */
+    static ReportSelectionDialog reportDialog() throws Exception {
+        ReportSelectionDialog[] found = new ReportSelectionDialog[1];
+        waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof ReportSelectionDialog && w.isShowing()) {
+                    found[0] = (ReportSelectionDialog) w;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** Picks an entry of the lookup the way the user does, firing the field's listeners. */
+    static void pick(java.awt.Container field, String value) throws Exception {
+        SwingUtilities.invokeAndWait(() -> find(JComboBox.class, field).setSelectedItem(value));
+    }
+
+    static void press(java.awt.Container c, String button) {
+        later(() -> findButton(c, button).doClick());
+    }
+
+    /** Creates a shelf of warehouse 1 with a unique name through the stand-in and returns it as cached. */
+    static ShelfMaster newShelf(String prefix) throws Exception {
+        String name = prefix + System.nanoTime() % 1000000;
+        ShelfMaster s = new ShelfMaster();
+        s.setIdentity(name);
+        s.setWarehouseId(1L);
+        s.setModuleName("WH");
+        AppContext.getInstance().sendMessage(s);
+        waitFor(() -> AppContext.getInstance().getShelvesByName().get(name) != null);
+        return (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
     }
 
     static <T> T find(Class<T> type, java.awt.Container c) {

@@ -39,14 +39,9 @@ public class ShelfCapacityTest {
     @BeforeClass
     public static void connect() throws Exception {
         ServerFixture.start();
-        shelf = "CAP-" + System.nanoTime() % 1000000;
-        ShelfMaster s = new ShelfMaster();
-        s.setIdentity(shelf);
-        s.setWarehouseId(1L);
-        s.setModuleName("WH");
-        AppContext.getInstance().sendMessage(s);
-        ServerFixture.waitFor(() -> AppContext.getInstance().getShelvesByName().get(shelf) != null);
-        shelfId = ((ShelfMaster) AppContext.getInstance().getShelvesByName().get(shelf)).getId();
+        ShelfMaster s = ServerFixture.newShelf("CAP-");
+        shelf = s.getName();
+        shelfId = s.getId();
     }
 
     // ---- helpers ----

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.as.client.asui.common.AllocateItemDialog;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
-import com.as.client.asui.common.LookupField;
 import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.TablePanel;
 import com.as.client.asui.commonUI.ReportSelectionDialog;
@@ -18,7 +17,6 @@ import com.as.common.messages.MessageBatch;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.TransferSlip;
 import com.as.common.messages.WarehouseRequest;
-import com.as.interfaces.cellRenderer.MenuNode;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
@@ -89,31 +87,8 @@ public class ShelfStockReportsTest {
     // ---- helpers ----
 
     private static ReportSelectionDialog openNode(int menuCode) throws Exception {
-        MenuNode node = new MenuNode("report");
-        node.setMenuCode(menuCode);
-        ServerFixture.later(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
-        return dialog();
-    }
-
-    private static ReportSelectionDialog dialog() throws Exception {
-        ReportSelectionDialog[] found = new ReportSelectionDialog[1];
-        ServerFixture.waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ReportSelectionDialog && w.isShowing()) {
-                    found[0] = (ReportSelectionDialog) w;
-                }
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static void pick(LookupField field, String value) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ServerFixture.find(JComboBox.class, field).setSelectedItem(value));
-    }
-
-    private static void press(java.awt.Container c, String button) {
-        ServerFixture.later(() -> ServerFixture.findButton(c, button).doClick());
+        ServerFixture.openNode(menuCode);
+        return ServerFixture.reportDialog();
     }
 
     /** The panel of the report window with this title once it shows rows and the condition holds. */
@@ -201,9 +176,9 @@ public class ShelfStockReportsTest {
     @Test
     public void stockOnDateListsTheShelfStockAndSendsItemTrackAndFinRequests() throws Exception {
         ReportSelectionDialog d = openNode(509);
-        pick(d.getPrimaryCombo(), "A-01");
+        ServerFixture.pick(d.getPrimaryCombo(), "A-01");
         SwingUtilities.invokeAndWait(() -> d.getToDateField().textField.setText("02/04/2024"));
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         TablePanel panel = report("Shelf Stock On Date Report", titled("Shelf Stock On Date Report as on: 02/04/2024"));
         DataTable table = panel.getTable();
         assertEquals(2, table.getRows().size());
@@ -216,9 +191,9 @@ public class ShelfStockReportsTest {
         int mark = SENT.size();
         ServerFixture.later(() -> table.getReportModel().tableMouseClickedAction(
                 new MouseEvent(table.getTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
-        ReportSelectionDialog track = dialog();
+        ReportSelectionDialog track = ServerFixture.reportDialog();
         assertEquals("Open Item Track", track.getHeaderLabel().getText());
-        press(track, "Submit");
+        ServerFixture.press(track, "Submit");
         ReportRequest itemTrack = sent(ReportRequest.class, mark);
         assertEquals("ITEM_TRACK", itemTrack.getRequestType());
         assertEquals(3L, itemTrack.getItemId());
@@ -252,9 +227,9 @@ public class ShelfStockReportsTest {
         slip("10/01/2020", 0L, 1L, "ZERO-TEST");
         slip("20/01/2020", 1L, 0L, "ZERO-TEST");
         ReportSelectionDialog d = openNode(509);
-        pick(d.getPrimaryCombo(), "A-01");
+        ServerFixture.pick(d.getPrimaryCombo(), "A-01");
         SwingUtilities.invokeAndWait(() -> d.getToDateField().textField.setText("25/01/2020"));
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         TablePanel panel = report("Shelf Stock On Date Report", titled("Shelf Stock On Date Report as on: 25/01/2020"));
         assertEquals(1, panel.getTable().getRows().size());
         assertEquals(0.0, ((ShelfStock) panel.getTable().getRows().get(0)).getQuantity(), 0.0);
@@ -267,7 +242,7 @@ public class ShelfStockReportsTest {
     @Test
     public void reorderListsLowStockThenAllocatesAndRefillsFromAnotherShelf() throws Exception {
         ReportSelectionDialog d = openNode(514);
-        press(d, "Submit");
+        ServerFixture.press(d, "Submit");
         TablePanel panel = report("Shelf Re-Order Report", newRows("Shelf Re-Order Report"));
         DataTable table = panel.getTable();
         int row = -1;
@@ -297,11 +272,11 @@ public class ShelfStockReportsTest {
         SwingUtilities.invokeAndWait(dialog[0]::dispose);
 
         popup(table, "Re Fill");
-        ReportSelectionDialog refill = dialog();
-        press(refill, "Submit");
+        ReportSelectionDialog refill = ServerFixture.reportDialog();
+        ServerFixture.press(refill, "Submit");
         assertEquals("Please Select Shelf First", ServerFixture.answer("OK"));
-        pick(refill.getPrimaryCombo(), "B-01");
-        press(refill, "Submit");
+        ServerFixture.pick(refill.getPrimaryCombo(), "B-01");
+        ServerFixture.press(refill, "Submit");
         TablePanel refilled = report("Re-Fill Report", titled("A-01 (Re-Fill) Report from B-01"));
         WarehouseItem fromB01 = (WarehouseItem) refilled.getTable().getRows().get(0);
         assertEquals(1L, fromB01.getItemId());

@@ -3,7 +3,6 @@ package com.garlebex.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.LookupField;
@@ -11,8 +10,6 @@ import com.as.client.asui.common.TablePanel;
 import com.as.client.asui.commonUI.ReportSelectionDialog;
 import com.as.common.messages.BarcodeComponent;
 import com.as.common.messages.ShelfMaster;
-import com.as.common.messages.WarehouseRequest;
-import com.as.interfaces.cellRenderer.MenuNode;
 import com.as.interfaces.utilities.ColorPalette;
 
 import java.awt.Window;
@@ -52,14 +49,9 @@ public class StockAuditTest {
     @BeforeClass
     public static void connect() throws Exception {
         ServerFixture.start();
-        shelf = "AUD-" + System.nanoTime() % 1000000;
-        ShelfMaster s = new ShelfMaster();
-        s.setIdentity(shelf);
-        s.setWarehouseId(1L);
-        s.setModuleName("WH");
-        AppContext.getInstance().sendMessage(s);
-        ServerFixture.waitFor(() -> AppContext.getInstance().getShelvesByName().get(shelf) != null);
-        shelfId = ((ShelfMaster) AppContext.getInstance().getShelvesByName().get(shelf)).getId();
+        ShelfMaster s = ServerFixture.newShelf("AUD-");
+        shelf = s.getName();
+        shelfId = s.getId();
         lot1 = (Long) call("newId");
         lot2 = (Long) call("newId");
         lot3 = (Long) call("newId");
@@ -94,22 +86,12 @@ public class StockAuditTest {
         return f.get(o);
     }
 
-    private static void openNode(int menuCode) {
-        MenuNode node = new MenuNode("Stock Audit");
-        node.setMenuCode(menuCode);
-        ServerFixture.later(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
-    }
-
-    private static void pick(java.awt.Container field, String value) throws Exception {
-        SwingUtilities.invokeAndWait(() -> ServerFixture.find(JComboBox.class, field).setSelectedItem(value));
-    }
-
     /** Opens the audit entry, picks the shelf, scans the codes (Enter after each) and presses Ctrl+S. */
     private static StockAuditBarcodeDialog scan(String shelfName, String... codes) throws Exception {
-        openNode(518);
+        ServerFixture.openNode(518);
         ServerFixture.waitFor(() -> StockAuditBarcodeDialog.instance != null && StockAuditBarcodeDialog.instance.isShowing());
         StockAuditBarcodeDialog d = StockAuditBarcodeDialog.instance;
-        pick(ServerFixture.find(LookupField.class, d), shelfName);
+        ServerFixture.pick(ServerFixture.find(LookupField.class, d), shelfName);
         SwingUtilities.invokeAndWait(() -> {
             for (String code : codes) {
                 d.barcodeField.setText(code);
@@ -202,7 +184,7 @@ public class StockAuditTest {
 
         // Reports "Stock Audit": the audits of the shelf today, book 10 against 9 counted
         int reports = opened("Stock Audit Report");
-        openNode(519);
+        ServerFixture.openNode(519);
         ReportSelectionDialog[] dialog = new ReportSelectionDialog[1];
         ServerFixture.waitFor(() -> {
             for (Window w : Window.getWindows()) {
@@ -212,7 +194,7 @@ public class StockAuditTest {
             }
             return dialog[0] != null;
         });
-        pick(dialog[0].getPrimaryCombo(), shelf);
+        ServerFixture.pick(dialog[0].getPrimaryCombo(), shelf);
         ServerFixture.later(() -> ServerFixture.findButton(dialog[0], "Submit").doClick());
         TopComponent list = window("Stock Audit Report", reports);
         DataTable rows = ServerFixture.find(TablePanel.class, list).getTable();
