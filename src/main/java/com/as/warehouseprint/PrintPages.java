@@ -17,8 +17,9 @@ import javax.print.StreamPrintServiceFactory;
 
 /**
  * Lays out a document as printed pages: the title lines, a column header and one line per row,
- * repeated on every page, and prints it. Without an installed printer the document goes to a
- * PostScript file named by the system property asui.print.file (default print-out.ps).
+ * repeated on every page, and prints it. Without an installed printer, the JDK's PostScript stream
+ * print service stands in for one: the document goes to the file named by the system property
+ * asui.print.file (default print-out.ps).
  */
 final class PrintPages implements Printable {
 
