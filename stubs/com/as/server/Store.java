@@ -75,7 +75,6 @@ public final class Store {
     final Vector<ItemGroup> groups = new Vector<>();
     final Vector<StoreMaster> accounts = new Vector<>();
     final Vector<LedgerMaster> ledgers = new Vector<>();
-    final Vector<StoreMaster> stores = new Vector<>();
     final Vector<GradeMaster> grades = new Vector<>();
     final Vector<FillMaster> fills = new Vector<>();
     final Map<Long, Warehouse> warehouses = new LinkedHashMap<>();
@@ -134,14 +133,14 @@ public final class Store {
             items.add(i);
             break;
         }
-        case "account": case "store": {
+        case "account": {
             StoreMaster a = new StoreMaster();
             a.setId(id);
             a.setName(f[2]);
             if (f.length > 3) {
                 a.setGroupId(Long.parseLong(f[3]));
             }
-            (f[0].equals("store") ? stores : accounts).add(a);
+            accounts.add(a);
             break;
         }
         case "ledger": { LedgerMaster l = new LedgerMaster(); l.setId(id); l.setName(f[2]); l.setGradeId(Long.parseLong(f[3])); ledgers.add(l); break; }
@@ -227,7 +226,6 @@ public final class Store {
         m.setItemGroups(new Vector(groups));
         m.setAccounts(new Vector(accounts));
         m.setLedgers(new Vector(ledgers));
-        m.setStores(new Vector(stores));
         m.setShelves(new Vector(shelves.values()));
         m.setGrades(new Vector(grades));
         m.setFills(new Vector(fills));

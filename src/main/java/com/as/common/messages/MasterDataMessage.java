@@ -14,7 +14,6 @@ public class MasterDataMessage extends com.as.common.Message {
     private Vector itemGroups;
     private Vector accounts;
     private Vector ledgers;
-    private Vector stores;
     private Vector shelves;
     private Vector grades;
     private Vector fills;
@@ -77,14 +76,6 @@ public class MasterDataMessage extends com.as.common.Message {
 
     public void setLedgers(Vector ledgers) {
         this.ledgers = ledgers;
-    }
-
-    public Vector getStores() {
-        return stores;
-    }
-
-    public void setStores(Vector stores) {
-        this.stores = stores;
     }
 
     public Vector getShelves() {

@@ -1,14 +1,13 @@
 package com.as.common.messages;
 
 /**
- * An account or store master: id, name, account group and grade.
+ * An account master: id, name and account group.
  */
 public class StoreMaster implements java.io.Serializable {
 
     private long id;
     private String name;
     private long groupId;
-    private long gradeId;
 
     public StoreMaster() {
     }
@@ -35,13 +34,5 @@ public class StoreMaster implements java.io.Serializable {
 
     public void setGroupId(long groupId) {
         this.groupId = groupId;
-    }
-
-    public long getGradeId() {
-        return gradeId;
-    }
-
-    public void setGradeId(long gradeId) {
-        this.gradeId = gradeId;
     }
 }

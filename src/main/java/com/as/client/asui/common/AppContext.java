@@ -65,7 +65,6 @@ public final class AppContext {
     private final Hashtable groupMap = new Hashtable();
     private final Hashtable accountMap = new Hashtable();
     private final Hashtable ledgerMap = new Hashtable();
-    private final Hashtable storeMap = new Hashtable();
     private final Hashtable gradeMap = new Hashtable();
     private final Hashtable fillMap = new Hashtable();
     // Tables the server does not push: they stay empty.
@@ -319,7 +318,6 @@ public final class AppContext {
         fill(new Vector(), accountMap, m.getAccounts(), (com.as.common.messages.StoreMaster r) -> r.getId(),
                 r -> r.getName());
         fill(new Vector(), ledgerMap, m.getLedgers(), (com.as.common.messages.LedgerMaster r) -> r.getId(), null);
-        fill(new Vector(), storeMap, m.getStores(), (com.as.common.messages.StoreMaster r) -> r.getId(), null);
         fill(new Vector(), gradeMap, m.getGrades(), (GradeMaster r) -> r.getId(), null);
         fill(new Vector(), fillMap, m.getFills(), (com.as.common.FillMaster r) -> r.getId(), null);
     }
@@ -430,10 +428,6 @@ public final class AppContext {
 
     public Hashtable getLedgerAccounts() {
         return ledgerMap;
-    }
-
-    public Hashtable getStoreMap() {
-        return storeMap;
     }
 
     public Hashtable getGradeMasters() {
