@@ -15,9 +15,6 @@ import com.as.common.messages.ReportRequest;
 import com.as.common.messages.TransferSlip;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -71,10 +68,7 @@ public class ReportsTest {
     }
 
     private static Object store(String field) throws Exception {
-        Object store = ServerFixture.server.getStore();
-        Field f = store.getClass().getDeclaredField(field);
-        f.setAccessible(true);
-        return f.get(store);
+        return ServerFixture.field(ServerFixture.server.getStore(), field);
     }
 
     /** Sends a slip moving one piece of Cotton Roll from shelf A-01 to the store, as the slip screen does. */
@@ -193,9 +187,7 @@ public class ReportsTest {
         assertNull(((Map) store("slips")).get(slip.getUserId()));
         List moves = (List) store("moves");
         for (Object mv : moves) {
-            Field f = mv.getClass().getDeclaredField("slip");
-            f.setAccessible(true);
-            assertFalse(f.getLong(mv) == slip.getUserId());
+            assertFalse((Long) ServerFixture.field(mv, "slip") == slip.getUserId());
         }
     }
 
@@ -224,37 +216,14 @@ public class ReportsTest {
 
     @Test
     public void acrossSalesIsSentOnlyAfterTheConfirm() throws Exception {
-        Field field = AppContext.class.getDeclaredField("out");
-        field.setAccessible(true);
-        ObjectOutputStream real = (ObjectOutputStream) field.get(AppContext.getInstance());
-        Vector sent = new Vector();
-        field.set(AppContext.getInstance(), new ObjectOutputStream() {
-            @Override
-            protected void writeObjectOverride(Object o) throws IOException {
-                sent.add(o);
-                real.writeObject(o);
-            }
-
-            @Override
-            public void flush() throws IOException {
-                real.flush();
-            }
-
-            @Override
-            public void reset() throws IOException {
-                real.reset();
-            }
-        });
-        try {
-            ServerFixture.openNode(692);
-            ServerFixture.answer("No");
-            ServerFixture.openNode(692);
-            ServerFixture.answer("Yes");
-            ServerFixture.waitFor(() -> !sent.isEmpty());
-            assertEquals(1, sent.size());
-            assertEquals("WH_CROSS_SALE", ((ReportRequest) sent.get(0)).getReportType());
-        } finally {
-            field.set(AppContext.getInstance(), real);
-        }
+        int mark = ServerFixture.SENT.size();
+        ServerFixture.openNode(692);
+        ServerFixture.answer("No");
+        ServerFixture.openNode(692);
+        ServerFixture.answer("Yes");
+        ServerFixture.waitFor(() -> ServerFixture.SENT.size() > mark);
+        List sent = ServerFixture.SENT.subList(mark, ServerFixture.SENT.size());
+        assertEquals(1, sent.size());
+        assertEquals("WH_CROSS_SALE", ((ReportRequest) sent.get(0)).getReportType());
     }
 }

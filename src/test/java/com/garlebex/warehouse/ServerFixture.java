@@ -23,6 +23,9 @@ final class ServerFixture {
 
     static StandInServer server;
 
+    /** Every message the client has sent (the FIN requests and WH_CROSS_SALE get no reply to look at). */
+    static final java.util.Vector SENT = new java.util.Vector();
+
     private ServerFixture() {
     }
 
@@ -31,6 +34,26 @@ final class ServerFixture {
             server = StandInServer.start(0);
             new Installer().restored();
             AppContext.getInstance().connect("localhost", server.getPort());
+            java.lang.reflect.Field out = AppContext.class.getDeclaredField("out");
+            out.setAccessible(true);
+            java.io.ObjectOutputStream real = (java.io.ObjectOutputStream) out.get(AppContext.getInstance());
+            out.set(AppContext.getInstance(), new java.io.ObjectOutputStream() {
+                @Override
+                protected void writeObjectOverride(Object o) throws java.io.IOException {
+                    SENT.add(o);
+                    real.writeObject(o);
+                }
+
+                @Override
+                public void flush() throws java.io.IOException {
+                    real.flush();
+                }
+
+                @Override
+                public void reset() throws java.io.IOException {
+                    real.reset();
+                }
+            });
             waitFor(() -> WarehouseMessageHandler.getInstance().getGroups() != null);
         }
         return server;
@@ -145,6 +168,13 @@ final class ServerFixture {
         AppContext.getInstance().sendMessage(s);
         waitFor(() -> AppContext.getInstance().getShelvesByName().get(name) != null);
         return (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
+    }
+
+    /** Reads a field of the stand-in's store (or of one of its records), which the tests check against. */
+    static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
     }
 
     static <T> T find(Class<T> type, java.awt.Container c) {

@@ -20,9 +20,6 @@ import com.as.common.messages.WarehouseRequest;
 
 import java.awt.Window;
 import java.awt.event.MouseEvent;
-import java.io.IOException;
-import java.io.ObjectOutputStream;
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -36,7 +33,6 @@ import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.openide.windows.TopComponent;
@@ -48,40 +44,9 @@ import org.openide.windows.TopComponent;
  */
 public class ShelfStockReportsTest {
 
-    private static final Vector SENT = new Vector();
-    private static ObjectOutputStream real;
-
     @BeforeClass
     public static void connect() throws Exception {
         ServerFixture.start();
-        // Keeps a copy of what the client sends (the FIN requests get no reply from the stand-in).
-        Field field = AppContext.class.getDeclaredField("out");
-        field.setAccessible(true);
-        real = (ObjectOutputStream) field.get(AppContext.getInstance());
-        field.set(AppContext.getInstance(), new ObjectOutputStream() {
-            @Override
-            protected void writeObjectOverride(Object o) throws IOException {
-                SENT.add(o);
-                real.writeObject(o);
-            }
-
-            @Override
-            public void flush() throws IOException {
-                real.flush();
-            }
-
-            @Override
-            public void reset() throws IOException {
-                real.reset();
-            }
-        });
-    }
-
-    @AfterClass
-    public static void restore() throws Exception {
-        Field field = AppContext.class.getDeclaredField("out");
-        field.setAccessible(true);
-        field.set(AppContext.getInstance(), real);
     }
 
     // ---- helpers ----
@@ -167,8 +132,8 @@ public class ShelfStockReportsTest {
     }
 
     private static <T> T sent(Class<T> type, int from) throws Exception {
-        ServerFixture.waitFor(() -> SENT.subList(from, SENT.size()).stream().anyMatch(type::isInstance));
-        return type.cast(SENT.subList(from, SENT.size()).stream().filter(type::isInstance).findFirst().get());
+        ServerFixture.waitFor(() -> ServerFixture.SENT.subList(from, ServerFixture.SENT.size()).stream().anyMatch(type::isInstance));
+        return type.cast(ServerFixture.SENT.subList(from, ServerFixture.SENT.size()).stream().filter(type::isInstance).findFirst().get());
     }
 
     // ---- tests ----
@@ -188,7 +153,7 @@ public class ShelfStockReportsTest {
         assertEquals(250.0, ((ShelfStock) table.getRows().get(1)).getQuantity(), 0.0);
 
         select(table, 1);
-        int mark = SENT.size();
+        int mark = ServerFixture.SENT.size();
         ServerFixture.later(() -> table.getReportModel().tableMouseClickedAction(
                 new MouseEvent(table.getTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
         ReportSelectionDialog track = ServerFixture.reportDialog();
@@ -199,7 +164,7 @@ public class ShelfStockReportsTest {
         assertEquals(3L, itemTrack.getItemId());
         assertEquals(1L, itemTrack.getShelfId());
 
-        mark = SENT.size();
+        mark = ServerFixture.SENT.size();
         JComboBox actions = ServerFixture.find(JComboBox.class, panel);
         SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("Last Rate Value"));
         MessageBatch lastRate = sent(MessageBatch.class, mark);
@@ -211,7 +176,7 @@ public class ShelfStockReportsTest {
         ItemMaster buttons = (ItemMaster) AppContext.getInstance().getItemsById().get(3L);
         buttons.setSpecifications(new Vector(List.of("L x B x H")));
         try {
-            mark = SENT.size();
+            mark = ServerFixture.SENT.size();
             SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("LBH Detail"));
             MessageBatch lbh = sent(MessageBatch.class, mark);
             assertEquals("ITS_ATTRIBUTE_DETAIL", lbh.getRequestType());

@@ -17,7 +17,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -75,15 +74,7 @@ public class StockAuditTest {
     }
 
     private static Map<Long, Object> audits() throws Exception {
-        Field f = ServerFixture.server.getStore().getClass().getDeclaredField("audits");
-        f.setAccessible(true);
-        return (Map<Long, Object>) f.get(ServerFixture.server.getStore());
-    }
-
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+        return (Map<Long, Object>) ServerFixture.field(ServerFixture.server.getStore(), "audits");
     }
 
     /** Opens the audit entry, picks the shelf, scans the codes (Enter after each) and presses Ctrl+S. */
@@ -145,14 +136,14 @@ public class StockAuditTest {
     @Test
     public void auditEntryStoresScannedItemsAndLots() throws Exception {
         Object audit = enterAudit();
-        assertEquals(shelfId, field(audit, "shelf"));
-        Vector counted = (Vector) field(audit, "counted");
+        assertEquals(shelfId, ServerFixture.field(audit, "shelf"));
+        Vector counted = (Vector) ServerFixture.field(audit, "counted");
         assertEquals(2, counted.size());
         for (Object o : counted) {
             BarcodeComponent c = (BarcodeComponent) o;
             assertEquals(0, new BigDecimal(c.c() == 3L ? "3" : "1").compareTo(c.g()));
         }
-        assertEquals(new Vector(java.util.List.of(lot1)), field(audit, "issues"));
+        assertEquals(new Vector(java.util.List.of(lot1)), ServerFixture.field(audit, "issues"));
     }
 
     @Test
@@ -180,7 +171,7 @@ public class StockAuditTest {
     @Test
     public void auditReportsRefreshPrintPostAndConvert() throws Exception {
         Object audit = enterAudit();
-        long auditId = (Long) field(audit, "id");
+        long auditId = (Long) ServerFixture.field(audit, "id");
 
         // Reports "Stock Audit": the audits of the shelf today, book 10 against 9 counted
         int reports = opened("Stock Audit Report");
@@ -243,7 +234,7 @@ public class StockAuditTest {
         SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(1));
         ServerFixture.waitFor(() -> {
             try {
-                return (Boolean) field(audit, "posted");
+                return (Boolean) ServerFixture.field(audit, "posted");
             } catch (Exception e) {
                 throw new AssertionError(e);
             }
