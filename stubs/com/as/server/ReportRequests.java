@@ -207,7 +207,7 @@ final class ReportRequests implements StandInServer.Area {
                 w.setStyleId(k.get(2));
                 w.setShelfId(source);
                 w.setQuantity(available);
-                Store.Level l = target == null ? null : store.level(target.getId(), k.get(0), k.get(1), k.get(2));
+                Store.Level l = target == null ? null : store.level(target.getId(), k.get(0));
                 w.setMaxQuantity(l == null ? BigDecimal.ZERO : l.maximum);
                 w.setReorderLevel(l == null ? BigDecimal.ZERO : l.reorder);
                 List<String> refs = new ArrayList<>();
@@ -289,8 +289,9 @@ final class ReportRequests implements StandInServer.Area {
     private Vector audits(WarehouseRequest r) {
         Vector rows = new Vector();
         Date from = r.getFromDate() == null ? null : Store.day(r.getFromDate());
+        long shelf = r.getShelfId();
         for (Store.Audit a : store.audits.values()) {
-            if ((r.getShelfId() == 0L || a.shelf == r.getShelfId()) && (from == null || !a.date.before(from))
+            if ((shelf == 0L || a.shelf == shelf) && (from == null || !a.date.before(from))
                     && !a.date.after(Store.day(asOf(r)))) {
                 rows.addAll(auditRows(a));
                 r.a(a.id);

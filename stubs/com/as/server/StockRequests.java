@@ -326,7 +326,7 @@ final class StockRequests implements StandInServer.Area {
             for (Object o : in == null ? new Vector() : in) {
                 StockLevelMessage s = (StockLevelMessage) o;
                 BigDecimal max = s.getMaximumLevel(), reorder = s.getReorderLevel();
-                Store.Level old = store.level(s.getShelfId(), s.getItemId(), s.getTypeId(), s.getStyleId());
+                Store.Level old = store.level(s.getShelfId(), s.getItemId());
                 if (key.equals("UPDATE_RO_LEVEL") && old != null) {
                     max = max == null ? old.maximum : max;
                     reorder = reorder == null ? old.reorder : reorder;
@@ -343,7 +343,7 @@ final class StockRequests implements StandInServer.Area {
             if (fail == null) {
                 for (Object o : in) {
                     StockLevelMessage s = (StockLevelMessage) o;
-                    Store.Level l = store.level(s.getShelfId(), s.getItemId(), s.getTypeId(), s.getStyleId());
+                    Store.Level l = store.level(s.getShelfId(), s.getItemId());
                     if (l == null) {
                         l = new Store.Level();
                         l.shelf = s.getShelfId();
@@ -362,7 +362,7 @@ final class StockRequests implements StandInServer.Area {
         } else if (key.equals("DELETE_STOCK_LEVEL")) {
             for (Object o : in == null ? new Vector() : in) {
                 StockLevelMessage s = (StockLevelMessage) o;
-                Store.Level l = store.level(s.getShelfId(), s.getItemId(), s.getTypeId(), s.getStyleId());
+                Store.Level l = store.level(s.getShelfId(), s.getItemId());
                 if (l != null) {
                     store.levels.remove(l);
                     out.add(store.levelMessage(l));

@@ -22,6 +22,7 @@ import java.util.function.Predicate;
 import com.as.common.FillMaster;
 import com.as.common.GradeMaster;
 import com.as.common.ItemGroup;
+import com.as.common.ItemSpecification;
 import com.as.common.ItemStyle;
 import com.as.common.ItemType;
 import com.as.common.ItemTypeStyle;
@@ -54,7 +55,7 @@ public final class Store {
         BigDecimal holding, length, width, height, weight;
     }
 
-    /** Maximum and re-order level of an item on a shelf. */
+    /** Maximum and re-order level of an item on a shelf (type and style as first set). */
     static final class Level {
         long shelf, item, type, style;
         BigDecimal maximum, reorder;
@@ -120,7 +121,8 @@ public final class Store {
             i.setInfoId(i.getUnitId());
             i.setBarcode(f[5]);
             Vector<ItemTypeStyle> pairs = new Vector<>();
-            for (String p : f[6].split(",")) {
+            Vector<ItemSpecification> specifications = new Vector<>();
+            for (String p : f[6].isEmpty() ? new String[0] : f[6].split(",")) {
                 String[] v = p.split(":");
                 ItemTypeStyle ts = new ItemTypeStyle();
                 ts.setId(newId());
@@ -128,8 +130,13 @@ public final class Store {
                 ts.setStyleId(Long.parseLong(v[1]));
                 ts.setBarcode(v[2]);
                 pairs.add(ts);
+                ItemSpecification spec = new ItemSpecification();
+                spec.setTypeId(ts.getTypeId());
+                spec.setStyleId(ts.getStyleId());
+                specifications.add(spec);
             }
             i.setTypeStyles(pairs);
+            i.setSpecifications(specifications);
             items.add(i);
             break;
         }
@@ -262,9 +269,10 @@ public final class Store {
         return m;
     }
 
-    Level level(long shelf, long item, long type, long style) {
+    /** The level of the item on the shelf: one per shelf and item, as the client matches them. */
+    Level level(long shelf, long item) {
         for (Level l : levels) {
-            if (l.shelf == shelf && l.item == item && l.type == type && l.style == style) {
+            if (l.shelf == shelf && l.item == item) {
                 return l;
             }
         }

@@ -234,7 +234,7 @@ public final class RefillReportModel implements ReportTableModel {
 
             
             // Details sharing an item;type;style key are merged into one row. The first detail's
-            // quantity and reference are kept. Later quantities are added after scaleQuantity(0,
+            // quantity, reference, shelf and maximum are kept. Later quantities are added after scaleQuantity(0,
             // ...).
             for(int i = 0; i < wh_details.size(); i++) {
                 com.as.common.WarehouseItem elem = (com.as.common.WarehouseItem) wh_details
@@ -254,6 +254,8 @@ public final class RefillReportModel implements ReportTableModel {
                     
                     newElem.setQuantity(elem.getQuantity());
                     newElem.setReference(elem.getReference());
+                    newElem.setShelfId(elem.getShelfId());
+                    newElem.setMaxQuantity(elem.getMaxQuantity());
                     unifiedTable.put(key, newElem);
                 }
             }

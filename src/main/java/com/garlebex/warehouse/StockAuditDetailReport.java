@@ -129,7 +129,7 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
             case 2:
                 return detail.getTypeId() > 0 ? ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(detail.getTypeId())).getName() : "General";
             case 3:    
-                return detail.getItemId() > 0 ? ((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(detail.getStyleId())).getName() : "General";
+                return detail.getStyleId() > 0 ? ((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(detail.getStyleId())).getName() : "General";
             case 4:
                 bigdecimaldata = (BigDecimal)detail.getActualQty();
                 return AdcNumberFormatter.getDefault().setAmount(bigdecimaldata);

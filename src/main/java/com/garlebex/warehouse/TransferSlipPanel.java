@@ -23,7 +23,6 @@ import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.swing.BorderFactory;
@@ -81,8 +80,8 @@ public final class TransferSlipPanel extends JPanel {
 		fromShelf.setItems(shelves != null ? shelves : new ArrayList());
 		toShelf.setItems(shelves != null ? (ArrayList) shelves.clone() : new ArrayList());
 		ArrayList items = new ArrayList();
-		for (Enumeration e = AppContext.getInstance().getItemsById().elements(); e.hasMoreElements();) {
-			items.add(((ItemMaster) e.nextElement()).getName());
+		for (Object item : AppContext.getInstance().getItemList()) {
+			items.add(((ItemMaster) item).getName());
 		}
 		itemField.setItems(items);
 		typeField.setItems(AppContext.getInstance().getTypeNames());

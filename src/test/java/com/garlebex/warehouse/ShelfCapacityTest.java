@@ -21,6 +21,7 @@ import java.util.Map;
 
 import javax.swing.AbstractButton;
 import javax.swing.KeyStroke;
+import javax.swing.JComboBox;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -159,6 +160,11 @@ public class ShelfCapacityTest {
         AbstractButton modify = ServerFixture.findButton(list.table.getPopupMenu(), "Modify Capacity");
 
         ServerFixture.later(modify::doClick);
+        ServerFixture.waitFor(() -> capacityDialog() != null);
+        ShelfCapacityPanel p = ServerFixture.find(ShelfCapacityPanel.class, capacityDialog());
+        // the item's specifications offer its types and the styles of the loaded type
+        assertEquals(1, ServerFixture.find(JComboBox.class, p.typeField).getItemCount());
+        assertEquals("General", ServerFixture.find(JComboBox.class, p.styleField).getItemAt(0));
         save("10");
         assertTrue(ServerFixture.answer("OK").startsWith("Your given Quantity should be greater then current Quantity"));
         save("45");

@@ -95,6 +95,17 @@ public class ShelfMasterTest {
         assertTrue(message.endsWith("already exists"));
         assertEquals(stored, shelves().size());
         SwingUtilities.invokeAndWait(panel.dialog::dispose);
+
+        // modifying another shelf to that identity is refused too (358)
+        ShelfMaster other = (ShelfMaster) context.getShelves().get(1);
+        ServerFixture.explorerPopup(other.getName(), "Modify Shelf");
+        ShelfPanel form = openForm();
+        SwingUtilities.invokeAndWait(() -> form.identityField.setText(existing.getName()));
+        ServerFixture.later(ServerFixture.findButton(form, "Submit")::doClick);
+        message = ServerFixture.answer("OK");
+        assertTrue(message, message.startsWith("Shelf Could Not Be modify"));
+        assertEquals(other.getName(), shelves().get(other.getId()).getName());
+        SwingUtilities.invokeAndWait(form.dialog::dispose);
     }
 
     @SuppressWarnings("unchecked")

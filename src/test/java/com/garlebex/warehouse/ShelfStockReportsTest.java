@@ -12,7 +12,6 @@ import com.as.client.asui.commonUI.ReportSelectionDialog;
 import com.as.common.OrderRow;
 import com.as.common.ShelfStock;
 import com.as.common.WarehouseItem;
-import com.as.common.messages.ItemMaster;
 import com.as.common.messages.MessageBatch;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.TransferSlip;
@@ -146,13 +145,14 @@ public class ShelfStockReportsTest {
         ServerFixture.press(d, "Submit");
         TablePanel panel = report("Shelf Stock On Date Report", titled("Shelf Stock On Date Report as on: 02/04/2024"));
         DataTable table = panel.getTable();
-        assertEquals(2, table.getRows().size());
+        assertEquals(3, table.getRows().size());
         assertEquals("A-01", table.getTable().getValueAt(0, 7));
         assertEquals("Cotton Roll", table.getTable().getValueAt(0, 2));
         assertEquals(120.0, ((ShelfStock) table.getRows().get(0)).getQuantity(), 0.0);
         assertEquals(250.0, ((ShelfStock) table.getRows().get(1)).getQuantity(), 0.0);
 
-        select(table, 1);
+        // Thread has no type and style specifications: a double click opens its item track
+        select(table, 2);
         int mark = ServerFixture.SENT.size();
         ServerFixture.later(() -> table.getReportModel().tableMouseClickedAction(
                 new MouseEvent(table.getTable(), MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 2, false)));
@@ -161,9 +161,10 @@ public class ShelfStockReportsTest {
         ServerFixture.press(track, "Submit");
         ReportRequest itemTrack = sent(ReportRequest.class, mark);
         assertEquals("ITEM_TRACK", itemTrack.getRequestType());
-        assertEquals(3L, itemTrack.getItemId());
+        assertEquals(4L, itemTrack.getItemId());
         assertEquals(1L, itemTrack.getShelfId());
 
+        select(table, 1);
         mark = ServerFixture.SENT.size();
         JComboBox actions = ServerFixture.find(JComboBox.class, panel);
         SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("Last Rate Value"));
@@ -172,19 +173,13 @@ public class ShelfStockReportsTest {
         assertEquals("FIN", lastRate.getModuleName());
         assertEquals(1, lastRate.getMessages().size());
 
-        // "LBH Detail" asks for the attributes of the selected items that have some.
-        ItemMaster buttons = (ItemMaster) AppContext.getInstance().getItemsById().get(3L);
-        buttons.setSpecifications(new Vector(List.of("L x B x H")));
-        try {
-            mark = ServerFixture.SENT.size();
-            SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("LBH Detail"));
-            MessageBatch lbh = sent(MessageBatch.class, mark);
-            assertEquals("ITS_ATTRIBUTE_DETAIL", lbh.getRequestType());
-            assertEquals(3L, ((ReportRequest) lbh.getMessages().get(0)).getItemId());
-            assertEquals(1L, ((ReportRequest) lbh.getMessages().get(0)).getShelfId());
-        } finally {
-            buttons.setSpecifications(null);
-        }
+        // "LBH Detail" asks for the attributes of the selected items that have some (Buttons' seeded ones).
+        mark = ServerFixture.SENT.size();
+        SwingUtilities.invokeAndWait(() -> actions.setSelectedItem("LBH Detail"));
+        MessageBatch lbh = sent(MessageBatch.class, mark);
+        assertEquals("ITS_ATTRIBUTE_DETAIL", lbh.getRequestType());
+        assertEquals(3L, ((ReportRequest) lbh.getMessages().get(0)).getItemId());
+        assertEquals(1L, ((ReportRequest) lbh.getMessages().get(0)).getShelfId());
     }
 
     @Test
@@ -246,6 +241,9 @@ public class ShelfStockReportsTest {
         WarehouseItem fromB01 = (WarehouseItem) refilled.getTable().getRows().get(0);
         assertEquals(1L, fromB01.getItemId());
         assertEquals(0, onB01.compareTo(fromB01.getQuantity()));
+        // the source shelf is shown, and the target's maximum level is what the print moves
+        assertEquals("B-01", refilled.getTable().getTable().getValueAt(0, 4));
+        assertEquals(0, new BigDecimal("200").compareTo(fromB01.getMaxQuantity()));
     }
 
     @Test

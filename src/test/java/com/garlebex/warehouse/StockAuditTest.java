@@ -3,6 +3,7 @@ package com.garlebex.warehouse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.LookupField;
@@ -12,7 +13,6 @@ import com.as.common.messages.BarcodeComponent;
 import com.as.common.messages.ShelfMaster;
 import com.as.interfaces.utilities.ColorPalette;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -42,7 +42,7 @@ import org.openide.windows.TopComponent;
  */
 public class StockAuditTest {
 
-    private static String shelf;
+    private static String shelf, other;
     private static long shelfId, lot1, lot2, lot3;
 
     @BeforeClass
@@ -51,6 +51,7 @@ public class StockAuditTest {
         ShelfMaster s = ServerFixture.newShelf("AUD-");
         shelf = s.getName();
         shelfId = s.getId();
+        other = ServerFixture.newShelf("AUD-").getName();
         lot1 = (Long) call("newId");
         lot2 = (Long) call("newId");
         lot3 = (Long) call("newId");
@@ -109,26 +110,26 @@ public class StockAuditTest {
         return audit;
     }
 
-    private static TopComponent window(String title, int after) throws Exception {
-        TopComponent[] found = new TopComponent[1];
-        ServerFixture.waitFor(() -> {
-            int n = 0;
-            for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-                if (title.equals(tc.getName()) && n++ >= after) {
-                    found[0] = tc;
-                }
-            }
-            return found[0] != null && !ServerFixture.find(TablePanel.class, found[0]).getTable().getRows().isEmpty();
-        });
-        return found[0];
+    /** The rows the report window with this title shows now (null: no such window). */
+    private static Vector rows(String title) {
+        TopComponent tc = AppContext.getInstance().findTopComponent(title);
+        return tc == null ? null : ServerFixture.find(TablePanel.class, tc).getTable().getRows();
     }
 
-    private static int opened(String title) {
-        int n = 0;
-        for (TopComponent tc : TopComponent.getRegistry().getOpened()) {
-            n += title.equals(tc.getName()) ? 1 : 0;
-        }
-        return n;
+    /** The report window with this title (one per title, reused) once it shows rows other than before. */
+    private static TopComponent window(String title, Vector before) throws Exception {
+        ServerFixture.waitFor(() -> rows(title) != null && rows(title) != before && !rows(title).isEmpty());
+        return AppContext.getInstance().findTopComponent(title);
+    }
+
+    /** Reports "Stock Audit" of the shelf (or "All"). */
+    private static TopComponent auditReport(String shelfName) throws Exception {
+        Vector before = rows("Stock Audit Report");
+        ServerFixture.openNode(519);
+        ReportSelectionDialog dialog = ServerFixture.reportDialog();
+        ServerFixture.pick(dialog.getPrimaryCombo(), shelfName);
+        ServerFixture.press(dialog, "Submit");
+        return window("Stock Audit Report", before);
     }
 
     // ---- tests ----
@@ -169,32 +170,49 @@ public class StockAuditTest {
     }
 
     @Test
+    public void allShelvesListsEveryAuditAndDetailOfAnItemBarcode() throws Exception {
+        long first = (Long) ServerFixture.field(enterAudit(), "id");
+        scan(other, "8900004");
+        assertEquals("Stock Audit Entered Successfully", ServerFixture.answer("OK"));
+        long second = 0L;
+        for (Object a : audits().values()) {
+            second = (Long) ServerFixture.field(a, "id");
+        }
+
+        TopComponent list = auditReport("All");
+        javax.swing.table.TableModel rows = ServerFixture.find(TablePanel.class, list).getTable().getTable().getModel();
+        java.util.Set<Long> listed = new java.util.HashSet<>();
+        for (int r = 0; r < rows.getRowCount(); r++) {
+            listed.add((Long) rows.getValueAt(r, 12));
+        }
+        assertTrue(listed.contains(first) && listed.contains(second));
+
+        // the last audit listed (Thread, counted by the item's own barcode: no type or style) in detail
+        Vector barcode = rows("Barcode Stock Audit Report"), details = rows("Stock Audit Detail Report");
+        ServerFixture.later(() -> ServerFixture.findButton(list, "Refresh").doClick());
+        SortContext model = (SortContext) ServerFixture.find(TablePanel.class, window("Barcode Stock Audit Report", barcode))
+                .getTable().getReportModel();
+        ServerFixture.later(model::showDetail);
+        javax.swing.table.TableModel detail = ServerFixture.find(TablePanel.class, window("Stock Audit Detail Report", details))
+                .getTable().getTable().getModel();
+        assertEquals("Thread", detail.getValueAt(0, 1));
+        assertEquals("General", detail.getValueAt(0, 3));
+    }
+
+    @Test
     public void auditReportsRefreshPrintPostAndConvert() throws Exception {
         Object audit = enterAudit();
         long auditId = (Long) ServerFixture.field(audit, "id");
 
         // Reports "Stock Audit": the audits of the shelf today, book 10 against 9 counted
-        int reports = opened("Stock Audit Report");
-        ServerFixture.openNode(519);
-        ReportSelectionDialog[] dialog = new ReportSelectionDialog[1];
-        ServerFixture.waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof ReportSelectionDialog && w.isShowing()) {
-                    dialog[0] = (ReportSelectionDialog) w;
-                }
-            }
-            return dialog[0] != null;
-        });
-        ServerFixture.pick(dialog[0].getPrimaryCombo(), shelf);
-        ServerFixture.later(() -> ServerFixture.findButton(dialog[0], "Submit").doClick());
-        TopComponent list = window("Stock Audit Report", reports);
+        TopComponent list = auditReport(shelf);
         DataTable rows = ServerFixture.find(TablePanel.class, list).getTable();
         int last = rows.getRows().size() - 1;
         assertEquals(auditId, ((Long) rows.getTable().getModel().getValueAt(last, 12)).longValue());
         assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) rows.getTable().getModel().getValueAt(last, 11)));
 
         // Refresh: the barcode stock audit of that audit, per lot
-        int barcode = opened("Barcode Stock Audit Report");
+        Vector barcode = rows("Barcode Stock Audit Report");
         ServerFixture.later(() -> ServerFixture.findButton(list, "Refresh").doClick());
         TopComponent lots = window("Barcode Stock Audit Report", barcode);
         TablePanel panel = ServerFixture.find(TablePanel.class, lots);
@@ -214,7 +232,7 @@ public class StockAuditTest {
         assertEquals("There is no data to process", ServerFixture.answer("OK"));
 
         // popup Show Detail: the audit's counted against book quantities
-        int details = opened("Stock Audit Detail Report");
+        Vector details = rows("Stock Audit Detail Report");
         JMenuItem show = new JMenuItem("Show Detail");
         ServerFixture.later(() -> new StockTypeActionListener(model).actionPerformed(
                 new ActionEvent(show, ActionEvent.ACTION_PERFORMED, "Show Detail")));

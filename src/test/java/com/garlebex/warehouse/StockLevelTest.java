@@ -82,13 +82,27 @@ public class StockLevelTest {
         ServerFixture.waitFor(() -> rowOf(table, free[0], free[1]) >= 0);
         int before = table.getTable().getRowCount();
 
+        // a level for another type of the item on that shelf replaces it, here and in the stand-in
+        StockLevelDialog other = openDialog(report);
+        fill(other, ((ItemMaster) AppContext.getInstance().getItemsById().get(free[1])).getName(),
+                ((ShelfMaster) AppContext.getInstance().getShelvesById().get(free[0])).getName(), "60", "10");
+        SwingUtilities.invokeAndWait(() -> other.typeField.setSelectedValue("Large"));
+        ServerFixture.later(() -> ServerFixture.findButton(other, "Add").doClick());
+        assertEquals("Set Stock Level Success", ServerFixture.answer("OK"));
+        assertEquals(before, table.getTable().getRowCount());
+        java.util.List<?> held = ((java.util.List<?>) ServerFixture.field(ServerFixture.server.getStore(), "levels")).stream()
+                .filter(l -> free[0] == (Long) field(l, "shelf") && free[1] == (Long) field(l, "item")).toList();
+        assertEquals(1, held.size());
+        assertEquals(0, new BigDecimal("60").compareTo((BigDecimal) field(held.get(0), "maximum")));
+
         select(table, rowOf(table, free[0], free[1]));
         ServerFixture.later(() -> popupItem(table, "Update Re-Order Level").doClick());
         answerInput("15");
         assertEquals("Set Stock Level Success", ServerFixture.answer("OK"));
         int row = rowOf(table, free[0], free[1]);
         assertEquals(0, new BigDecimal("15").compareTo(level(table, row).getReorderLevel()));
-        assertEquals(0, new BigDecimal("50").compareTo(level(table, row).getMaximumLevel()));
+        assertEquals(0, new BigDecimal("60").compareTo(level(table, row).getMaximumLevel()));
+        assertEquals(0, new BigDecimal("15").compareTo((BigDecimal) field(held.get(0), "reorder")));
 
         select(table, row);
         ServerFixture.later(() -> popupItem(table, "Delete").doClick());
@@ -96,6 +110,14 @@ public class StockLevelTest {
         assertEquals("Stock Level Delete Success", ServerFixture.answer("OK"));
         assertEquals(-1, rowOf(table, free[0], free[1]));
         assertEquals(before - 1, table.getTable().getRowCount());
+    }
+
+    private static Object field(Object record, String name) {
+        try {
+            return ServerFixture.field(record, name);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Types the text into the showing input dialog and presses its OK button. */

@@ -15,6 +15,7 @@ import java.io.File;
 import java.math.BigDecimal;
 import java.util.Vector;
 
+import javax.swing.JComboBox;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -119,6 +120,8 @@ public class TransferSlipTest {
         String b = shelf("TSB-", "500", "100", null);
         save(a, b, "20");
         assertTrue(ServerFixture.answer("Print Slip").contains("Generated Successfully"));
+        assertEquals(AppContext.getInstance().getItemList().size(),
+                ServerFixture.find(JComboBox.class, panel.itemField).getItemCount());
         JTable lines = ServerFixture.find(JTable.class, panel);
         ServerFixture.waitFor(() -> lines.getRowCount() == 0 && PRINT.length() > 0);
         assertEquals("", panel.fromShelf.getText());
@@ -172,6 +175,7 @@ public class TransferSlipTest {
         ServerFixture.waitFor(() -> expenseDialog() != null);
         ExpensePanel expense = ServerFixture.find(ExpensePanel.class, expenseDialog());
         SwingUtilities.invokeAndWait(() -> {
+            assertTrue(hasItem(expense.accountField, "Freight") && hasItem(expense.payingField, "Cash"));
             expense.accountField.setValue("Freight");
             expense.payingField.setValue("Cash");
             expense.narrationField.setText("carriage");
