@@ -176,6 +176,7 @@ public class TransferSlipTest {
         ExpensePanel expense = ServerFixture.find(ExpensePanel.class, expenseDialog());
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(hasItem(expense.accountField, "Freight") && hasItem(expense.payingField, "Cash"));
+            assertEquals(2, ServerFixture.find(JComboBox.class, expense.accountField).getItemCount());
             expense.accountField.setValue("Freight");
             expense.payingField.setValue("Cash");
             expense.narrationField.setText("carriage");

@@ -56,7 +56,7 @@ public final class RequestFactory {
         ArrayList names = new ArrayList();
         for (Enumeration e = AppContext.getInstance().getAccountsById().elements(); e.hasMoreElements();) {
             StoreMaster account = (StoreMaster) e.nextElement();
-            if (account.getGroupId() == group) {
+            if (account.getGroupId() == group && !names.contains(account.getName())) {
                 names.add(account.getName());
             }
         }
