@@ -199,13 +199,13 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     AppContext.getInstance().getShelvesByName().put( shelfMaster.getName(), shelfMaster );
                 }
 
-                    // Every modify reply, a refusal (358) too, goes to the shelf listeners.
-                    for (Enumeration et = AppContext.getInstance().getShelfListeners().elements(); et.hasMoreElements(); ) {
+                // Every modify reply, a refusal (358) too, goes to the shelf listeners.
+                for (Enumeration et = AppContext.getInstance().getShelfListeners().elements(); et.hasMoreElements(); ) {
 
-                        ShelfListener shelfSucLst = (ShelfListener) et.nextElement();
-                        
-                        shelfSucLst.UpdateShelfSucessfully(shelfMaster);
-                    }
+                    ShelfListener shelfSucLst = (ShelfListener) et.nextElement();
+                    
+                    shelfSucLst.UpdateShelfSucessfully(shelfMaster);
+                }
             }
             else
             {
