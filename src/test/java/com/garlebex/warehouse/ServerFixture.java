@@ -171,10 +171,14 @@ final class ServerFixture {
     }
 
     /** Reads a field of the stand-in's store (or of one of its records), which the tests check against. */
-    static Object field(Object o, String name) throws Exception {
-        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
+    static Object field(Object o, String name) {
+        try {
+            java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static <T> T find(Class<T> type, java.awt.Container c) {

@@ -103,6 +103,11 @@ public class StockAuditTest {
         assertEquals("Stock Audit Entered Successfully", ServerFixture.answer("OK"));
         ServerFixture.waitFor(() -> StockAuditBarcodeDialog.instance == null || StockAuditBarcodeDialog.instance.barcodeArea.getText().isEmpty());
         assertEquals(before + 1, audits().size());
+        return lastAudit();
+    }
+
+    /** The audit the stand-in stored last. */
+    private static Object lastAudit() throws Exception {
         Object audit = null;
         for (Object a : audits().values()) {
             audit = a;
@@ -174,10 +179,7 @@ public class StockAuditTest {
         long first = (Long) ServerFixture.field(enterAudit(), "id");
         scan(other, "8900004");
         assertEquals("Stock Audit Entered Successfully", ServerFixture.answer("OK"));
-        long second = 0L;
-        for (Object a : audits().values()) {
-            second = (Long) ServerFixture.field(a, "id");
-        }
+        long second = (Long) ServerFixture.field(lastAudit(), "id");
 
         TopComponent list = auditReport("All");
         javax.swing.table.TableModel rows = ServerFixture.find(TablePanel.class, list).getTable().getTable().getModel();
@@ -250,13 +252,7 @@ public class StockAuditTest {
         SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(0));
         ServerFixture.waitFor(() -> out.length() > 0);
         SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(1));
-        ServerFixture.waitFor(() -> {
-            try {
-                return (Boolean) ServerFixture.field(audit, "posted");
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        ServerFixture.waitFor(() -> (Boolean) ServerFixture.field(audit, "posted"));
         assertEquals(0, new BigDecimal("9").compareTo((BigDecimal) call("quantity", new Date(), shelfId, 3L, 1L, 1L)));
         assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) call("quantity", new Date(), shelfId, 1L, 1L, 1L)));
     }

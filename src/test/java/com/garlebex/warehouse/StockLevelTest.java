@@ -91,9 +91,9 @@ public class StockLevelTest {
         assertEquals("Set Stock Level Success", ServerFixture.answer("OK"));
         assertEquals(before, table.getTable().getRowCount());
         java.util.List<?> held = ((java.util.List<?>) ServerFixture.field(ServerFixture.server.getStore(), "levels")).stream()
-                .filter(l -> free[0] == (Long) field(l, "shelf") && free[1] == (Long) field(l, "item")).toList();
+                .filter(l -> free[0] == (Long) ServerFixture.field(l, "shelf") && free[1] == (Long) ServerFixture.field(l, "item")).toList();
         assertEquals(1, held.size());
-        assertEquals(0, new BigDecimal("60").compareTo((BigDecimal) field(held.get(0), "maximum")));
+        assertEquals(0, new BigDecimal("60").compareTo((BigDecimal) ServerFixture.field(held.get(0), "maximum")));
 
         select(table, rowOf(table, free[0], free[1]));
         ServerFixture.later(() -> popupItem(table, "Update Re-Order Level").doClick());
@@ -102,7 +102,7 @@ public class StockLevelTest {
         int row = rowOf(table, free[0], free[1]);
         assertEquals(0, new BigDecimal("15").compareTo(level(table, row).getReorderLevel()));
         assertEquals(0, new BigDecimal("60").compareTo(level(table, row).getMaximumLevel()));
-        assertEquals(0, new BigDecimal("15").compareTo((BigDecimal) field(held.get(0), "reorder")));
+        assertEquals(0, new BigDecimal("15").compareTo((BigDecimal) ServerFixture.field(held.get(0), "reorder")));
 
         select(table, row);
         ServerFixture.later(() -> popupItem(table, "Delete").doClick());
@@ -110,14 +110,6 @@ public class StockLevelTest {
         assertEquals("Stock Level Delete Success", ServerFixture.answer("OK"));
         assertEquals(-1, rowOf(table, free[0], free[1]));
         assertEquals(before - 1, table.getTable().getRowCount());
-    }
-
-    private static Object field(Object record, String name) {
-        try {
-            return ServerFixture.field(record, name);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Types the text into the showing input dialog and presses its OK button. */
