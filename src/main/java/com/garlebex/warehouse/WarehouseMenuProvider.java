@@ -243,10 +243,12 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		} else if (selectednode.getMenuCode() == 509) {
 			WarehouseReportController ctrl = WarehouseReportController.getInstance();
 			ctrl.configureView("SHELF_STOCK_ON_DATE");
+			ctrl.show();
 
 		} else if (selectednode.getMenuCode() == 514) {
 			WarehouseReportController ctrl = WarehouseReportController.getInstance();
 			ctrl.configureView("SHELF_REORDER");
+			ctrl.show();
 		}
 
 		else if (selectednode.getMenuCode() == 518) {
@@ -258,6 +260,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 
 			WarehouseReportController ctrl = WarehouseReportController.getInstance();
 			ctrl.configureView("STOCK_AUDIT_REPORT");
+			ctrl.show();
 		}
 
 	}
