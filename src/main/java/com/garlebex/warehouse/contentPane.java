@@ -210,11 +210,12 @@ public final class contentPane extends javax.swing.JPanel implements TableListen
                     return this.formatter.formatAmount(this.context.getStockQuantity(c.getItemId()),c.getOccupied());
 
                 case 3:
-                    // Capacity × percentage / 100. For example, capacity 200 at 30 gives 60.
+                    // Capacity less capacity × percentage / 100, the occupied share. For example,
+                    // capacity 200 at 30 gives 60 occupied and 140 available.
                     // Dividing by 100 always terminates, so the unscaled divide cannot throw.
                     BigDecimal occupiedQty = c.getCapacity().multiply(c.getPercentage())
                                              .divide(new BigDecimal(100));
-                    return this.formatter.formatAmount(this.context.getStockQuantity(c.getItemId()),occupiedQty);
+                    return this.formatter.formatAmount(this.context.getStockQuantity(c.getItemId()),c.getCapacity().subtract(occupiedQty));
                     
                 case 4:
                     // Returned unformatted.

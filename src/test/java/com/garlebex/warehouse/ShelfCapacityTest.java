@@ -126,6 +126,7 @@ public class ShelfCapacityTest {
         int r = row(list, "Buttons General Red");
         assertEquals("50.00", list.getValueAt(r, 1));
         assertEquals("0.00", list.getValueAt(r, 2));
+        assertEquals("50.00", list.getValueAt(r, 3));
         SwingUtilities.invokeAndWait(list.owner::dispose);
 
         MenuNode node = new MenuNode("Shelf Capacity Report");
@@ -171,6 +172,8 @@ public class ShelfCapacityTest {
         assertEquals("Shelf Capacity has Successfully Modified ", ServerFixture.answer("OK"));
         ServerFixture.waitFor(() -> "45.00".equals(list.getValueAt(row(list, "Silk Roll"), 1)));
         assertEquals("20.00", list.getValueAt(row(list, "Silk Roll"), 2));
+        // available is what the capacity leaves beside the stock held
+        assertEquals("25.00", list.getValueAt(row(list, "Silk Roll"), 3));
         SwingUtilities.invokeAndWait(list.owner::dispose);
     }
 }
