@@ -32,7 +32,9 @@ final class SubmitKeyListener implements ActionListener{
 				}
 				String name = panel.identityField.getText().trim();
 				boolean alreadyThere = false;
-				if (panel.registry.itemsByName != null) {
+				ShelfMaster own = (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
+				// A modified shelf keeping its own identity is no duplicate.
+				if (panel.registry.itemsByName != null && !(panel.modifying && own != null && own.getId() == panel.modifyId)) {
 					// Looks for the name as typed, in upper case and in lower case. A stored
 					// "Rack" is found for "Rack" but not for "rack".
 					alreadyThere = (panel.registry.itemsByName.containsKey(name.trim()))

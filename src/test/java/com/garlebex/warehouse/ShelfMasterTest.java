@@ -108,6 +108,23 @@ public class ShelfMasterTest {
         SwingUtilities.invokeAndWait(form.dialog::dispose);
     }
 
+    @Test
+    public void modifyKeepingTheIdentityIsNotRefusedWhenAWarehouseBearsItToo() throws Exception {
+        // a warehouse created after the shelf, under the shelf's name
+        ShelfMaster shelf = ServerFixture.newShelf("SW-");
+        Warehouse warehouse = new Warehouse();
+        warehouse.setName(shelf.getName());
+        warehouse.setModuleName("WH");
+        context.sendMessage(warehouse);
+        ServerFixture.waitFor(() -> WarehouseMessageHandler.getInstance().getGroupByName(shelf.getName()) != null);
+        ServerFixture.later(() -> WarehouseMenuProvider.getInstance().openMasterForm(2, shelf.getName(), "Shelf_Master_Modify"));
+        ShelfPanel form = openForm();
+        SwingUtilities.invokeAndWait(() -> form.capacityField.setText("640"));
+        ServerFixture.later(ServerFixture.findButton(form, "Submit")::doClick);
+        assertEquals("Shelf Modify Successfully \n", ServerFixture.answer("OK"));
+        assertEquals(new BigDecimal("640"), shelves().get(shelf.getId()).getCapacity());
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<Long, ShelfMaster> shelves() throws Exception {
         return (Map<Long, ShelfMaster>) WarehouseMasterTest.storeField("shelves");
