@@ -93,7 +93,7 @@ public final class dialog extends JDialog implements CreationListener {
     }
 
     final void setEditable(boolean b) {
-        this.content.setEditMode(Boolean.valueOf(true));
+        this.content.setEditMode(Boolean.valueOf(b));
     }
 
     public final void setCapacity(int capType) {
