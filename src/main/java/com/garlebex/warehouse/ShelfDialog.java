@@ -110,7 +110,7 @@ public final class ShelfDialog extends JDialog implements ShelfListener {
 			String message = "Shelf Modify Successfully \n";
 			message = message +
 			(shelf.getFailMessage()!= null? shelf.getFailMessage():"");
-			DialogUtil.showError(getParent(),message);
+			DialogUtil.showMessage(getParent(),message);
 			dispose();
 			//clear the form.
 			panel.clearForm();
