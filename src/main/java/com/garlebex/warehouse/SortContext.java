@@ -58,6 +58,7 @@ public final class SortContext implements ReportTableModel, WarehouseController 
     private WarehouseRequest auditHeader = null;
     private Vector stockRows = null;
     private BigDecimal pendingTotal = null;
+    private Hashtable trackIds = null; // track ids of the rows merged into each stockRows row
     private ActionListener refreshListener = new StockTypeActionListener(this);
 
     public SortContext(WarehouseMessageHandler context, TablePanel tablePanel) {
@@ -182,8 +183,8 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                             StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
                             if (detail.getItemId() == bItem.getItemId() && detail.getTypeId() == bItem.getTypeId() && detail.getStyleId() == bItem.getStyleId()) {
                                 // The shortfall is the book qty getQty() minus the audit qty getActualQty()
-                                // already counted.
-                                BigDecimal short_Qty = (DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty())));
+                                // already counted, and none for a row already counted above its book.
+                                BigDecimal short_Qty = (DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty()))).max(BigDecimal.ZERO);
                                 // For example, if 10 are scanned against matching rows short by 4
                                 // and 3, those rows are filled to their book qty and 3 are left
                                 // over. The leftover is written back to the item with b(), and the
@@ -219,7 +220,7 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                             // Group 5 matches on item alone, ignoring type and style. Otherwise it
                             // fills rows the same way as group 4.
                             if (bItem.getItemId() == detail.getItemId()) {
-                                BigDecimal short_Qty = DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty()));
+                                BigDecimal short_Qty = DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty())).max(BigDecimal.ZERO);
                                 if (short_Qty.compareTo(totalQty) >= 0) {
                                     detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
                                     totalQty = BigDecimal.ZERO;
@@ -618,6 +619,7 @@ public final class SortContext implements ReportTableModel, WarehouseController 
     private void loadAuditRows(boolean isPrint) {
         stockRows = new Vector();
         pendingTotal = new BigDecimal("0.00");
+        trackIds = new Hashtable();
         StockAuditDetail detail;
         Hashtable dataTable = new Hashtable();
         Vector rows;
@@ -641,20 +643,23 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                 StockAuditDetail tempDetail = (StockAuditDetail) dataTable.get(keyVal);
                 if (tempDetail != null) {
                     // The running difference written with b() is read back through getQty(). For
-                    // example, book 5 with audit 3, plus book 2 with audit 4, merges to 0.
+                    // example, book 5 with audit 3, plus book 2 with audit 4, merges to 0 with audit 7.
                     BigDecimal qty = DateFormatter.nullToZero(tempDetail.getQty());
                     qty = qty.add(DateFormatter.nullToZero(AdcNumberFormatter.getDefault().setAmount(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()))));
                     tempDetail.b(qty);
+                    tempDetail.a(DateFormatter.nullToZero(tempDetail.getActualQty()).add(DateFormatter.nullToZero(detail.getActualQty())));
+                    ((Vector) trackIds.get(tempDetail)).add(detail.a());
                 } else {
                     tempDetail = new StockAuditDetail();
                     tempDetail.e(detail.getItemId());
                     tempDetail.g(detail.getTypeId());
                     tempDetail.h(detail.getStyleId());
                     tempDetail.c(detail.c());
-                    // Only the first row for a key supplies audit qty, shelf and track id. Later
-                    // rows add only their difference.
+                    // The first row for a key supplies the shelf and track id. Later rows add
+                    // their audit qty, difference and track id.
                     tempDetail.a(DateFormatter.nullToZero(detail.getActualQty()));
                     tempDetail.a(detail.a());
+                    trackIds.put(tempDetail, new Vector(Collections.singletonList(detail.a())));
                     BigDecimal qty = DateFormatter.nullToZero(detail.getQty());
                     qty = qty.subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()));
                     tempDetail.b(AdcNumberFormatter.getDefault().setAmount(qty));
@@ -704,9 +709,9 @@ public final class SortContext implements ReportTableModel, WarehouseController 
                 // Zero or positive differences go to batchRel.
                 if (DateFormatter.compare(DateFormatter.nullToZero(detail.getQty()), BigDecimal.ZERO) == -1) {
                     batchShortqty = batchShortqty.add(detail.getQty());
-                    batchShort.add(detail.a());
+                    batchShort.addAll((Vector) trackIds.get(detail));
                 } else {
-                    batchRel.add(detail.a());
+                    batchRel.addAll((Vector) trackIds.get(detail));
                     batchOverqty = batchOverqty.add(detail.getQty());
                 }
             }

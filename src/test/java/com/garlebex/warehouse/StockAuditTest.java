@@ -7,10 +7,12 @@ import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DataTable;
 import com.as.client.asui.common.DateField;
 import com.as.client.asui.common.LookupField;
+import com.as.client.asui.common.SessionStore;
 import com.as.client.asui.common.TablePanel;
 import com.as.client.asui.commonUI.ReportSelectionDialog;
 import com.as.common.messages.BarcodeComponent;
 import com.as.common.messages.ShelfMaster;
+import com.as.common.messages.StockAuditDetail;
 import com.as.interfaces.utilities.ColorPalette;
 
 import java.awt.event.ActionEvent;
@@ -255,5 +257,49 @@ public class StockAuditTest {
         ServerFixture.waitFor(() -> (Boolean) ServerFixture.field(audit, "posted"));
         assertEquals(0, new BigDecimal("9").compareTo((BigDecimal) call("quantity", new Date(), shelfId, 3L, 1L, 1L)));
         assertEquals(0, BigDecimal.ONE.compareTo((BigDecimal) call("quantity", new Date(), shelfId, 1L, 1L, 1L)));
+    }
+
+    @Test
+    public void sessionScansLeaveRowsCountedAboveBookAndPostEveryLot() throws Exception {
+        // a shelf holding Buttons in two lots of 2; the audit counts 5, so one lot shows 3 counted
+        ShelfMaster s = ServerFixture.newShelf("AUD-");
+        long a = (Long) call("newId"), b = (Long) call("newId");
+        Date day = new SimpleDateFormat("yyyy-MM-dd").parse("2024-05-01");
+        call("addMove", 0L, day, s.getId(), 3L, 1L, 1L, a, "INV-D" + a, new BigDecimal("2"));
+        call("addMove", 0L, day, s.getId(), 3L, 1L, 1L, b, "INV-E" + b, new BigDecimal("2"));
+        scan(s.getName(), "8900013", "8900013", "8900013", "8900013", "8900013");
+        assertEquals("Stock Audit Entered Successfully", ServerFixture.answer("OK"));
+        TopComponent list = auditReport(s.getName());
+
+        // the session's scans, a Buttons variant (group 4) and the Buttons item code (group 5), find
+        // no shortfall: each is un-audited and the lot counted above its book keeps its 3
+        SessionStore.getInstance().put("LocalBarcodeData", new Vector(java.util.List.of("8900013", "8900003")));
+        try {
+            Vector barcode = rows("Barcode Stock Audit Report");
+            ServerFixture.later(() -> ServerFixture.findButton(list, "Refresh").doClick());
+            TablePanel panel = ServerFixture.find(TablePanel.class, window("Barcode Stock Audit Report", barcode));
+            BigDecimal lots = BigDecimal.ZERO;
+            for (Object o : panel.getTable().getRows()) {
+                StockAuditDetail d = (StockAuditDetail) o;
+                if ("Un-Audited Qty".equals(d.u())) {
+                    assertEquals(0, BigDecimal.ONE.compareTo(d.getActualQty()));
+                } else {
+                    lots = lots.add(d.getActualQty());
+                }
+            }
+            assertEquals(4, panel.getTable().getRows().size());
+            assertEquals(0, new BigDecimal("5").compareTo(lots));
+
+            // post: the two lots merge into one row that sends the 5 counted and both lots' track ids
+            int sent = ServerFixture.SENT.size();
+            JComboBox actions = ServerFixture.find(JComboBox.class, panel);
+            SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(1));
+            StockAuditDetail posted = (StockAuditDetail) ServerFixture.SENT.get(sent);
+            assertEquals(0, new BigDecimal("5").compareTo((BigDecimal) ServerFixture.field(posted, "totalQty")));
+            assertEquals(new java.util.HashSet<>(java.util.List.of(a + "", b + "")),
+                    new java.util.HashSet<>(java.util.List.of(((String) ServerFixture.field(posted, "shortIds")).split(", "))));
+        } finally {
+            SessionStore.getInstance().put("LocalBarcodeData", new Vector());
+        }
     }
 }
