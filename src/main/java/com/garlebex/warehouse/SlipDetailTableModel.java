@@ -64,14 +64,14 @@ final class SlipDetailTableModel
     }
     this.rows.add(paramObject);
     // Listeners are notified after the add so they see the new size.
-    fireTableRowsInserted(this.rows.size(), this.rows.size());
+    fireTableRowsInserted(this.rows.size() - 1, this.rows.size() - 1);
   }
   
   public final void removeRow(int paramInt)
   {
     // Throws if rows is null or the index is out of range.
     this.rows.remove(paramInt);
-    fireTableRowsDeleted(this.rows.size(), this.rows.size());
+    fireTableRowsDeleted(paramInt, paramInt);
   }
   
   public final Object getValueAt(int paramInt1, int paramInt2)
