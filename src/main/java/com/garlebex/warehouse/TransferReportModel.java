@@ -149,6 +149,8 @@ public final class TransferReportModel implements ReportTableModel {
 			this.warehouseId = req.getWarehouseId();
 			
 			ArrayList dataList = service.getSlipNamesByGroup(warehouseId);
+			if(dataList == null)
+				dataList = new ArrayList();
 			// "All" is appended to the list returned by the service, so that list itself grows by
 			// one entry on every load.
 			dataList.add("All");

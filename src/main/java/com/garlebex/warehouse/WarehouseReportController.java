@@ -88,9 +88,10 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.getPrimaryCombo().setItems(groups);
 			view.getPrimaryCombo().setSelectedValue("Store");
 			groups = new ArrayList();
-			// The empty list created on the line above is replaced; unlike loadShelves, a null
-			// result here is not replaced by an empty list.
-			groups = session.getSlipNamesByGroup(0L);
+			// The empty list created on the line above is replaced; as in loadShelves, a null
+			// result is replaced by an empty list.
+			if ((groups = session.getSlipNamesByGroup(0L)) == null)
+				groups = new ArrayList();
 			groups.add("All");
 			view.getSecondaryCombo().setItems(groups);
 			view.getSecondaryCombo().setSelectedValue("All");
@@ -184,7 +185,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		} else
 		if (!reportCode2.equals("SHELF_STOCK_ON_DATE") && !reportCode2.equals("SHELF_REORDER")) {	
 			if (reportCode2.equals("STOCK_AUDIT_REPORT")) {
-				view.getHeaderLabel().setText(view.getHeaderLabel().getText() + "Shelf Reorder On date");
+				view.getHeaderLabel().setText(view.getHeaderLabel().getText() + "Stock Audit>");
 				view.getFromDateLabel().setVisible(true);
 				view.getToDateLabel().setVisible(true);
 				view.getSecondaryCombo().setVisible(false);
@@ -466,6 +467,8 @@ public final class WarehouseReportController implements ReportDialogHandler {
 				groups = session.getSlipNamesByGroup(warehouse.getWarehouseId());
 			else
 				groups = session.getSlipNamesByGroup(0L);
+			if (groups == null)
+				groups = new ArrayList();
 			groups.add("All");
 			view.getSecondaryCombo().setItems(groups);
 			view.getSecondaryCombo().setSelectedValue("All");
