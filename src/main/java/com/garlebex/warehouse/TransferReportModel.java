@@ -64,10 +64,11 @@ public final class TransferReportModel implements ReportTableModel {
 	/**
 	 * Picks the popup menu set from the report type: 628 for branch inward issue types, 631 for
 	 * branch received types, or for WHRR when transfer receipts are enabled, and 271 otherwise.
-	 * Each call adds to the same popup the items it does not hold yet, without removing earlier ones.
+	 * Each call first empties the popup, so it holds only the set of the current report type.
 	 */
 	private void updateEwayBillMenu(){
 		view.getTable().setPopupEnabled(true);
+		view.getTable().getPopupMenu().removeAll();
 		boolean inward = false;
 		if(request != null && request.getReportType() != null && (request.getReportType().equals("BWHIR_INC") || request.getReportType().equals("BWHIR"))){
 			MenuManager.getInstance().addMenuItems(628, view.getTable().getPopupMenu(), actionListener);
