@@ -212,23 +212,23 @@ public final class ExpensePanel extends JPanel {
 	}
 
 	/**
-	 * Account group 11 sets expenseRef to "D" and group 7 to "C". The group-7 test runs second, so
+	 * Account group 11 sets payingRef to "D" and group 7 to "C". The group-7 test runs second, so
 	 * it wins when both match. The chosen name must resolve.
 	 */
 	static void onPayingAccountChanged(ExpensePanel panel, ActionEvent e) {
 		StoreMaster account = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panel.payingField.getValue());
 		AppContext.getInstance().getDateFormatter();
 		if (DateFormatter.isInGroup(account.getGroupId(), 11L)) {
-			panel.expenseRef = "D";
+			panel.payingRef = "D";
 		}
 		AppContext.getInstance().getDateFormatter();
 		if (DateFormatter.isInGroup(account.getGroupId(), 7L)) {
-			panel.expenseRef = "C";
+			panel.payingRef = "C";
 		}
 	}
 
 	/**
-	 * Same group rule as onPayingAccountChanged, applied to the expense account.
+	 * Same group rule as onPayingAccountChanged, applied to the expense account and expenseRef.
 	 */
 	static void onExpenseAccountChanged(ExpensePanel panel, ActionEvent e) {
 		StoreMaster account = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panel.accountField.getValue());

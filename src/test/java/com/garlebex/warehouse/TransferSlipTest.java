@@ -177,8 +177,9 @@ public class TransferSlipTest {
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(hasItem(expense.accountField, "Freight") && hasItem(expense.payingField, "Cash"));
             assertEquals(2, ServerFixture.find(JComboBox.class, expense.accountField).getItemCount());
-            expense.accountField.setValue("Freight");
-            expense.payingField.setValue("Cash");
+            // picked as the user does, so the account listeners set the references
+            ServerFixture.find(JComboBox.class, expense.accountField).setSelectedItem("Freight");
+            ServerFixture.find(JComboBox.class, expense.payingField).setSelectedItem("Cash");
             expense.narrationField.setText("carriage");
             expense.submitButton.doClick();
         });
@@ -187,6 +188,9 @@ public class TransferSlipTest {
         assertEquals("Cotton Roll", io.outputTable.getValueAt(0, 4));
         com.as.common.InOutDetail row = (com.as.common.InOutDetail) io.outputModel.getRow(0);
         assertEquals("P", row.getEntry().getVoucherType());
+        // Freight (expense group) keeps its reference; Cash (cash group) sets the paying one
+        assertEquals("D", ((com.as.common.LedgerEntry) row.getEntry().getEntries().elementAt(0)).getReference());
+        assertEquals("C", expense.payingRef);
         SwingUtilities.invokeAndWait(() -> io.submitButton.doClick());
         ServerFixture.waitFor(() -> !dialog.isDisplayable());
     }
