@@ -1359,6 +1359,7 @@ public final class InOutRelationPanel extends JPanel {
                panel.outputUnits = panel.controller.getItemLabel(item.getUnitId());
                if (panel.selectedInputRow != -1) {
                    // move the input lines of this output back to the input table
+                   int firstLine = panel.inputModel.getRowCount();
                    for (int i = 0; i < panel.outputModel.rows.size(); i++) {
                        com.as.common.InOutDetail line =
                            (com.as.common.InOutDetail) panel.outputModel.rows.elementAt(i);
@@ -1379,9 +1380,9 @@ public final class InOutRelationPanel extends JPanel {
                    selected.getOutputItemId();
                    FieldValidator.setDecimal(panel.outputQuantityField, selected.getOutputQuantity());
                    FieldValidator.setDecimal(panel.jobRateField, selected.getJobRate());
-                   // The entry is taken from the clicked line. saveEntries sets the entry only on
-                   // the first line it saves, so other lines may carry no entry.
-                   panel.entryRecord = selected.getEntry();
+                   // saveEntries sets the entry only on the first line it saves, so the entry is
+                   // taken from the first line of this output, whichever line was clicked.
+                   panel.entryRecord = ((com.as.common.InOutDetail) panel.inputModel.getRow(firstLine)).getEntry();
                    // Removing a row shifts the later rows down. Stepping i back one checks the row
                    // that moved into slot i. For example, with output ids 5, 5, 7 and outputId 5,
                    // both 5s are removed and the 7 is kept.

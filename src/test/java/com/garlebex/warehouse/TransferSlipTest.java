@@ -164,6 +164,18 @@ public class TransferSlipTest {
         });
         assertEquals(1, io.inputTable.getRowCount());
         assertEquals(shelf, io.inputTable.getValueAt(0, 4));
+        // a second input line, Buttons from the seeded batch INV-1002 on A-01
+        pick(io.inputItem, "Buttons");
+        pick(io.inputType, "General");
+        pick(io.inputStyle, "General");
+        ServerFixture.waitFor(() -> batchOf(io, "INV-1002,") != null);
+        pick(io.batchNo, batchOf(io, "INV-1002,"));
+        ServerFixture.waitFor(() -> hasItem(io.shelf, "A-01 :- Inv No.(INV-1002)"));
+        pick(io.shelf, "A-01 :- Inv No.(INV-1002)");
+        SwingUtilities.invokeAndWait(() -> {
+            io.inputQuantityField.setText("3");
+            io.inputAddButton.doClick();
+        });
         pick(io.outputItem, "Silk Roll");
         pick(io.outputType, "General");
         pick(io.outputStyle, "General");
@@ -183,7 +195,7 @@ public class TransferSlipTest {
             expense.narrationField.setText("carriage");
             expense.submitButton.doClick();
         });
-        ServerFixture.waitFor(() -> io.outputTable.getRowCount() == 1);
+        ServerFixture.waitFor(() -> io.outputTable.getRowCount() == 2);
         assertEquals("Silk Roll", io.outputTable.getValueAt(0, 0));
         assertEquals("Cotton Roll", io.outputTable.getValueAt(0, 4));
         com.as.common.InOutDetail row = (com.as.common.InOutDetail) io.outputModel.getRow(0);
@@ -191,6 +203,20 @@ public class TransferSlipTest {
         // Freight (expense group) keeps its reference; Cash (cash group) sets the paying one
         assertEquals("D", ((com.as.common.LedgerEntry) row.getEntry().getEntries().elementAt(0)).getReference());
         assertEquals("C", expense.payingRef);
+        // a double-click on the output's second line loads its entry for the expense dialog
+        SwingUtilities.invokeAndWait(() -> {
+            io.outputTable.setRowSelectionInterval(1, 1);
+            io.outputTable.dispatchEvent(new java.awt.event.MouseEvent(io.outputTable,
+                    java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, 5, 20, 2, false));
+        });
+        ServerFixture.later(() -> io.outputAddButton.doClick());
+        ServerFixture.waitFor(() -> expenseDialog() != null);
+        ExpensePanel again = ServerFixture.find(ExpensePanel.class, expenseDialog());
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals("Freight", again.accountField.getText());
+            again.submitButton.doClick();
+        });
+        ServerFixture.waitFor(() -> io.outputTable.getRowCount() == 2);
         SwingUtilities.invokeAndWait(() -> io.submitButton.doClick());
         ServerFixture.waitFor(() -> !dialog.isDisplayable());
     }
@@ -199,6 +225,17 @@ public class TransferSlipTest {
         for (java.awt.Window w : java.awt.Window.getWindows()) {
             if (w instanceof ExpensesDialog && w.isShowing()) {
                 return (ExpensesDialog) w;
+            }
+        }
+        return null;
+    }
+
+    /** The batch entry of the In/Out panel starting with the given text, or null. */
+    private static String batchOf(InOutRelationPanel io, String start) {
+        JComboBox box = ServerFixture.find(JComboBox.class, io.batchNo);
+        for (int i = 0; i < box.getItemCount(); i++) {
+            if (String.valueOf(box.getItemAt(i)).startsWith(start)) {
+                return String.valueOf(box.getItemAt(i));
             }
         }
         return null;
