@@ -491,8 +491,8 @@ public final class InOutRelationPanel extends JPanel {
        shelfLabel.setText("Shelf");
        shelf.addLookupListener(new PanelActionForwarderAccess1400(this));
        inputUnitsLabel.setText("Units");
-       batchNoLabel.setDisplayedMnemonic('I');
-       batchNoLabel.setLabelFor(inputItem);
+       batchNoLabel.setDisplayedMnemonic('B');
+       batchNoLabel.setLabelFor(batchNo);
        batchNoLabel.setText("Batch No.");
        batchNo.addLookupListener(new PanelActionForwarderAccess1500(this));
 
@@ -1357,7 +1357,7 @@ public final class InOutRelationPanel extends JPanel {
                        .getItemsById().get(outputId);
                panel.outputUnitType = panel.controller.getItemValue(item.getUnitId());
                panel.outputUnits = panel.controller.getItemLabel(item.getUnitId());
-               if (panel.selectedInputRow != -1) {
+               if (panel.selectedOutputRow != -1) {
                    // move the input lines of this output back to the input table
                    int firstLine = panel.inputModel.getRowCount();
                    for (int i = 0; i < panel.outputModel.rows.size(); i++) {
