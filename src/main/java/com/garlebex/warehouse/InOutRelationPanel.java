@@ -439,7 +439,7 @@ public final class InOutRelationPanel extends JPanel {
                TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14),
                new Color(0, 0, 153)));
        outputItemLabel.setDisplayedMnemonic('P');
-       outputItemLabel.setLabelFor(shelf);
+       outputItemLabel.setLabelFor(outputItem);
        outputItemLabel.setText("Output Item Name");
        outputItem.addLookupListener(new PanelActionForwarderAccess500(this));
        typeLabel.setDisplayedMnemonic('E');
