@@ -29,9 +29,9 @@ final class SubmitActionListener2 implements ActionListener {
 			}
 			String groupname = panel.identityField.getText().trim();
 			// The group map is checked with the name as typed, in lower case and in upper case; a
-			// mixed-case key such as "Main" is missed when "MAIN" is typed. This check also runs
-			// in edit mode, so keeping an unchanged name that is in the map is rejected.
-			boolean hasgroup2 = AppContext.getInstance().getGroupMap() != null && (AppContext.getInstance()
+			// mixed-case key such as "Main" is missed when "MAIN" is typed. Only a new warehouse is
+			// checked here; an edit is checked by id further down.
+			boolean hasgroup2 = !panel.editMode && AppContext.getInstance().getGroupMap() != null && (AppContext.getInstance()
 					.getGroupMap()
 					.containsKey(groupname.trim())
 					|| AppContext.getInstance().getGroupMap().containsKey(groupname.trim().toLowerCase())
@@ -52,10 +52,10 @@ final class SubmitActionListener2 implements ActionListener {
 					return;
 				}
 			}
-			// The description field is checked as a phone number only when non-empty; email is
+			// The contact field is checked as a phone number only when non-empty; email is
 			// always validated.
-			if (!((panel.descriptionField.getText().trim().equals("")
-     || panel.validator.validate(panel.descriptionField, "phone", "Contact")) && panel.validator.validate(panel.emailField, "email", ""))) {
+			if (!((panel.contactField.getText().trim().equals("")
+     || panel.validator.validate(panel.contactField, "phone", "Contact")) && panel.validator.validate(panel.emailField, "email", ""))) {
 				return;
 			}
 			if (!(panel.editMode)) {

@@ -257,9 +257,6 @@ public final class WarehouseMasterPanel extends JPanel {
 														.addComponent(contactField, -1, 186, 32767)
 														.addComponent(descriptionField, -1, 186, 32767))))
 								.addContainerGap()));
-		// Rows pair labels with fields out of name order: location field sits next to the
-		// Description label, station next to Location, contact next to Station, description next
-		// to Contact.
 		formPanelLayout
 				.setVerticalGroup(
 						formPanelLayout.createParallelGroup(GroupLayout.Alignment.LEADING)
@@ -272,7 +269,7 @@ public final class WarehouseMasterPanel extends JPanel {
 														-2))
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-												.addComponent(descriptionLabel).addComponent(locationField,
+												.addComponent(locationLabel).addComponent(locationField,
 														-2, 
 														-1, 
 														-2))
@@ -284,13 +281,13 @@ public final class WarehouseMasterPanel extends JPanel {
 														-2))
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-												.addComponent(locationLabel).addComponent(stationField,
+												.addComponent(stationLabel).addComponent(stationField,
 														-2, 
 														-1, 
 														-2))
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-												.addComponent(stationLabel)
+												.addComponent(contactLabel)
 												.addComponent(contactField,
 														-2, 
 														-1, 
@@ -298,7 +295,7 @@ public final class WarehouseMasterPanel extends JPanel {
 
 										.addPreferredGap(LayoutStyle.ComponentPlacement.RELATED)
 										.addGroup(formPanelLayout.createParallelGroup(GroupLayout.Alignment.BASELINE)
-												.addComponent(contactLabel)
+												.addComponent(descriptionLabel)
 												.addComponent(descriptionField,
 														-2, 
 														-1, 

@@ -1077,7 +1077,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 groupNameCache = null;
 
                 Warehouse old = this.getGroupById(newWarehouse.getId());
-                newWarehouse.setOldName(this.oldGroupName);
+                newWarehouse.setOldName(old.getName());
           
                 // The name is taken from the cached entry before that entry is replaced below. The
                 // name index is keyed by name, so the old name is needed to drop the stale key
@@ -1313,7 +1313,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
         switch( type ) {
 
             case 1:
-                o = findGroupById( type ) ;
+                o = findGroupByName( name ) ;
                 break;
             case 4:
                 o = this.hasGroupName( name );

@@ -6,16 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.MainExplorerTopComponent;
+import com.as.common.Message;
 import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.Warehouse;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
@@ -41,14 +46,23 @@ public class WarehouseMasterTest {
         String name = "WM Depot " + System.nanoTime();
         ServerFixture.explorerPopup("Warehouses", "New Warehouse");
         WarehouseMasterPanel panel = openForm();
+        Map<String, JTextField> rows = Map.of("Identity", panel.identityField, "Location", panel.locationField,
+                "Incharge", panel.inchargeField, "Station", panel.stationField, "Contact No.", panel.contactField,
+                "Description", panel.descriptionField, "EmailId", panel.emailField);
+        for (Component c : ((JComponent) panel.getComponent(0)).getComponents()) {
+            if (c instanceof JLabel) {
+                JTextField field = rows.get(((JLabel) c).getText());
+                assertEquals(((JLabel) c).getText(), field.getY() + field.getHeight() / 2.0, c.getY() + c.getHeight() / 2.0, 4);
+            }
+        }
         SwingUtilities.invokeAndWait(() -> {
             panel.identityField.setText(name);
             panel.inchargeField.setText("Ravi");
             panel.locationField.setText("Dock 4");
-            panel.descriptionField.setText("+91 20 5550");
+            panel.descriptionField.setText("Bulk fabric store");
             panel.emailField.setText("depot@example.com");
             panel.stationField.setText("Pune");
-            panel.contactField.setText("Gate 2");
+            panel.contactField.setText("+91 20 5550");
         });
         ctrlS(panel.submitButton);
         assertEquals("Warehouse Master has Successfully Created", ServerFixture.answer("OK"));
@@ -102,6 +116,60 @@ public class WarehouseMasterTest {
         ServerFixture.answer("Yes");
         assertEquals("The delete failed\nThe warehouse still has shelves", ServerFixture.answer("OK"));
         assertTrue(handler.getGroupByName(used) != null && explorerShows(used));
+    }
+
+    @Test
+    public void anotherSessionsWarehouseIsEditedUnderItsOwnName() throws Exception {
+        // Another user stores a warehouse and renames it to an item group's name, which the server allows.
+        String name = "WM Other " + System.nanoTime();
+        Warehouse w = new Warehouse();
+        w.setName(name);
+        w.setModuleName("WH");
+        fromAnotherSession(w, () -> handler.getGroupByName(name) != null);
+        long id = handler.getGroupByName(name).getId();
+        w.setId(id);
+        w.setModifyRequest(true);
+        w.setName("Accessories");
+        fromAnotherSession(w, () -> handler.getGroupByName("Accessories") != null);
+        assertEquals(name, handler.getGroupById(id).getOldName());
+        assertEquals(handler.getGroupById(id), handler.lookupByType("Accessories", 1));
+
+        ServerFixture.explorerPopup("Accessories", "Modify Warehouse");
+        WarehouseMasterPanel form = openForm();
+        SwingUtilities.invokeAndWait(() -> {
+            form.inchargeField.setText("Asha");
+            form.contactField.setText("Gate 2");
+        });
+        ServerFixture.later(form.submitButton::doClick);
+        assertEquals("Please enter a valid Contact number", ServerFixture.answer("OK"));
+        SwingUtilities.invokeAndWait(() -> form.contactField.setText("555-0300"));
+        ServerFixture.later(form.submitButton::doClick);
+        assertEquals("Warehouse Master has Successfully Modifyed", ServerFixture.answer("OK"));
+        assertEquals("Asha", warehouses().get(id).getIncharge());
+        assertEquals("555-0300", warehouses().get(id).getContact());
+
+        ServerFixture.explorerPopup("Accessories", "Delete");
+        ServerFixture.answer("Yes");
+        ServerFixture.waitFor(() -> handler.getGroupById(id) == null);
+    }
+
+    /** Sends the message over a second connection, as another user's session does, until the client sees the result. */
+    private static void fromAnotherSession(Message m, BooleanSupplier seen) throws Exception {
+        try (java.net.Socket s = new java.net.Socket("localhost", ServerFixture.server.getPort())) {
+            Thread drain = new Thread(() -> {
+                try {
+                    s.getInputStream().transferTo(java.io.OutputStream.nullOutputStream());
+                } catch (java.io.IOException e) {
+                    // closed
+                }
+            });
+            drain.setDaemon(true);
+            drain.start();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(s.getOutputStream());
+            out.writeObject(m);
+            out.flush();
+            ServerFixture.waitFor(seen);
+        }
     }
 
     /** Presses Ctrl+S on the form as the key binding does, without waiting for the dialogs it may show. */
