@@ -1624,7 +1624,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 }
                 return ;
             }
-            else if(response.getResponse_id() == 1202 )
+            else
             {
                 if( response.isOriginalClient() ){
                     DialogUtil.showInfo(AppContext.getInstance().getMainFrame(), "Stock Level Delete Failed");

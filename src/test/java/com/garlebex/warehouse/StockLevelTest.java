@@ -105,6 +105,18 @@ public class StockLevelTest {
         assertEquals(0, new BigDecimal("15").compareTo((BigDecimal) ServerFixture.field(held.get(0), "reorder")));
 
         select(table, row);
+        // a level the stand-in no longer holds is refused, and the user is told
+        java.util.List levels = (java.util.List) ServerFixture.field(ServerFixture.server.getStore(), "levels");
+        synchronized (ServerFixture.server.getStore()) {
+            levels.remove(held.get(0));
+        }
+        ServerFixture.later(() -> popupItem(table, "Delete").doClick());
+        ServerFixture.answer("Yes");
+        assertEquals("Stock Level Delete Failed", ServerFixture.answer("OK"));
+        assertEquals(row, rowOf(table, free[0], free[1]));
+        synchronized (ServerFixture.server.getStore()) {
+            levels.add(held.get(0));
+        }
         ServerFixture.later(() -> popupItem(table, "Delete").doClick());
         ServerFixture.answer("Yes");
         assertEquals("Stock Level Delete Success", ServerFixture.answer("OK"));
