@@ -17,6 +17,7 @@ import com.as.interfaces.cellRenderer.AmountRenderer;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -33,8 +34,7 @@ public final class AllocateItemReport implements ReportTableModel
   private String reportTitle;
   private Vector rows;
   /**
-   * Item key to (slip id to summed quantity). It is never cleared, so a later response adds onto
-   * the totals of earlier ones.
+   * Item key to (slip id to summed quantity), built afresh from each response.
    */
   private Hashtable<String,Hashtable<Long,BigDecimal>> allocationsByKey=null;
   private ArrayList columnKeys = null;
@@ -97,17 +97,22 @@ public final class AllocateItemReport implements ReportTableModel
           WarehouseRequest request = (WarehouseRequest) message;
 
           view.setTitle("Allocate Item Dialog");
+          allocationsByKey.clear();
           // The "allocate" entry must be in the session store before each response, because it is
           // removed below.
           Vector v = SessionStore.getInstance().get("allocate");
+          // Allocations are added once per item, however many of its rows are selected.
+          HashSet<Long> itemIds = new HashSet<Long>();
           for(int i = 0 ; i < v.size(); i++)
           {
             StockItem order = (StockItem)v.elementAt(i);
+            if (!itemIds.add(order.getItemId()))
+            {
+                continue;
+            }
             for (int j = 0; j < request.getItems().size(); j++) 
             {
                 OrderItem allocatedItem = (OrderItem) request.getItems().elementAt(j);
-                // An allocation is added once per matching selected row, so two selected rows of
-                // the same item add its quantity again.
                 if (allocatedItem.getItemId() == order.getItemId()) 
                 {
                     // Build the row key for this item
@@ -126,9 +131,9 @@ public final class AllocateItemReport implements ReportTableModel
                             hm.put(service.getSlipByName(allocationSlipName).getId(), BigDecimal.ZERO);
                         }
                     }
-                    // Increment total
+                    // Increment total; a slip without a column (added later) starts at zero too
                     BigDecimal v1 = hm.get(allocatedItem.getSlipId());
-                    v1 = v1.add(allocatedItem.getQuantity());
+                    v1 = (v1 == null ? BigDecimal.ZERO : v1).add(allocatedItem.getQuantity());
                     hm.put(allocatedItem.getSlipId(), v1);
                     allocationsByKey.put(key, hm);
                  }
@@ -157,7 +162,7 @@ public final class AllocateItemReport implements ReportTableModel
 
   public final boolean showTotalForColumn(int columnIndex)
   {
-    if (columnIndex == 0) 
+    if (columnIndex == 0 || columnIndex >= 2) 
     {
       return true;
     }

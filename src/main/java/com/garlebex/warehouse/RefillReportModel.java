@@ -156,9 +156,9 @@ public final class RefillReportModel implements ReportTableModel {
                         com.as.common.WarehouseItem r = elem;
                         com.as.common.RefillPrintRow p_row = new com.as.common.RefillPrintRow();
                         
-                        // Relies on onDataLoaded having set store. Before that, store is null and
-                        // getId throws NullPointerException.
-                        StockLevelMessage s = com.as.client.asui.common.StockManager.getInstance().findStockLevel(this.store
+                        // Without a store (none loaded, or none for the old name) there is no
+                        // stock level.
+                        StockLevelMessage s = this.store == null ? null : com.as.client.asui.common.StockManager.getInstance().findStockLevel(this.store
                                                                                 .getId(),
                                                                                 r
                                                                                 .getItemId(),

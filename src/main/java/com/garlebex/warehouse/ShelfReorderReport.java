@@ -165,9 +165,8 @@ public final class ShelfReorderReport implements ReportTableModel {
                 return "General";
             }
             case 4: {
-                // Only a row without an item shows General; any row with an item looks up its
-                // style id.
-                return (reorderBal.getItemId() > 0L) ? (((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(reorderBal.getStyleId()))
+                // A style id of 0 or less is shown as General.
+                return (reorderBal.getStyleId() > 0L) ? (((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(reorderBal.getStyleId()))
                         .getName()) : "General";
             }
 

@@ -373,8 +373,8 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
     @Override
     public final void tableMouseClickedAction(MouseEvent mouseEvent) {
         // A double click acts on the first selected row: items with attributes get a detail
-        // request, others open ITEM_TRACK_SHELF for the row's shelf.
-        if (mouseEvent.getClickCount() == 2) {
+        // request, others open ITEM_TRACK_SHELF for the row's shelf. Without a selected row it does nothing.
+        if ((mouseEvent.getClickCount() == 2) && (this.reportView.getTable().getSelectedRow() >= 0)) {
 
             ShelfStock element = (ShelfStock) this.reportView.getTable()
                     .getSelectedRows()

@@ -14,10 +14,14 @@ import com.as.common.ShelfStock;
 import com.as.common.WarehouseItem;
 import com.as.common.messages.MessageBatch;
 import com.as.common.messages.ReportRequest;
+import com.as.common.messages.ShelfCapacityRequest;
+import com.as.common.messages.ShelfMaster;
+import com.as.common.messages.StockLevelMessage;
 import com.as.common.messages.TransferSlip;
 import com.as.common.messages.WarehouseRequest;
 
 import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -111,10 +115,10 @@ public class ShelfStockReportsTest {
         throw new AssertionError("no popup shown");
     }
 
-    /** Sends a transfer slip of Buttons on shelf A-01 dated dd/MM/yyyy, as the slip screen does. */
-    private static void slip(String date, long from, long to, String reference) throws Exception {
+    /** Sends a transfer slip of 5 of the item (General / General) dated dd/MM/yyyy, as the slip screen does. */
+    private static void slip(long item, String date, long from, long to, String reference) throws Exception {
         WarehouseItem line = new WarehouseItem();
-        line.setItemId(3L);
+        line.setItemId(item);
         line.setTypeId(1L);
         line.setStyleId(1L);
         line.setQuantity(new BigDecimal(5));
@@ -128,6 +132,51 @@ public class ShelfStockReportsTest {
         slip.setToShelf(to);
         slip.setItems(new Vector(List.of(line)));
         AppContext.getInstance().sendMessage(slip);
+    }
+
+    /** Sets a stock level as the stock level dialog does, and closes its success message. */
+    private static void level(long shelf, long item, long type, long style, String maximum, String reorder) throws Exception {
+        StockLevelMessage l = new StockLevelMessage();
+        l.setShelfId(shelf);
+        l.setItemId(item);
+        l.setTypeId(type);
+        l.setStyleId(style);
+        l.setMaximumLevel(new BigDecimal(maximum));
+        l.setReorderLevel(new BigDecimal(reorder));
+        MessageBatch batch = new MessageBatch();
+        batch.setMessages(new Vector(List.of(l)));
+        batch.setMsg_key("SET_STOCK_LEVEL");
+        batch.setModuleName("WH");
+        AppContext.getInstance().sendMessage(batch);
+        assertEquals("Set Stock Level Success", ServerFixture.answer("OK"));
+    }
+
+    private static int rowOf(DataTable table, long shelf, long item) {
+        for (int i = 0; i < table.getRows().size(); i++) {
+            ShelfStock s = (ShelfStock) table.getRows().get(i);
+            if (s.getShelfId() == shelf && s.getItemId() == item) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row of item " + item + " on shelf " + shelf);
+    }
+
+    /** The table of the Allocate Item dialog once it shows rows. */
+    private static AllocateItemDialog allocateDialog() throws Exception {
+        AllocateItemDialog[] dialog = new AllocateItemDialog[1];
+        ServerFixture.waitFor(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof AllocateItemDialog && w.isShowing()) {
+                    dialog[0] = (AllocateItemDialog) w;
+                }
+            }
+            return dialog[0] != null && !ServerFixture.find(TablePanel.class, dialog[0]).getTable().getRows().isEmpty();
+        });
+        return dialog[0];
+    }
+
+    private static BigDecimal allocated(JTable table, String shelf) {
+        return (BigDecimal) table.getValueAt(0, table.getColumnModel().getColumnIndex(shelf));
     }
 
     private static <T> T sent(Class<T> type, int from) throws Exception {
@@ -150,6 +199,19 @@ public class ShelfStockReportsTest {
         assertEquals("Cotton Roll", table.getTable().getValueAt(0, 2));
         assertEquals(120.0, ((ShelfStock) table.getRows().get(0)).getQuantity(), 0.0);
         assertEquals(250.0, ((ShelfStock) table.getRows().get(1)).getQuantity(), 0.0);
+
+        // a ctrl double click selects the row and deselects it again: the double click finds no row and opens nothing
+        JTable t = table.getTable();
+        java.awt.Rectangle first = t.getCellRect(0, 1, true);
+        SwingUtilities.invokeAndWait(() -> {
+            for (int count = 1; count <= 2; count++) {
+                for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                    t.dispatchEvent(new MouseEvent(t, id, 0, InputEvent.CTRL_DOWN_MASK, first.x + 1, first.y + 1, count, false,
+                            MouseEvent.BUTTON1));
+                }
+            }
+        });
+        assertEquals(-1, t.getSelectedRow());
 
         // Thread has no type and style specifications: a double click opens its item track
         select(table, 2);
@@ -184,8 +246,8 @@ public class ShelfStockReportsTest {
 
     @Test
     public void removeZeroQuantitiesHidesStockThatWentOutAgain() throws Exception {
-        slip("10/01/2020", 0L, 1L, "ZERO-TEST");
-        slip("20/01/2020", 1L, 0L, "ZERO-TEST");
+        slip(3L, "10/01/2020", 0L, 1L, "ZERO-TEST");
+        slip(3L, "20/01/2020", 1L, 0L, "ZERO-TEST");
         ReportSelectionDialog d = openNode(509);
         ServerFixture.pick(d.getPrimaryCombo(), "A-01");
         SwingUtilities.invokeAndWait(() -> d.getToDateField().textField.setText("25/01/2020"));
@@ -201,10 +263,15 @@ public class ShelfStockReportsTest {
 
     @Test
     public void reorderListsLowStockThenAllocatesAndRefillsFromAnotherShelf() throws Exception {
+        level(1L, 4L, 0L, 0L, "100", "90");
         ReportSelectionDialog d = openNode(514);
         ServerFixture.press(d, "Submit");
         TablePanel panel = report("Shelf Re-Order Report", newRows("Shelf Re-Order Report"));
         DataTable table = panel.getTable();
+        // Thread comes without type and style
+        int thread = rowOf(table, 1L, 4L);
+        assertEquals(List.of("Thread", "General", "General"), List.of(table.getTable().getValueAt(thread, 2),
+                table.getTable().getValueAt(thread, 3), table.getTable().getValueAt(thread, 4)));
         int row = -1;
         for (int i = 0; i < table.getRows().size(); i++) {
             ShelfStock s = (ShelfStock) table.getRows().get(i);
@@ -215,21 +282,12 @@ public class ShelfStockReportsTest {
         select(table, row);
 
         popup(table, "Allocate");
-        AllocateItemDialog[] dialog = new AllocateItemDialog[1];
-        ServerFixture.waitFor(() -> {
-            for (Window w : Window.getWindows()) {
-                if (w instanceof AllocateItemDialog && w.isShowing()) {
-                    dialog[0] = (AllocateItemDialog) w;
-                }
-            }
-            return dialog[0] != null && !ServerFixture.find(TablePanel.class, dialog[0]).getTable().getRows().isEmpty();
-        });
-        JTable allocated = ServerFixture.find(TablePanel.class, dialog[0]).getTable().getTable();
+        AllocateItemDialog dialog = allocateDialog();
+        JTable allocated = ServerFixture.find(TablePanel.class, dialog).getTable().getTable();
         assertEquals("Cotton Roll / A / Standard", allocated.getValueAt(0, 1));
-        assertEquals(0, cotton.getBalanceQuantity().compareTo(
-                (BigDecimal) allocated.getValueAt(0, allocated.getColumnModel().getColumnIndex("A-01"))));
-        BigDecimal onB01 = (BigDecimal) allocated.getValueAt(0, allocated.getColumnModel().getColumnIndex("B-01"));
-        SwingUtilities.invokeAndWait(dialog[0]::dispose);
+        assertEquals(0, cotton.getBalanceQuantity().compareTo(allocated(allocated, "A-01")));
+        BigDecimal onB01 = allocated(allocated, "B-01");
+        SwingUtilities.invokeAndWait(dialog::dispose);
 
         popup(table, "Re Fill");
         ReportSelectionDialog refill = ServerFixture.reportDialog();
@@ -244,6 +302,50 @@ public class ShelfStockReportsTest {
         // the source shelf is shown, and the target's maximum level is what the print moves
         assertEquals("B-01", refilled.getTable().getTable().getValueAt(0, 4));
         assertEquals(0, new BigDecimal("200").compareTo(fromB01.getMaxQuantity()));
+    }
+
+    @Test
+    public void allocateAgainWithTheDialogOpenShowsEachShelfsStockOnce() throws Exception {
+        ReportSelectionDialog d = openNode(514);
+        ServerFixture.press(d, "Submit");
+        TablePanel panel = report("Shelf Re-Order Report", newRows("Shelf Re-Order Report"));
+        DataTable first = panel.getTable();
+        select(first, rowOf(first, 1L, 1L));
+        popup(first, "Allocate");
+        AllocateItemDialog dialog = allocateDialog();
+        JTable allocated = ServerFixture.find(TablePanel.class, dialog).getTable().getTable();
+        BigDecimal onA01 = allocated(allocated, "A-01");
+        BigDecimal onB01 = allocated(allocated, "B-01");
+
+        // then a shelf made after the dialog opened gets Cotton Roll under its re-order level
+        ShelfMaster extra = ServerFixture.newShelf("RO-");
+        ShelfCapacityRequest capacity = new ShelfCapacityRequest();
+        capacity.setShelfNumber(extra.getId());
+        capacity.setItemId(1L);
+        capacity.setTypeId(1L);
+        capacity.setStyleId(1L);
+        capacity.setHoldingCapacity(new BigDecimal(100));
+        capacity.setModuleName("WH");
+        AppContext.getInstance().sendMessage(capacity);
+        ServerFixture.waitFor(() -> extra.getBatches() != null);
+        slip(1L, "01/01/2025", 0L, extra.getId(), "RO-TEST");
+        level(extra.getId(), 1L, 1L, 1L, "100", "50");
+        Predicate<TablePanel> refreshed = newRows("Shelf Re-Order Report");
+        ServerFixture.press(panel, "Refresh");
+        DataTable table = report("Shelf Re-Order Report", refreshed).getTable();
+        int a01 = rowOf(table, 1L, 1L);
+        int onExtra = rowOf(table, extra.getId(), 1L);
+        SwingUtilities.invokeAndWait(() -> {
+            table.getTable().setRowSelectionInterval(a01, a01);
+            table.getTable().addRowSelectionInterval(onExtra, onExtra);
+        });
+        // both Cotton Roll rows allocated in the open dialog: each shelf's stock counted once
+        popup(table, "Allocate");
+        ServerFixture.waitFor(() -> SessionStore.getInstance().get("allocate") == null);
+        assertEquals(1, allocated.getRowCount());
+        assertEquals(0, onA01.compareTo(allocated(allocated, "A-01")));
+        assertEquals(0, onB01.compareTo(allocated(allocated, "B-01")));
+        SwingUtilities.invokeAndWait(dialog::dispose);
     }
 
     @Test
