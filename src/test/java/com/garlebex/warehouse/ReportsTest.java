@@ -14,8 +14,6 @@ import com.as.common.WarehouseItem;
 import com.as.common.messages.ReportRequest;
 import com.as.common.messages.TransferSlip;
 
-import java.awt.event.InputEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -25,11 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Vector;
 
-import javax.swing.JButton;
-import javax.swing.JComboBox;
 import javax.swing.JMenuItem;
-import javax.swing.JPanel;
-import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -39,7 +33,7 @@ import org.openide.windows.TopComponent;
 /**
  * Jobs 8, 9, 15, 16: Item in Warehouse, the Warehouse Register with its popups, the received date
  * and Across Sales, from the report nodes through the controller's dialog, the handler and the
- * stand-in; and the line tables of the In/Out relation dialog that the slip screen opens.
+ * stand-in.
  */
 public class ReportsTest {
 
@@ -139,88 +133,7 @@ public class ReportsTest {
         });
     }
 
-    /** Types an input line of the In/Out relation dialog: item, General/General, the batch of the reference and its shelf on A-01. */
-    private static void inputLine(InOutRelationPanel io, String item, String reference) throws Exception {
-        ServerFixture.pick(io.inputItem, item);
-        ServerFixture.pick(io.inputType, "General");
-        ServerFixture.pick(io.inputStyle, "General");
-        JComboBox batches = ServerFixture.find(JComboBox.class, io.batchNo);
-        String[] batch = new String[1];
-        ServerFixture.waitFor(() -> {
-            for (int i = 0; i < batches.getItemCount(); i++) {
-                if (String.valueOf(batches.getItemAt(i)).startsWith(reference + ",")) {
-                    batch[0] = String.valueOf(batches.getItemAt(i));
-                }
-            }
-            return batch[0] != null;
-        });
-        ServerFixture.pick(io.batchNo, batch[0]);
-        String shelf = "A-01 :- Inv No.(" + reference + ")";
-        ServerFixture.waitFor(() -> ((javax.swing.DefaultComboBoxModel) ServerFixture.find(JComboBox.class, io.shelf).getModel()).getIndexOf(shelf) >= 0);
-        ServerFixture.pick(io.shelf, shelf);
-        SwingUtilities.invokeAndWait(() -> {
-            io.inputQuantityField.setText("1");
-            io.inputAddButton.doClick();
-        });
-    }
-
-    /** Saves the input lines as an output of one piece, General/General, with no job rate. */
-    private static void output(InOutRelationPanel io, String item) throws Exception {
-        ServerFixture.pick(io.outputItem, item);
-        ServerFixture.pick(io.outputType, "General");
-        ServerFixture.pick(io.outputStyle, "General");
-        SwingUtilities.invokeAndWait(() -> {
-            io.outputQuantityField.setText("1");
-            io.jobRateField.setText("0");
-            io.outputAddButton.doClick();
-        });
-    }
-
-    /** Clicks the first row of a line table of the In/Out dialog and presses the Delete button beside it. */
-    private static void deleteFirstLine(JTable table) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            java.awt.Rectangle r = table.getCellRect(0, 0, true);
-            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
-                table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
-            }
-            for (java.awt.Component c : SwingUtilities.getAncestorOfClass(JPanel.class, table).getComponents()) {
-                if (c instanceof JButton && "Delete".equals(((JButton) c).getText())) {
-                    ((JButton) c).doClick();
-                }
-            }
-        });
-    }
-
     // ---- tests ----
-
-    @Test
-    public void inOutDeleteTakesTheClickedLinesOutOfTableAndSelection() throws Exception {
-        ServerFixture.openNode(264);
-        ServerFixture.waitFor(() -> WHTransferSlipTopComponent.findInstance().isOpened());
-        TransferSlipPanel slip = ServerFixture.find(TransferSlipPanel.class, WHTransferSlipTopComponent.findInstance());
-        SwingUtilities.invokeAndWait(() -> ServerFixture.findButton(slip, "In/Out Relation").doClick());
-        WarehouseSlipDialog dialog = WarehouseMessageHandler.getInstance().getWindowManager().getSlipDialog(true);
-        ServerFixture.waitFor(dialog::isShowing);
-        InOutRelationPanel io = dialog.panel;
-        inputLine(io, "Cotton Roll", "INV-1001");
-        inputLine(io, "Buttons", "INV-1002");
-        deleteFirstLine(io.inputTable);
-        assertEquals(1, io.inputTable.getRowCount());
-        assertEquals("Buttons", io.inputTable.getValueAt(0, 0));
-        assertEquals(-1, io.inputTable.getSelectedRow());
-
-        output(io, "Silk Roll");
-        inputLine(io, "Cotton Roll", "INV-1001");
-        output(io, "Thread");
-        assertEquals(2, io.outputTable.getRowCount());
-        deleteFirstLine(io.outputTable);
-        assertEquals(1, io.outputTable.getRowCount());
-        assertEquals("Thread", io.outputTable.getValueAt(0, 0));
-        assertEquals(-1, io.outputTable.getSelectedRow());
-        ServerFixture.press(io, "Cancel");
-        ServerFixture.answer("Yes");
-        ServerFixture.waitFor(() -> !dialog.isShowing());
-    }
 
     @Test
     public void itemInWarehouseListsStockPerShelfAndNeedsAWarehouse() throws Exception {

@@ -11,11 +11,15 @@ import com.as.common.messages.ShelfCapacityRequest;
 import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.TransferSlip;
 
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.math.BigDecimal;
 import java.util.Vector;
 
+import javax.swing.JButton;
 import javax.swing.JComboBox;
+import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -25,7 +29,7 @@ import org.openide.util.actions.SystemAction;
 
 /**
  * Jobs 5 and 6: the transfer slip (toolbar TS), the stand-in's refusals, and the In/Out relation
- * dialog opened from the slip with its batch list, shelves of a batch and expense dialog.
+ * dialog opened from the slip with its batch list, shelves of a batch, line tables and expense dialog.
  */
 public class TransferSlipTest {
 
@@ -114,6 +118,49 @@ public class TransferSlipTest {
         return panel.availableLabel.getText();
     }
 
+    /** Types an input line of the In/Out panel: item, General/General, the batch of the reference and its shelf A-01. */
+    private static void inputLine(InOutRelationPanel io, String item, String reference, String quantity) throws Exception {
+        pick(io.inputItem, item);
+        pick(io.inputType, "General");
+        pick(io.inputStyle, "General");
+        ServerFixture.waitFor(() -> batchOf(io, reference + ",") != null);
+        pick(io.batchNo, batchOf(io, reference + ","));
+        String shelf = "A-01 :- Inv No.(" + reference + ")";
+        ServerFixture.waitFor(() -> hasItem(io.shelf, shelf));
+        pick(io.shelf, shelf);
+        SwingUtilities.invokeAndWait(() -> {
+            io.inputQuantityField.setText(quantity);
+            io.inputAddButton.doClick();
+        });
+    }
+
+    /** Saves the input lines as an output of one piece, General/General, with no job rate. */
+    private static void output(InOutRelationPanel io, String item) throws Exception {
+        pick(io.outputItem, item);
+        pick(io.outputType, "General");
+        pick(io.outputStyle, "General");
+        SwingUtilities.invokeAndWait(() -> {
+            io.outputQuantityField.setText("1");
+            io.jobRateField.setText("0");
+            io.outputAddButton.doClick();
+        });
+    }
+
+    /** Clicks the first row of a line table of the In/Out panel and presses the Delete button beside it. */
+    private static void deleteFirstLine(JTable table) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            java.awt.Rectangle r = table.getCellRect(0, 0, true);
+            for (int id : new int[] {MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED}) {
+                table.dispatchEvent(new MouseEvent(table, id, 0, InputEvent.BUTTON1_DOWN_MASK, r.x + 2, r.y + 2, 1, false, MouseEvent.BUTTON1));
+            }
+            for (java.awt.Component c : SwingUtilities.getAncestorOfClass(JPanel.class, table).getComponents()) {
+                if (c instanceof JButton && "Delete".equals(((JButton) c).getText())) {
+                    ((JButton) c).doClick();
+                }
+            }
+        });
+    }
+
     @Test
     public void slipMovesStockAndPrints() throws Exception {
         String a = shelf("TSA-", "500", "100", "50");
@@ -165,17 +212,7 @@ public class TransferSlipTest {
         assertEquals(1, io.inputTable.getRowCount());
         assertEquals(shelf, io.inputTable.getValueAt(0, 4));
         // a second input line, Buttons from the seeded batch INV-1002 on A-01
-        pick(io.inputItem, "Buttons");
-        pick(io.inputType, "General");
-        pick(io.inputStyle, "General");
-        ServerFixture.waitFor(() -> batchOf(io, "INV-1002,") != null);
-        pick(io.batchNo, batchOf(io, "INV-1002,"));
-        ServerFixture.waitFor(() -> hasItem(io.shelf, "A-01 :- Inv No.(INV-1002)"));
-        pick(io.shelf, "A-01 :- Inv No.(INV-1002)");
-        SwingUtilities.invokeAndWait(() -> {
-            io.inputQuantityField.setText("3");
-            io.inputAddButton.doClick();
-        });
+        inputLine(io, "Buttons", "INV-1002", "3");
         pick(io.outputItem, "Silk Roll");
         pick(io.outputType, "General");
         pick(io.outputStyle, "General");
@@ -219,6 +256,32 @@ public class TransferSlipTest {
         ServerFixture.waitFor(() -> io.outputTable.getRowCount() == 2);
         SwingUtilities.invokeAndWait(() -> io.submitButton.doClick());
         ServerFixture.waitFor(() -> !dialog.isDisplayable());
+    }
+
+    @Test
+    public void inOutDeleteTakesTheClickedLinesOutOfTableAndSelection() throws Exception {
+        SwingUtilities.invokeAndWait(() -> ServerFixture.findButton(panel, "In/Out Relation").doClick());
+        WarehouseSlipDialog dialog = WarehouseMessageHandler.getInstance().getWindowManager().getSlipDialog(true);
+        ServerFixture.waitFor(dialog::isShowing);
+        InOutRelationPanel io = dialog.panel;
+        inputLine(io, "Cotton Roll", "INV-1001", "1");
+        inputLine(io, "Buttons", "INV-1002", "1");
+        deleteFirstLine(io.inputTable);
+        assertEquals(1, io.inputTable.getRowCount());
+        assertEquals("Buttons", io.inputTable.getValueAt(0, 0));
+        assertEquals(-1, io.inputTable.getSelectedRow());
+
+        output(io, "Silk Roll");
+        inputLine(io, "Cotton Roll", "INV-1001", "1");
+        output(io, "Thread");
+        assertEquals(2, io.outputTable.getRowCount());
+        deleteFirstLine(io.outputTable);
+        assertEquals(1, io.outputTable.getRowCount());
+        assertEquals("Thread", io.outputTable.getValueAt(0, 0));
+        assertEquals(-1, io.outputTable.getSelectedRow());
+        ServerFixture.press(io, "Cancel");
+        ServerFixture.answer("Yes");
+        ServerFixture.waitFor(() -> !dialog.isShowing());
     }
 
     private static ExpensesDialog expenseDialog() {
