@@ -2,6 +2,7 @@ package com.garlebex.warehouse;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.commonUI.ReportSelectionDialog;
+import com.as.common.messages.ShelfCapacityRequest;
 import com.as.common.messages.ShelfMaster;
 import com.as.interfaces.cellRenderer.MenuNode;
 import com.as.server.StandInServer;
@@ -168,6 +169,19 @@ final class ServerFixture {
         AppContext.getInstance().sendMessage(s);
         waitFor(() -> AppContext.getInstance().getShelvesByName().get(name) != null);
         return (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
+    }
+
+    /** Lets the shelf hold that quantity of Cotton Roll (General / General), as the capacity dialog does, and waits for the reply. */
+    static void holding(ShelfMaster shelf, String quantity) throws Exception {
+        ShelfCapacityRequest c = new ShelfCapacityRequest();
+        c.setShelfNumber(shelf.getId());
+        c.setItemId(1L);
+        c.setTypeId(1L);
+        c.setStyleId(1L);
+        c.setHoldingCapacity(new java.math.BigDecimal(quantity));
+        c.setModuleName("WH");
+        AppContext.getInstance().sendMessage(c);
+        waitFor(() -> shelf.getBatches() != null);
     }
 
     /** Reads a field of the stand-in's store (or of one of its records), which the tests check against. */

@@ -14,7 +14,6 @@ import com.as.common.ShelfStock;
 import com.as.common.WarehouseItem;
 import com.as.common.messages.MessageBatch;
 import com.as.common.messages.ReportRequest;
-import com.as.common.messages.ShelfCapacityRequest;
 import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.StockLevelMessage;
 import com.as.common.messages.TransferSlip;
@@ -319,15 +318,7 @@ public class ShelfStockReportsTest {
 
         // then a shelf made after the dialog opened gets Cotton Roll under its re-order level
         ShelfMaster extra = ServerFixture.newShelf("RO-");
-        ShelfCapacityRequest capacity = new ShelfCapacityRequest();
-        capacity.setShelfNumber(extra.getId());
-        capacity.setItemId(1L);
-        capacity.setTypeId(1L);
-        capacity.setStyleId(1L);
-        capacity.setHoldingCapacity(new BigDecimal(100));
-        capacity.setModuleName("WH");
-        AppContext.getInstance().sendMessage(capacity);
-        ServerFixture.waitFor(() -> extra.getBatches() != null);
+        ServerFixture.holding(extra, "100");
         slip(1L, "01/01/2025", 0L, extra.getId(), "RO-TEST");
         level(extra.getId(), 1L, 1L, 1L, "100", "50");
         Predicate<TablePanel> refreshed = newRows("Shelf Re-Order Report");

@@ -7,7 +7,6 @@ import com.as.actions.TransferSlipAction;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.LookupField;
 import com.as.common.WarehouseItem;
-import com.as.common.messages.ShelfCapacityRequest;
 import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.TransferSlip;
 
@@ -58,15 +57,7 @@ public class TransferSlipTest {
         AppContext.getInstance().sendMessage(s);
         ServerFixture.waitFor(() -> AppContext.getInstance().getShelvesByName().get(name) != null);
         ShelfMaster made = (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
-        ShelfCapacityRequest c = new ShelfCapacityRequest();
-        c.setShelfNumber(made.getId());
-        c.setItemId(1L);
-        c.setTypeId(1L);
-        c.setStyleId(1L);
-        c.setHoldingCapacity(new BigDecimal(itemHolding));
-        c.setModuleName("WH");
-        AppContext.getInstance().sendMessage(c);
-        ServerFixture.waitFor(() -> made.getBatches() != null);
+        ServerFixture.holding(made, itemHolding);
         if (stock != null) {
             // opening stock: a slip from the store (shelf 0), which the stand-in books as a new batch
             WarehouseItem line = new WarehouseItem();
