@@ -32,7 +32,7 @@ final class SubmitKeyListener implements ActionListener{
 				}
 				String name = panel.identityField.getText().trim();
 				boolean alreadyThere = false;
-				ShelfMaster own = (ShelfMaster) AppContext.getInstance().getShelvesByName().get(name);
+				ShelfMaster own = panel.registry.getSlipByName(name);
 				// A modified shelf keeping its own identity is no duplicate.
 				if (panel.registry.itemsByName != null && !(panel.modifying && own != null && own.getId() == panel.modifyId)) {
 					// Looks for the name as typed, in upper case and in lower case. A stored
