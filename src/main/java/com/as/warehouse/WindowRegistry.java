@@ -7,7 +7,7 @@ import com.garlebex.warehouse.ShelfMasterDialog;
 import com.garlebex.warehouse.WarehouseFrame;
 import com.garlebex.warehouse.WarehouseMessageHandler;
 import com.garlebex.warehouse.WarehouseSlipDialog;
-import com.garlebex.warehouse.dialog;
+import com.garlebex.warehouse.CapacityDialog;
 
 /**
  * Holds at most one live instance of each warehouse window. Each is built on first request and
@@ -20,7 +20,7 @@ public final class WindowRegistry {
 	private WarehouseMessageHandler handler;
 	WarehouseSlipDialog slipDialog;
 	ShelfMasterDialog shelfMasterDialog;
-	dialog capacityDialog;
+	CapacityDialog capacityDialog;
 	ReportSelectionDialog commonWindow;
 
 	public WindowRegistry(WarehouseMessageHandler warehousemessagehandler) {
@@ -80,9 +80,9 @@ public final class WindowRegistry {
 		return slipDialog;
 	}
 
-	public final dialog getCapacityDialog(boolean flag) {
+	public final CapacityDialog getCapacityDialog(boolean flag) {
 		if (capacityDialog == null) {
-			capacityDialog = new dialog(handler);
+			capacityDialog = new CapacityDialog(handler);
 			capacityDialog.addWindowListener(new CapacityDialogCloseListener(this));
 		}
 		return capacityDialog;

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class CloseButtonListener implements ActionListener {
-    private contentPane contentPane;
+    private ShelfCapacityListPanel contentPane;
 
-    CloseButtonListener(contentPane contentPane) {
+    CloseButtonListener(ShelfCapacityListPanel contentPane) {
         this.contentPane = contentPane;
     }
 

@@ -8,9 +8,9 @@ import java.awt.event.ActionListener;
 import javax.swing.JOptionPane;
 
 final class CloseShortcutListener implements ActionListener {
-    private contentPane contentPane;
+    private ShelfCapacityListPanel contentPane;
 
-    CloseShortcutListener(contentPane contentPane) {
+    CloseShortcutListener(ShelfCapacityListPanel contentPane) {
         this.contentPane = contentPane;
     }
 

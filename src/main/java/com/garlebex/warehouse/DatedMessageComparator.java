@@ -11,9 +11,9 @@ import java.util.Comparator;
 final class DatedMessageComparator
   implements Comparator
 {
-  private SortContext owner;
+  private StockAuditReport owner;
   
-  DatedMessageComparator(SortContext paramSortContext)
+  DatedMessageComparator(StockAuditReport paramSortContext)
   {
     this.owner = paramSortContext;
   }

@@ -79,7 +79,7 @@ public final class ExpensePanel extends JPanel {
 		// sits in the window.
 		submitButton.registerKeyboardAction(new ExpenseSubmitListener(this), keystroke, 2);
 		keystroke = KeyStroke.getKeyStroke(87, 2, false);
-		closeButton.registerKeyboardAction(new PanelActionDelegateOne(this), keystroke, 2);
+		closeButton.registerKeyboardAction(new ExpenseCloseKeyListener(this), keystroke, 2);
 	}
 
 	/**
@@ -270,21 +270,21 @@ public final class ExpensePanel extends JPanel {
 		formPanel.addFocusListener(new PanelNoOpFocusAdapter(this));
 		accountLabel.setText("Expense Account");
 		narrationLabel.setText("Narration");
-		narrationField.addFocusListener(new PanelFocusGainedAdapter(this));
+		narrationField.addFocusListener(new NarrationFocusListener(this));
 		submitButton.setText("Submit");
-		submitButton.addActionListener(new PanelActionDelegateTwo(this));
+		submitButton.addActionListener(new ExpenseSubmitButtonListener(this));
 		closeButton.setText("Close");
-		closeButton.addActionListener(new PanelActionDelegateThree(this));
+		closeButton.addActionListener(new ExpenseCloseButtonListener(this));
 		paidThroughLabel.setText("Paid through");
-		payingField.addSelectionListener(new PanelActionDelegateFour(this));
-		accountField.addSelectionListener(new PanelActionDelegateFive(this));
+		payingField.addSelectionListener(new PayingAccountListener(this));
+		accountField.addSelectionListener(new ExpenseAccountListener(this));
 		cashCheckBox.setMnemonic('c');
 		// Starts checked to match the cash account list the constructor loads into payingField.
 		cashCheckBox.setSelected(true);
 		cashCheckBox.setText("Cash Expense");
 		cashCheckBox.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 0));
 		cashCheckBox.setMargin(new Insets(0, 0, 0, 0));
-		cashCheckBox.addActionListener(new PanelActionDelegateSix(this));
+		cashCheckBox.addActionListener(new CashExpenseListener(this));
 		cashCheckBox.addFocusListener(new CashCheckFocusAdapter(this));
 		GroupLayout groupLayout = new GroupLayout(formPanel);
 		formPanel.setLayout(groupLayout);

@@ -441,7 +441,7 @@ public final class InOutRelationPanel extends JPanel {
        outputItemLabel.setDisplayedMnemonic('P');
        outputItemLabel.setLabelFor(outputItem);
        outputItemLabel.setText("Output Item Name");
-       outputItem.addLookupListener(new PanelActionForwarderAccess500(this));
+       outputItem.addLookupListener(new OutputItemListener(this));
        typeLabel.setDisplayedMnemonic('E');
        typeLabel.setHorizontalAlignment(SwingConstants.RIGHT);
        typeLabel.setLabelFor(outputType);
@@ -450,7 +450,7 @@ public final class InOutRelationPanel extends JPanel {
        styleLabel.setHorizontalAlignment(SwingConstants.RIGHT);
        styleLabel.setLabelFor(outputStyle);
        styleLabel.setText("Style");
-       outputQuantityField.addFocusListener(new PanelFocusLostForwarderAccess600(this));
+       outputQuantityField.addFocusListener(new OutputQuantityFocusListener(this));
        outputUnitsLabel.setText("Units");
        outputQuantityLabel.setText("Quantity");
        inputPanel.setBorder(BorderFactory.createEtchedBorder());
@@ -461,13 +461,13 @@ public final class InOutRelationPanel extends JPanel {
        },
                new String[] {
                "Item", "Type", "Style", "Quantity", "Shelf", "Batch No"}));
-       inputTable.addMouseListener(new PanelMouseForwarderAccess700(this));
+       inputTable.addMouseListener(new InputTableMouseListener(this));
        inputScrollPane.setViewportView(inputTable);
        inputItemLabel.setDisplayedMnemonic('I');
        inputItemLabel.setLabelFor(inputItem);
        inputItemLabel.setText("Input Item");
-       inputItem.addLookupListener(new PanelActionForwarderAccess800(this));
-       inputItem.addFocusListener(new PanelFocusLostForwarderAccess900(this));
+       inputItem.addLookupListener(new InputItemListener(this));
+       inputItem.addFocusListener(new InputItemFocusListener(this));
        inputTypeLabel.setDisplayedMnemonic('T');
        inputTypeLabel.setLabelFor(inputType);
        inputTypeLabel.setText("Type ");
@@ -477,24 +477,24 @@ public final class InOutRelationPanel extends JPanel {
        inputStyleLabel.setDisplayedMnemonic('S');
        inputStyleLabel.setLabelFor(inputStyle);
        inputStyleLabel.setText("Style");
-       inputStyle.addLookupListener(new PanelActionForwarderAccess1000(this));
-       inputType.addLookupListener(new PanelActionForwarderAccess1100(this));
-       inputQuantityField.addFocusListener(new PanelFocusForwarderAccess1200(this));
+       inputStyle.addLookupListener(new InputStyleListener(this));
+       inputType.addLookupListener(new InputTypeListener(this));
+       inputQuantityField.addFocusListener(new InputQuantityFocusListener(this));
        inputAddButton.setText("Add");
        inputAddButton.setNextFocusableComponent(inputItem);
-       inputAddButton.addActionListener(new PanelActionForwarderAccess200(this));
+       inputAddButton.addActionListener(new InputAddButtonListener(this));
        inputDeleteButton.setText("Delete");
        inputDeleteButton.setNextFocusableComponent(inputItem);
-       inputDeleteButton.addActionListener(new PanelActionForwarderAccess300(this));
+       inputDeleteButton.addActionListener(new InputDeleteButtonListener(this));
        shelfLabel.setDisplayedMnemonic('W');
        shelfLabel.setLabelFor(shelf);
        shelfLabel.setText("Shelf");
-       shelf.addLookupListener(new PanelActionForwarderAccess1400(this));
+       shelf.addLookupListener(new InOutShelfListener(this));
        inputUnitsLabel.setText("Units");
        batchNoLabel.setDisplayedMnemonic('B');
        batchNoLabel.setLabelFor(batchNo);
        batchNoLabel.setText("Batch No.");
-       batchNo.addLookupListener(new PanelActionForwarderAccess1500(this));
+       batchNo.addLookupListener(new BatchNoListener(this));
 
        // set input panel layout
        GroupLayout inputPNLLayout = new GroupLayout(inputPanel);
@@ -599,14 +599,14 @@ public final class InOutRelationPanel extends JPanel {
                                GroupLayout.PREFERRED_SIZE))
                    .addContainerGap(GroupLayout.DEFAULT_SIZE,
                                    Short.MAX_VALUE)));
-       outputType.addLookupListener(new PanelActionForwarderAccess1600(this));
-       outputStyle.addLookupListener(new PanelActionForwarderAccess1700(this));
+       outputType.addLookupListener(new OutputTypeListener(this));
+       outputStyle.addLookupListener(new OutputStyleListener(this));
        outputAddButton.setText("Add");
        outputAddButton.setNextFocusableComponent(null);
-       outputAddButton.addActionListener(new PanelActionForwarderAccess400(this));
+       outputAddButton.addActionListener(new OutputAddButtonListener(this));
        outputDeleteButton.setText("Delete");
        outputDeleteButton.setNextFocusableComponent(null);
-       outputDeleteButton.addActionListener(new PanelActionForwarderAccess1800(this));
+       outputDeleteButton.addActionListener(new OutputDeleteButtonListener(this));
        outputTable.setModel(new DefaultTableModel(new Object[][] {
                { null, null, null, null, null, null, null, null, null, null },
                { null, null, null, null, null, null, null, null, null, null },
@@ -615,16 +615,16 @@ public final class InOutRelationPanel extends JPanel {
            },
            new String[] {"Output", "Type ", "Style",
             "Quantity", "Input", "Type ", "Style", "Quantity", "Shelf", "Batch No" }));
-       outputTable.addMouseListener(new PanelMouseForwarderAccess1900(this));
+       outputTable.addMouseListener(new OutputTableMouseListener(this));
        outputScrollPane.setViewportView(outputTable);
        submitButton.setText("Submit");
        submitButton.setNextFocusableComponent(cancelButton);
-       submitButton.addActionListener(new PanelActionForwarderAccess000A(this));
+       submitButton.addActionListener(new InOutSubmitButtonListener(this));
        cancelButton.setText("Cancel");
        cancelButton.setNextFocusableComponent(inputItem);
-       cancelButton.addActionListener(new PanelActionForwarderAccess100A(this));
+       cancelButton.addActionListener(new InOutCancelButtonListener(this));
        jobRateLabel.setText("Job Rate");
-       jobRateField.addFocusListener(new PanelFocusForwarderAccess2000(this));
+       jobRateField.addFocusListener(new JobRateFocusListener(this));
        addExpenseButton.setText("Add Total Output Expense ");
        addExpenseButton.addActionListener(new NoOpPanelActionListener(this));
 
@@ -765,32 +765,32 @@ public final class InOutRelationPanel extends JPanel {
       // Set button keystroke actions
       // submit button
       KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK);
-      submitButton.registerKeyboardAction(new PanelActionForwarderAccess000B(this), keyStroke,
+      submitButton.registerKeyboardAction(new InOutSubmitKeyListener(this), keyStroke,
                                      JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // cancel button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
-      cancelButton.registerKeyboardAction(new PanelActionForwarderAccess100B(this), keyStroke,
+      cancelButton.registerKeyboardAction(new InOutCancelKeyListener(this), keyStroke,
                                      JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // input add button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.CTRL_MASK);
-      inputAddButton.registerKeyboardAction(new PanelActionForwarderAccess200A(this), keyStroke,
+      inputAddButton.registerKeyboardAction(new InputAddKeyListener(this), keyStroke,
                                         JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // input delete button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F1, InputEvent.SHIFT_MASK);
-      inputDeleteButton.registerKeyboardAction(new PanelActionForwarderAccess300A(this), keyStroke,
+      inputDeleteButton.registerKeyboardAction(new InputDeleteKeyListener(this), keyStroke,
                                            JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // output delete button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F2, InputEvent.SHIFT_MASK);
-      outputDeleteButton.registerKeyboardAction(new PanelActionForwarderAccess300B(this), keyStroke,
+      outputDeleteButton.registerKeyboardAction(new OutputDeleteKeyListener(this), keyStroke,
                                             JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // output add/modify button
       keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_F2, InputEvent.CTRL_MASK);
-      outputAddButton.registerKeyboardAction(new PanelActionForwarderAccess400A(this), keyStroke,
+      outputAddButton.registerKeyboardAction(new OutputAddKeyListener(this), keyStroke,
                                          JComponent.WHEN_IN_FOCUSED_WINDOW);
 
       // The tab order runs through the input fields in the order they are filled: item, type,

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the Ctrl+W handler CloseActionListener2 for the panel given at construction.
+ * Forwards every action event to the Ctrl+W handler MasterCloseKeyListener for the panel given at construction.
  */
 final class MasterCloseListener implements ActionListener {
 
@@ -16,6 +16,6 @@ final class MasterCloseListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        new CloseActionListener2(panel).actionPerformed(e);
+        new MasterCloseKeyListener(panel).actionPerformed(e);
     }
 }

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Forwards every action event to the Ctrl+S handler SubmitActionListener2 for the panel given at
+ * Forwards every action event to the Ctrl+S handler MasterSubmitKeyListener for the panel given at
  * construction.
  */
 final class MasterSubmitListener implements ActionListener {
@@ -17,6 +17,6 @@ final class MasterSubmitListener implements ActionListener {
 
     @Override
     public final void actionPerformed(ActionEvent e) {
-        new SubmitActionListener2(panel).actionPerformed(e);
+        new MasterSubmitKeyListener(panel).actionPerformed(e);
     }
 }

@@ -7,8 +7,8 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 final class ModifyCapacityAction implements ActionListener {
-    private contentPane panel;
-    ModifyCapacityAction(contentPane panel) {
+    private ShelfCapacityListPanel panel;
+    ModifyCapacityAction(ShelfCapacityListPanel panel) {
         this.panel = panel;
     }
 
@@ -18,7 +18,7 @@ final class ModifyCapacityAction implements ActionListener {
         ShelfCapacity capacity = (ShelfCapacity) this.panel.capacities
                                                             .elementAt(this.panel.table
                                                                                                                  .getSelectedRow());
-        dialog dialog = this.panel.context.getWindowManager().getCapacityDialog(true);
+        CapacityDialog dialog = this.panel.context.getWindowManager().getCapacityDialog(true);
         
         if(dialog != null) {
             // Passes shelf id 0.

@@ -22,7 +22,7 @@ import javax.swing.LayoutStyle;
  */
 final public class ShelfCapacityPanel extends JPanel {
 	FieldValidator validator = null;
-	dialog dialog = null;
+	CapacityDialog dialog = null;
 	WarehouseMessageHandler client = null;
 	long shelfNumber;
 	long capacityRef;
@@ -31,7 +31,7 @@ final public class ShelfCapacityPanel extends JPanel {
 	boolean editing = false;
 	private Vector specifications = null;
 
-	public ShelfCapacityPanel(WarehouseMessageHandler client, dialog dialog) {
+	public ShelfCapacityPanel(WarehouseMessageHandler client, CapacityDialog dialog) {
 		validator = new FieldValidator();
 		this.client = client;
 		this.dialog = dialog;
@@ -292,16 +292,16 @@ final public class ShelfCapacityPanel extends JPanel {
 		styleLabel.setText("Style");
 		specLabel.setFont(new java.awt.Font("Tahoma", 1, 11));
 		specLabel.setText("Item Specification");
-		holdingField.addFocusListener(new ShelfFocusHandler(this));
+		holdingField.addFocusListener(new CapacityHoldingFocusListener(this));
 		lengthLabel.setText("Length");
-		lengthField.addFocusListener(new ItemFocusHandler(this));
+		lengthField.addFocusListener(new CapacityLengthFocusListener(this));
 		submitButton.setText("Submit");
-		submitButton.addActionListener(new ItemActionHandler(this));
+		submitButton.addActionListener(new CapacitySubmitButtonListener(this));
 		closeButton.setText("Close");
-		closeButton.addActionListener(new ShelfActionHandler(this));
+		closeButton.addActionListener(new CapacityCloseButtonListener(this));
 		typeLabel.setText("Type");
-		widthField.addFocusListener(new ItemFocusHandlerAlt(this));
-		heightField.addFocusListener(new ShelfFocusHandlerAlt(this));
+		widthField.addFocusListener(new CapacityWidthFocusListener(this));
+		heightField.addFocusListener(new CapacityHeightFocusListener(this));
 		widthLabel.setText("Width");
 		heightLabel.setText("Height");
 		weightLabel.setText("Weight of Item");

@@ -13,13 +13,13 @@ public final class ShelfMasterDialog
     extends JDialog implements com.as.interfaces.ResponseListener {
 
 	private WarehouseMessageHandler client;
-	contentPane contentPane = null;
+	ShelfCapacityListPanel contentPane = null;
 
 	public ShelfMasterDialog(
 	        WarehouseMessageHandler client) {
 		super(AppContext.getInstance().getMainFrame());
 		this.client = client;
-		contentPane = new contentPane(this.client, this);
+		contentPane = new ShelfCapacityListPanel(this.client, this);
 		setDefaultCloseOperation(javax.swing.WindowConstants.DISPOSE_ON_CLOSE);
 		javax.swing.GroupLayout layout =
 		    new javax.swing.GroupLayout(getContentPane());

@@ -110,35 +110,35 @@ public final class ShelfPanel extends JPanel {
 
 		// Each field selects its text when focus arrives. The dimension fields also normalise
 		// their numbers when focus leaves.
-		identityField.addFocusListener(new FocusGainHandler200(this));
+		identityField.addFocusListener(new ShelfIdentityFocusListener(this));
 
 		locationLabel.setText("Location");
 
-		descriptionField.addFocusListener(new FocusGainHandler300(this));
+		descriptionField.addFocusListener(new ShelfDescriptionFocusListener(this));
 
 		warehouseLabel.setText("Warehouse");
 
 		dimensionsLabel.setFont(new Font("Tahoma", 1, 11));
 		dimensionsLabel.setText("Dimensions");
 
-	locationField.addFocusListener(new FocusGainHandler400(this));
+	locationField.addFocusListener(new ShelfLocationFocusListener(this));
 
 		lengthLabel.setText("Length");
 
-		lengthField.addFocusListener(new FocusGainLostHandler500(this));
+		lengthField.addFocusListener(new ShelfLengthFocusListener(this));
 
 		submitButton.setText("Submit");
 
-		 submitButton.addActionListener(new ActionHandler000(this));
+		 submitButton.addActionListener(new ShelfSubmitButtonListener(this));
 
 		closeButton.setText("Close");
 
-		closeButton.addActionListener(new ActionHandler100(this));
+		closeButton.addActionListener(new ShelfCloseButtonListener(this));
 
 		descriptionLabel.setText("Description");
 
 
-		widthField.addFocusListener(new FocusGainLostHandler700(this));
+		widthField.addFocusListener(new ShelfWidthFocusListener(this));
 
 		heightField.addFocusListener(new HeightFocusListener(this));
 

@@ -121,15 +121,15 @@ public class StockLevelDialog extends javax.swing.JDialog{
         // elsewhere in the form.
         itemField.addActionListener(new StockLevelItemNoOpListener(this));
         typeField.addActionListener(new NoOpStockLevelActionListener(this));
-        styleField.addActionListener(new ReportActionListenerA(this));
+        styleField.addActionListener(new StockLevelStyleNoOpListener(this));
         shelfLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel4.text"));
-        shelfField.addActionListener(new ReportActionListenerB(this));
+        shelfField.addActionListener(new StockLevelShelfNoOpListener(this));
         reorderLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel5.text"));
         reorderField.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.txtReorder.text"));
         addButton.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.btnAdd.text"));
-        addButton.addActionListener(new StockLevelActionForwarderAccess000(this));
+        addButton.addActionListener(new StockLevelAddButtonListener(this));
         cancelButton.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.btnCancel.text"));
-        cancelButton.addActionListener(new StockLevelActionForwarderAccess100(this));
+        cancelButton.addActionListener(new StockLevelCancelButtonListener(this));
         maximumField.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.txtMaximum.text"));
         maximumLabel.setText(NbBundle.getMessage(StockLevelDialog.class, "Stock_LevelDialog.jLabel6.text"));
         GroupLayout jPanel1Layout = new GroupLayout(formPanel);

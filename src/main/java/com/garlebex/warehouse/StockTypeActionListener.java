@@ -12,9 +12,9 @@ import javax.swing.JMenuItem;
  */
 final class StockTypeActionListener implements ActionListener {
 
-	private SortContext owner;
+	private StockAuditReport owner;
 
-	StockTypeActionListener(SortContext owner) {
+	StockTypeActionListener(StockAuditReport owner) {
 		this.owner = owner;
 	}
 

@@ -48,11 +48,11 @@ public final class WarehouseMasterPanel extends JPanel {
 		// Modifier value 2 is the Ctrl mask, so Ctrl+S submits; condition 2 makes the binding work
 		// while the panel's window has focus.
 		key = KeyStroke.getKeyStroke(KeyEvent.VK_S, 2);
-		submitButton.registerKeyboardAction(new SubmitActionListener2(this), key, 2);
+		submitButton.registerKeyboardAction(new MasterSubmitKeyListener(this), key, 2);
 
 		// Ctrl+W closes the form through the same confirmation as the Close button.
 		key = KeyStroke.getKeyStroke(KeyEvent.VK_W, 2);
-		closeButton.registerKeyboardAction(new CloseActionListener2(this), key, 2);
+		closeButton.registerKeyboardAction(new MasterCloseKeyListener(this), key, 2);
 
 		identityField.requestFocus();
 	}
@@ -180,11 +180,11 @@ public final class WarehouseMasterPanel extends JPanel {
 
 		stationLabel.setText("Station");
 
-		stationField.addFocusListener(new MasterFocusAdapterOne(this));
+		stationField.addFocusListener(new StationFocusListener(this));
 
 		contactLabel.setText("Contact No.");
 
-		contactField.addFocusListener(new MasterFocusAdapterTwo(this));
+		contactField.addFocusListener(new ContactFocusListener(this));
 
 		submitButton.setText("Submit");
 		submitButton.addActionListener(new MasterSubmitListener(this));

@@ -308,7 +308,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		else if (formclass.trim().equals("Shelf_Capacity")) {
 			ShelfMaster shelf = helper.getSlipByName(selectedmastername);
 			if (i == 1) {
-				dialog capacity = helper.getWindowManager().getCapacityDialog(true);
+				CapacityDialog capacity = helper.getWindowManager().getCapacityDialog(true);
 				capacity.setShelf(shelf.getId());
 				capacity.setLocation(ScreenUtil.getCenteredLocation(capacity.getSize()));
 				capacity.setVisible(true);

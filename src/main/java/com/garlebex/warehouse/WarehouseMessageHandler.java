@@ -77,7 +77,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
     private String oldGroupName;
 
-    private contentPane capacityReport;
+    private ShelfCapacityListPanel capacityReport;
     
     private static WarehouseMessageHandler instance ;
     
@@ -977,7 +977,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 // Only the client that asked for the move sees the result dialog. Every client
                 // notifies the listeners.
                 if(shelfMessage.isOriginalClient()){
-                    dialog moveDialog = windowManager.getCapacityDialog(true);
+                    CapacityDialog moveDialog = windowManager.getCapacityDialog(true);
                     moveDialog.setCapacity(shelfMessage.getResponseCode());
                 }
                 for (Enumeration et = AppContext.getInstance().getCreationListeners().elements(); et.hasMoreElements();){
@@ -1442,7 +1442,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
             panel.getContent().setName("Shelf Capacity Report");
             panel.getContent().setToolTipText("This is Shelf Capacity Report");
             // The capacity list's model shows its rows in the report's table.
-            capacityReport = new contentPane(this, null);
+            capacityReport = new ShelfCapacityListPanel(this, null);
             capacityReport.table = panel.getTable();
             capacityReport.table.setTableModel(capacityReport);
             GetMessage request = new GetMessage();
@@ -1454,12 +1454,12 @@ public final class WarehouseMessageHandler implements ModuleHandler
         if(title.trim().equals("Stock Audit Report")) {
             panel.getContent().setName("Stock Audit Report");
             panel.getContent().setToolTipText("This is Stock Audit Report");
-            return new SortContext(this.getInstance(), panel);
+            return new StockAuditReport(this.getInstance(), panel);
         }
         if(title.trim().equals("Barcode Stock Audit Report")) {
             panel.getContent().setName("Barcode Stock Audit Report");
             panel.getContent().setToolTipText("This is Barcode Stock Audit Report");
-            return new SortContext(this.getInstance(), panel);
+            return new StockAuditReport(this.getInstance(), panel);
         }
         return null;
     }

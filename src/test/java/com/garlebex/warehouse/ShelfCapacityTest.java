@@ -47,10 +47,10 @@ public class ShelfCapacityTest {
 
     // ---- helpers ----
 
-    private static dialog capacityDialog() {
+    private static CapacityDialog capacityDialog() {
         for (Window w : Window.getWindows()) {
-            if (w instanceof dialog && w.isShowing()) {
-                return (dialog) w;
+            if (w instanceof CapacityDialog && w.isShowing()) {
+                return (CapacityDialog) w;
             }
         }
         return null;
@@ -82,9 +82,9 @@ public class ShelfCapacityTest {
     }
 
     /** The shelf's capacity list, as the explorer's "Capacity Details" opens it. */
-    private static contentPane details() throws Exception {
+    private static ShelfCapacityListPanel details() throws Exception {
         ServerFixture.later(() -> WarehouseMenuProvider.getInstance().openMasterForm(2, shelf, "Shelf_Capacity"));
-        contentPane[] list = new contentPane[1];
+        ShelfCapacityListPanel[] list = new ShelfCapacityListPanel[1];
         ServerFixture.waitFor(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof ShelfMasterDialog && w.isShowing()) {
@@ -96,7 +96,7 @@ public class ShelfCapacityTest {
         return list[0];
     }
 
-    private static int row(contentPane list, String item) {
+    private static int row(ShelfCapacityListPanel list, String item) {
         for (int i = 0; i < list.capacities.size(); i++) {
             if (String.valueOf(list.getValueAt(i, 0)).startsWith(item)) {
                 return i;
@@ -122,7 +122,7 @@ public class ShelfCapacityTest {
     public void enteredCapacityIsListedAndInTheReport() throws Exception {
         assertEquals("Shelf Capacity is Entered Successfully", enter("Buttons", "General", "Red", "50"));
 
-        contentPane list = details();
+        ShelfCapacityListPanel list = details();
         int r = row(list, "Buttons General Red");
         assertEquals("50.00", list.getValueAt(r, 1));
         assertEquals("0.00", list.getValueAt(r, 2));
@@ -155,7 +155,7 @@ public class ShelfCapacityTest {
         long general = AppContext.getInstance().getTypeId("General");
         long plain = AppContext.getInstance().getStyleId("General");
         store("addMove", 0L, new Date(), shelfId, silk, general, plain, store("newId"), "INV-CAP", new BigDecimal("20"));
-        contentPane list = details();
+        ShelfCapacityListPanel list = details();
         int r = row(list, "Silk Roll");
         SwingUtilities.invokeAndWait(() -> list.table.getTable().setRowSelectionInterval(r, r));
         AbstractButton modify = ServerFixture.findButton(list.table.getPopupMenu(), "Modify Capacity");

@@ -194,7 +194,7 @@ public class StockAuditTest {
         // the last audit listed (Thread, counted by the item's own barcode: no type or style) in detail
         Vector barcode = rows("Barcode Stock Audit Report"), details = rows("Stock Audit Detail Report");
         ServerFixture.later(() -> ServerFixture.findButton(list, "Refresh").doClick());
-        SortContext model = (SortContext) ServerFixture.find(TablePanel.class, window("Barcode Stock Audit Report", barcode))
+        StockAuditReport model = (StockAuditReport) ServerFixture.find(TablePanel.class, window("Barcode Stock Audit Report", barcode))
                 .getTable().getReportModel();
         ServerFixture.later(model::showDetail);
         javax.swing.table.TableModel detail = ServerFixture.find(TablePanel.class, window("Stock Audit Detail Report", details))
@@ -220,7 +220,7 @@ public class StockAuditTest {
         ServerFixture.later(() -> ServerFixture.findButton(list, "Refresh").doClick());
         TopComponent lots = window("Barcode Stock Audit Report", barcode);
         TablePanel panel = ServerFixture.find(TablePanel.class, lots);
-        SortContext model = (SortContext) panel.getTable().getReportModel();
+        StockAuditReport model = (StockAuditReport) panel.getTable().getReportModel();
         assertEquals(3, panel.getTable().getRows().size());
         assertEquals(0, new BigDecimal("6").compareTo((BigDecimal) panel.getTable().getTable().getModel().getValueAt(0, 10)));
         assertEquals(0, new BigDecimal("3").compareTo((BigDecimal) panel.getTable().getTable().getModel().getValueAt(1, 10)));

@@ -1,0 +1,24 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the owning panel through InOutRelationPanel.cancelActionPerformed.
+ */
+final class InOutCancelKeyListener
+  implements ActionListener
+{
+  private InOutRelationPanel owner;
+  
+  InOutCancelKeyListener(InOutRelationPanel paramInOutRelationPanel)
+  {
+    this.owner = paramInOutRelationPanel;
+  }
+  
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    // The owner is fixed at construction, so every event goes to the same panel.
+    InOutRelationPanel.cancelActionPerformed(this.owner, paramActionEvent);
+  }
+}

@@ -1,0 +1,24 @@
+package com.garlebex.warehouse;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards each action event to the owning dialog through the Ctrl+W handler CancelKeyAction.
+ */
+final class StockLevelCancelButtonListener
+  implements ActionListener
+{
+  private StockLevelDialog owner;
+  
+  StockLevelCancelButtonListener(StockLevelDialog paramStockLevelDialog)
+  {
+    this.owner = paramStockLevelDialog;
+  }
+  
+  public final void actionPerformed(ActionEvent paramActionEvent)
+  {
+    // The owner is fixed at construction, so every event goes to the same dialog.
+    new CancelKeyAction(this.owner).actionPerformed(paramActionEvent);
+  }
+}
