@@ -53,7 +53,7 @@ public final class AllocateItemReport implements ReportTableModel
     allocationsByKey = new Hashtable<String,Hashtable<Long,BigDecimal>>();
     // Slip names are read once here; slip names added later get no column until a new report is
     // built.
-    columnKeys = ClientSettings.getInstance().getSlipNames();
+    columnKeys = ClientSettings.getInstance().getShelfNames();
   }
    
     /**
@@ -128,7 +128,7 @@ public final class AllocateItemReport implements ReportTableModel
                         // start the row with zero for every slip column
                         for (String allocationSlipName : (ArrayList<String>) columnKeys) 
                         {
-                            hm.put(service.getSlipByName(allocationSlipName).getId(), BigDecimal.ZERO);
+                            hm.put(service.getShelfByName(allocationSlipName).getId(), BigDecimal.ZERO);
                         }
                     }
                     // Increment total; a slip without a column (added later) starts at zero too
@@ -248,7 +248,7 @@ public final class AllocateItemReport implements ReportTableModel
                     // Slip column i maps to columnKeys[i - 2]; the slip id is looked up by name on
                     // every call.
                     return allocationsByKey.get(key).get(
-                            service.getSlipByName(String.valueOf(columnKeys.get(columnIndex - 2))).getId());
+                            service.getShelfByName(String.valueOf(columnKeys.get(columnIndex - 2))).getId());
                  }
       }
   }

@@ -197,7 +197,7 @@ public final class AllocateOrderReport implements ReportTableModel {
             }
 
             case 2: {
-                return this.dataService.getTransactionById(allocate.getItemId())
+                return this.dataService.getItemById(allocate.getItemId())
                         .getName();
             }
 

@@ -278,7 +278,7 @@ public final class InOutRelationPanel extends JPanel {
            for (int i = 0; i < inputItems.size(); i++) {
                com.as.common.StockDetail detail =
                    (com.as.common.StockDetail) inputItems.elementAt(i);
-               shelfMaster = WarehouseMessageHandler.getSlipById(detail.getShelfId());
+               shelfMaster = WarehouseMessageHandler.getShelfById(detail.getShelfId());
                // A line with a reference number shows it after ":-". inputAddActionPerformed
                // splits on that marker to get the shelf name back.
                if (detail.getReferenceNo() != null) {
@@ -305,7 +305,7 @@ public final class InOutRelationPanel extends JPanel {
                if (detail.getStoreId() == 0L) {
                    storeName = "Selling Store";
                } else {
-                   storeName = this.controller.getGroupById(detail.getStoreId()).getName();
+                   storeName = this.controller.getWarehouseById(detail.getStoreId()).getName();
                }
                if (0L == 0L) {
                    batches.add(detail.getReferenceNo().trim() + ",Qty: " + detail.getQuantity());
@@ -894,7 +894,7 @@ public final class InOutRelationPanel extends JPanel {
            // part before ":-" is the shelf name to look up. For example, "Rack A :- Inv No.(77)"
            // looks up "Rack A".
            String[] shelfParts = panel.shelf.getText().split(":-");
-           com.as.common.messages.ShelfMaster shelfMaster = panel.controller.getSlipByName(shelfParts[0].trim());
+           com.as.common.messages.ShelfMaster shelfMaster = panel.controller.getShelfByName(shelfParts[0].trim());
            if (shelfMaster == null) {
                MessageDialog.showMessage(panel, "Select a valid shelf");
                return;
@@ -1115,8 +1115,8 @@ public final class InOutRelationPanel extends JPanel {
                .getItemsByName().get(panel.outputItem.getText());
        if (item != null) {
            panel.outputItemId = item.getItemId();
-           panel.outputUnitType = panel.controller.getItemValue(item.getUnitId());
-           panel.outputUnits = panel.controller.getItemLabel(item.getUnitId());
+           panel.outputUnitType = panel.controller.getUnitType(item.getUnitId());
+           panel.outputUnits = panel.controller.getUnitName(item.getUnitId());
            return;
        }
        panel.outputItemId = 0L;
@@ -1166,8 +1166,8 @@ public final class InOutRelationPanel extends JPanel {
                        .get(Long.valueOf(line.getInputStyleId()))).getName());
                // The unit type is reset from the item, so the quantity is rounded and later parsed
                // in that item's units.
-               panel.inputUnitType = panel.controller.getItemValue(item.getUnitId());
-               panel.inputUnits = panel.controller.getItemLabel(item.getUnitId());
+               panel.inputUnitType = panel.controller.getUnitType(item.getUnitId());
+               panel.inputUnits = panel.controller.getUnitName(item.getUnitId());
                panel.inputQuantityField.setText(
                        panel.quantityFormatter.roundQuantity(panel.inputUnitType, line.getInputQuantity()).toString());
                panel.shelf.selectItem(line.getShelfName());
@@ -1200,8 +1200,8 @@ public final class InOutRelationPanel extends JPanel {
        if (item != null) {
            panel.inputItemId = item.getItemId();
            panel.loadItemTypes(panel.inputItemId);
-           panel.inputUnitType = panel.controller.getItemValue(item.getUnitId());
-           panel.inputUnits = panel.controller.getItemLabel(item.getUnitId());
+           panel.inputUnitType = panel.controller.getUnitType(item.getUnitId());
+           panel.inputUnits = panel.controller.getUnitName(item.getUnitId());
            return;
        }
        panel.inputItemId = 0L;
@@ -1355,8 +1355,8 @@ public final class InOutRelationPanel extends JPanel {
                }
                com.as.common.messages.ItemMaster item = (com.as.common.messages.ItemMaster) AppContext.getInstance()
                        .getItemsById().get(outputId);
-               panel.outputUnitType = panel.controller.getItemValue(item.getUnitId());
-               panel.outputUnits = panel.controller.getItemLabel(item.getUnitId());
+               panel.outputUnitType = panel.controller.getUnitType(item.getUnitId());
+               panel.outputUnits = panel.controller.getUnitName(item.getUnitId());
                if (panel.selectedOutputRow != -1) {
                    // move the input lines of this output back to the input table
                    int firstLine = panel.inputModel.getRowCount();

@@ -106,7 +106,7 @@ public final class ItemLocationReportView implements ReportTableModel {
             return "";
         }
         ShelfStock stock = (ShelfStock) rows.elementAt(rowIndex);
-        ShelfMaster shelf = WarehouseMessageHandler.getSlipById(stock.getShelfId());
+        ShelfMaster shelf = WarehouseMessageHandler.getShelfById(stock.getShelfId());
 
         switch (colIndex) {
             case 0:
@@ -119,7 +119,7 @@ public final class ItemLocationReportView implements ReportTableModel {
                 return this.labelFormatter.getStyleName(stock.getStyleId(), true);
             case 4: {
                 // A shelf or warehouse no longer cached shows blank.
-                Warehouse warehouse = (shelf != null) ? this.dataService.getGroupById(shelf.getWarehouseId()) : null;
+                Warehouse warehouse = (shelf != null) ? this.dataService.getWarehouseById(shelf.getWarehouseId()) : null;
                 return (warehouse != null) ? warehouse.getName() : "";
             }
             case 5:

@@ -45,7 +45,7 @@ final class MasterSubmitKeyListener implements ActionListener {
 			if (!(panel.editMode)) {
 				WarehouseMessageHandler controller = panel.controller;
 				String groupname2 = panel.identityField.getText().trim();
-				if (controller.hasGroupName(groupname2)) {
+				if (controller.hasWarehouseName(groupname2)) {
 					panel.errorMessage = "Warehouse identity already exists";
 					DialogUtil.showError(panel, panel.errorMessage);
 					panel.identityField.requestFocus();
@@ -87,7 +87,7 @@ final class MasterSubmitKeyListener implements ActionListener {
 				Warehouse tmp;
 				// In edit mode a name is refused only if another warehouse, with a different id,
 				// already uses it.
-				if ((tmp = panel.controller.getGroupByTrimmedName(warehouse.getName()))
+				if ((tmp = panel.controller.getWarehouseByTrimmedName(warehouse.getName()))
       != null && tmp.getId() != panel.warehouseId) {
 					panel.errorMessage = "Warehouse name already exists";
 					DialogUtil.showError(panel, panel.errorMessage);

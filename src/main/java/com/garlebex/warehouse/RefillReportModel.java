@@ -224,7 +224,7 @@ public final class RefillReportModel implements ReportTableModel {
            
             this.refill = (WarehouseRequest) report;
             // Store is looked up by old name and may be null. The title below allows for that.
-            this.store = this.context.getSlipByName(((WarehouseRequest) report)
+            this.store = this.context.getShelfByName(((WarehouseRequest) report)
                                                     .getOldName());
 
             Vector wh_details = refill.getDetails();

@@ -59,7 +59,7 @@ public final class ShelfPanel extends JPanel {
 		this.registry = registry;
 		this.dialog = dialog;
 		// The lookup is filled once, from the handler's group names at construction time.
-		warehouseCombo = new LookupField(dialog,registry.getGroupNames());
+		warehouseCombo = new LookupField(dialog,registry.getWarehouseNames());
 		
 		initComponents();
 		
@@ -314,7 +314,7 @@ public final class ShelfPanel extends JPanel {
 	public final void selectWarehouse (String name) {
 		warehouseName = name;
 		warehouseCombo.setValue  (warehouseName);
-		Warehouse w = registry.findGroupByName(name);
+		Warehouse w = registry.findWarehouseByName(name);
 		if(w != null)
 			warehouseId = w.getId();
 		else
@@ -326,7 +326,7 @@ public final class ShelfPanel extends JPanel {
 		descriptionField.setText (shelf.getDescription());
 		warehouseId = shelf.getWarehouseId();
 		// The shelf's warehouse id must be one the handler can find by id.
-		warehouseCombo.setValue (registry.findGroupById(shelf.getWarehouseId()).getName());
+		warehouseCombo.setValue (registry.findWarehouseById(shelf.getWarehouseId()).getName());
 		locationField.setText (shelf.getLocation());
 		
 		// A null dimension leaves its field untouched. Clear the form first, or values from the

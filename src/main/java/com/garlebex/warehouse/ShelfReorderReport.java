@@ -143,14 +143,14 @@ public final class ShelfReorderReport implements ReportTableModel {
             case 1: {
                 // An item id of 0 or less means the row has no item, so the group shows blank.
                 if (reorderBal.getItemId() > 0L) {
-                    return ((com.as.common.ItemGroup) AppContext.getInstance().getItemGroups().get(dataService.getTransactionById(reorderBal.getItemId()).getGroupId())).getName();
+                    return ((com.as.common.ItemGroup) AppContext.getInstance().getItemGroups().get(dataService.getItemById(reorderBal.getItemId()).getGroupId())).getName();
                 }
 
                 return "";
             }
             case 2: {
                 if (reorderBal.getItemId() > 0L) {
-                    return dataService.getTransactionById(reorderBal.getItemId()).getName();
+                    return dataService.getItemById(reorderBal.getItemId()).getName();
                 }
 
                 return "";

@@ -263,12 +263,12 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
 
             // The group is blank when the row has no item or its item has a group id of 0 or less.
             case 1: { if ((shelfStock.getItemId() > 0L)) {
-                    if ((this.dataService.getTransactionById(shelfStock.getItemId())
+                    if ((this.dataService.getItemById(shelfStock.getItemId())
                             .getGroupId() <= 0L)) {
                         return "";
                     }
 
-                    return ((com.as.common.ItemGroup) AppContext.getInstance().getItemGroups().get(this.dataService.getTransactionById(shelfStock.getItemId())
+                    return ((com.as.common.ItemGroup) AppContext.getInstance().getItemGroups().get(this.dataService.getItemById(shelfStock.getItemId())
                             .getGroupId())).getName();
                 }
 
@@ -305,7 +305,7 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
             }
 
             case 8: {
-                return (shelfStock.getItemId() > 0L) ? (this.dataService.getTransactionById(shelfStock.getItemId()).getDescription()) : "";
+                return (shelfStock.getItemId() > 0L) ? (this.dataService.getItemById(shelfStock.getItemId()).getDescription()) : "";
             }
 
             case 9: {
@@ -324,7 +324,7 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
             }
 
             case 11: {
-                return (shelfStock.getItemId() > 0L) ? (this.dataService.getTransactionById(shelfStock.getItemId()).getComment()) : "";
+                return (shelfStock.getItemId() > 0L) ? (this.dataService.getItemById(shelfStock.getItemId()).getComment()) : "";
             }
         }
 

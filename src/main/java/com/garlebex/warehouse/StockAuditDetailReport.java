@@ -125,7 +125,7 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
             case 1:    
                 // An item id that is not positive shows an empty name; type and style show
                 // "General" instead.
-                return detail.getItemId() > 0 ? session.getTransactionById(detail.getItemId()).getName() : "";
+                return detail.getItemId() > 0 ? session.getItemById(detail.getItemId()).getName() : "";
             case 2:
                 return detail.getTypeId() > 0 ? ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(detail.getTypeId())).getName() : "General";
             case 3:    

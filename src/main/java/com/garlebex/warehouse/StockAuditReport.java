@@ -279,7 +279,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         }
         tablePanel.getTable().setData(detailRows);
         // A slip id of 0 or less is reported as "Store".
-        String slipName = auditHeader.getShelfId() > 0 ? WarehouseMessageHandler.getSlipById(auditHeader.getShelfId()).getName() : "Store";
+        String slipName = auditHeader.getShelfId() > 0 ? WarehouseMessageHandler.getShelfById(auditHeader.getShelfId()).getName() : "Store";
         reportTitle = "Stock Audit Report for " + slipName + " As on " + this.numberHelper.formatDate(new java.util.Date());
         tablePanel.setBorder(WarehouseMessageHandler.createHeaderBorder(reportTitle));
 
@@ -378,7 +378,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                 case 8:
                     return AdcNumberFormatter.getDefault().setAmount(detail.getQty());
                 case 9:
-                    return detail.c() > 0 ? WarehouseMessageHandler.getSlipById(detail.c()).getName() : "Store";
+                    return detail.c() > 0 ? WarehouseMessageHandler.getShelfById(detail.c()).getName() : "Store";
                 case 10:
                     return AdcNumberFormatter.getDefault().setAmount(detail.getActualQty());
                 case 11:

@@ -67,7 +67,7 @@ public class StockLevelDialog extends javax.swing.JDialog{
         styleField.setValue(AppContext.getInstance().getStyleOptions());
         // Shelf names come from the handler passed in, not from the appContext field, so the
         // caller decides which slips are offered.
-        shelfField.setItems(wm.getSlipNames());
+        shelfField.setItems(wm.getShelfNames());
  
         this.setTitle("Stock Level Dialog");
         // Centering uses the size computed by pack() inside initComponents, so this must stay

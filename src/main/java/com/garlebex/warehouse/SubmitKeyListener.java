@@ -32,14 +32,14 @@ final class SubmitKeyListener implements ActionListener{
 				}
 				String name = panel.identityField.getText().trim();
 				boolean alreadyThere = false;
-				ShelfMaster own = panel.registry.getSlipByName(name);
+				ShelfMaster own = panel.registry.getShelfByName(name);
 				// A modified shelf keeping its own identity is no duplicate.
-				if (panel.registry.itemsByName != null && !(panel.modifying && own != null && own.getId() == panel.modifyId)) {
+				if (panel.registry.warehousesByName != null && !(panel.modifying && own != null && own.getId() == panel.modifyId)) {
 					// Looks for the name as typed, in upper case and in lower case. A stored
 					// "Rack" is found for "Rack" but not for "rack".
-					alreadyThere = (panel.registry.itemsByName.containsKey(name.trim()))
-									|| (panel.registry.itemsByName.containsKey(name.trim().toUpperCase()))
-									|| (panel.registry.itemsByName.containsKey(name.trim().toLowerCase()));
+					alreadyThere = (panel.registry.warehousesByName.containsKey(name.trim()))
+									|| (panel.registry.warehousesByName.containsKey(name.trim().toUpperCase()))
+									|| (panel.registry.warehousesByName.containsKey(name.trim().toLowerCase()));
 				}
 				if (alreadyThere) {
 					panel.message = "Shelf identity already exists";

@@ -149,7 +149,7 @@ public final class TransferReportModel implements ReportTableModel {
 			fromDate = req.getFromDate();
 			this.warehouseId = req.getWarehouseId();
 			
-			ArrayList dataList = service.getSlipNamesByGroup(warehouseId);
+			ArrayList dataList = service.getShelfNamesByWarehouse(warehouseId);
 			if(dataList == null)
 				dataList = new ArrayList();
 			// "All" is appended to the list returned by the service, so that list itself grows by
@@ -163,7 +163,7 @@ public final class TransferReportModel implements ReportTableModel {
 				dateFormatter.format(toDate);
 			}	
 			else{
-				Warehouse wh = service.getGroupById(warehouseId);
+				Warehouse wh = service.getWarehouseById(warehouseId);
 				title = "Issue details of "+wh.getName()+" Warehouse from : " +
 				dateFormatter.format(fromDate) + " to " +
 				dateFormatter.format(toDate);

@@ -76,7 +76,7 @@ public final class TransferSlipPanel extends JPanel {
 	 * Fills the shelf, item, type and style lists from the master data caches.
 	 */
 	public final void loadData() {
-		ArrayList shelves = controller.getSlipNames();
+		ArrayList shelves = controller.getShelfNames();
 		fromShelf.setItems(shelves != null ? shelves : new ArrayList());
 		toShelf.setItems(shelves != null ? (ArrayList) shelves.clone() : new ArrayList());
 		ArrayList items = new ArrayList();
@@ -125,7 +125,7 @@ public final class TransferSlipPanel extends JPanel {
 	 * the from shelf.
 	 */
 	public final void setBatchInfo(Vector data) {
-		ShelfMaster shelf = controller.getSlipByName(fromShelf.getText().trim());
+		ShelfMaster shelf = controller.getShelfByName(fromShelf.getText().trim());
 		BigDecimal available = BigDecimal.ZERO;
 		if (data != null && shelf != null) {
 			for (int i = 0; i < data.size(); i++) {
@@ -246,8 +246,8 @@ public final class TransferSlipPanel extends JPanel {
 	 * component's slip listener.
 	 */
 	private void saveActionPerformed() {
-		ShelfMaster from = controller.getSlipByName(fromShelf.getText().trim());
-		ShelfMaster to = controller.getSlipByName(toShelf.getText().trim());
+		ShelfMaster from = controller.getShelfByName(fromShelf.getText().trim());
+		ShelfMaster to = controller.getShelfByName(toShelf.getText().trim());
 		if (dateField.getDate() == null) {
 			DialogUtil.showError(this, "Please enter the Date");
 			return;

@@ -18,7 +18,7 @@ final class WarehouseActionListener implements ActionListener{
 		// Reacts only to the warehouse lookup. An unknown or blank name sets the id to 0.
 		if (e.getSource() == panel.warehouseCombo) {
 			panel.warehouseName = panel.warehouseCombo.getValue().trim();
-			Warehouse w = panel.registry.findGroupByName(panel.warehouseName);
+			Warehouse w = panel.registry.findWarehouseByName(panel.warehouseName);
 			if(w != null)
 				panel.warehouseId = w.getId();
 			else

@@ -107,7 +107,7 @@ public final class WarehouseMasterPanel extends JPanel {
 
 		// Records the name before any edits, so the controller can recognize the warehouse under
 		// its original name.
-		controller.setOldGroupName(warehouse.getName());
+		controller.setOldWarehouseName(warehouse.getName());
 
 		warehouseId = warehouse.getId();
 	}

@@ -132,7 +132,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 	private Vector buildWarehouseNodes() {
 		Vector<MenuNode> wh_vector_menu = null;
 		Vector warehouseList;
-		if ((warehouseList = helper.getGroups()) != null) {
+		if ((warehouseList = helper.getWarehouses()) != null) {
 			wh_vector_menu = new Vector();
 			Iterator i;
 			for (i = warehouseList.iterator(); i.hasNext();) {
@@ -276,7 +276,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		if (formclass.trim().equals("ModifyWhMaster")) {
 			if (i == 2) {
 				warehousefrm = helper.getWindowManager().getFrame(true);
-				warehousefrm.populateForm(true, helper.getGroupByName(selectedmastername));
+				warehousefrm.populateForm(true, helper.getWarehouseByName(selectedmastername));
 				Point showpoint = ScreenUtil.getCenteredLocation(warehousefrm.getSize());
 				warehousefrm.setLocation(showpoint);
 				warehousefrm.setVisible(true);
@@ -298,7 +298,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 				shelf = helper.getWindowManager().getShelfDialog(true);
 				// Passes formclass, not the selected master name, as the shelf name.
 				shelf.setShelfName(formclass);
-				shelf.showShelf(helper.getSlipByName(selectedmastername));
+				shelf.showShelf(helper.getShelfByName(selectedmastername));
 				Point showpoint = ScreenUtil.getCenteredLocation(shelf.getSize());
 				shelf.setLocation(showpoint);
 				shelf.setVisible(true);
@@ -306,7 +306,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		}
 
 		else if (formclass.trim().equals("Shelf_Capacity")) {
-			ShelfMaster shelf = helper.getSlipByName(selectedmastername);
+			ShelfMaster shelf = helper.getShelfByName(selectedmastername);
 			if (i == 1) {
 				CapacityDialog capacity = helper.getWindowManager().getCapacityDialog(true);
 				capacity.setShelf(shelf.getId());

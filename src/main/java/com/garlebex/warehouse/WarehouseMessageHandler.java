@@ -63,19 +63,19 @@ import org.openide.util.actions.SystemAction;
 
 public final class WarehouseMessageHandler implements ModuleHandler 
 {
-    public Hashtable<String,Warehouse> itemsByName = new Hashtable<String,Warehouse>();
+    public Hashtable<String,Warehouse> warehousesByName = new Hashtable<String,Warehouse>();
 
-    private Hashtable<Long,Warehouse> itemsById = new Hashtable<Long,Warehouse>();
+    private Hashtable<Long,Warehouse> warehousesById = new Hashtable<Long,Warehouse>();
     
-    private Vector groups = null;
+    private Vector warehouses = null;
 
-    private ArrayList<String> slipNameCache = null;
+    private ArrayList<String> shelfNameCache = null;
 
-    private ArrayList<String> groupNameCache = null;
+    private ArrayList<String> warehouseNameCache = null;
     
     private WindowRegistry windowManager;
 
-    private String oldGroupName;
+    private String oldWarehouseName;
 
     private ShelfCapacityListPanel capacityReport;
     
@@ -91,9 +91,9 @@ public final class WarehouseMessageHandler implements ModuleHandler
         }
         return instance ;
     }
-    public void setOldGroupName( String otherGroupName )
+    public void setOldWarehouseName( String otherGroupName )
     {
-        this.oldGroupName = otherGroupName ;
+        this.oldWarehouseName = otherGroupName ;
     }
  
     @SuppressWarnings("OverridableMethodCallInConstructor")
@@ -156,9 +156,9 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                 if( shelfMaster.getResponseCode() == 357 )
                 {
-                    // Any change to the shelf set drops the cached name list. getSlipNames() then
+                    // Any change to the shelf set drops the cached name list. getShelfNames() then
                     // rebuilds it from AppContext on its next call.
-                    slipNameCache = null;
+                    shelfNameCache = null;
 
                     // The cached shelf is read before its entries are removed. Its name is the
                     // only way to find the stale key in the by-name index when the shelf was
@@ -215,7 +215,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 {
 	            // A new shelf changes the set of names, so the cached name list is dropped before
 	            // the shelf is added.
-	            slipNameCache = null;
+	            shelfNameCache = null;
 	          
 	            AppContext.getInstance().getShelves().addElement(shelfMaster);
 	      
@@ -252,25 +252,25 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                      // Result 242 confirms the deletion of a warehouse group (request 233). All
                      // three group structures drop the entry, and the group-name cache is cleared
-                     // so getGroupNames() rebuilds it.
+                     // so getWarehouseNames() rebuilds it.
                      if(response.getResult() == 242 )
                      {
-                        groupNameCache = null;
+                        warehouseNameCache = null;
 
                         // The loop keeps going after a match, and the index is not stepped back
                         // after removeElementAt. The element that slides into slot i is skipped on
                         // this pass.
-                        for( int i=0;i< groups.size();i++)
+                        for( int i=0;i< warehouses.size();i++)
                         { 
-                            Warehouse warehouse = (Warehouse)groups.elementAt(i);
+                            Warehouse warehouse = (Warehouse)warehouses.elementAt(i);
 
                             if( warehouse != null  && warehouse.getId() == response.getDeletedId())
                             {
-                                itemsByName.remove(warehouse.getName());
+                                warehousesByName.remove(warehouse.getName());
 
-                                groups.removeElementAt(i);
+                                warehouses.removeElementAt(i);
 					  					
-                                itemsById.remove(new Long(response.getDeletedId()));
+                                warehousesById.remove(new Long(response.getDeletedId()));
                             }
                         } 
 
@@ -299,7 +299,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     // shelf's linked id.
                     if(response.getResult() == 244){
 
-			slipNameCache = null;
+			shelfNameCache = null;
 					   
 			for( int i=0;i< AppContext.getInstance().getShelves().size();i++)
 			{
@@ -959,7 +959,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                         // The cached shelf is looked up for every element, but is used only on a
                         // match, where its name serves as the by-name key.
-                        ShelfMaster sm = this.getSlipById( shelfMaster.getId() );
+                        ShelfMaster sm = this.getShelfById( shelfMaster.getId() );
 
                         if( shelfMaster.getId() == shelfMessage.getShelfId() )
                         {
@@ -1015,20 +1015,20 @@ public final class WarehouseMessageHandler implements ModuleHandler
             Vector vectorList = ( Vector )warehouseResp.getWarehouses();
 
             // Each entry is added without clearing the existing ones. A second list reply appends
-            // duplicates to groups, while the two maps just overwrite by key.
+            // duplicates to warehouses, while the two maps just overwrite by key.
             for(int i=0;i<vectorList.size();i++)
             {
                 Warehouse warehouse = (Warehouse)vectorList.elementAt(i);
 
-                itemsById.put(new Long(warehouse.getId()), warehouse);
+                warehousesById.put(new Long(warehouse.getId()), warehouse);
 
-                itemsByName.put(warehouse.getName(), warehouse);
+                warehousesByName.put(warehouse.getName(), warehouse);
 
-                if(groups == null)
+                if(warehouses == null)
                 {
-                    groups = new Vector();
+                    warehouses = new Vector();
                 }
-                groups.addElement(warehouse);
+                warehouses.addElement(warehouse);
             }
         }
         
@@ -1049,18 +1049,18 @@ public final class WarehouseMessageHandler implements ModuleHandler
         // goes to the listeners as a creation failure.
         if( newWarehouse.getResponseCode() == 239L )
         {
-            groupNameCache = null;
+            warehouseNameCache = null;
 
-            if(groups == null)
+            if(warehouses == null)
             {
-                groups = new Vector();
+                warehouses = new Vector();
             }
 
-            groups.addElement( newWarehouse );
+            warehouses.addElement( newWarehouse );
 
-            itemsById.put( new Long( newWarehouse.getId()), newWarehouse );
+            warehousesById.put( new Long( newWarehouse.getId()), newWarehouse );
 
-            itemsByName.put( newWarehouse.getName(), newWarehouse );
+            warehousesByName.put( newWarehouse.getName(), newWarehouse );
 
             for (Enumeration et = AppContext.getInstance().getWarehouseListeners().elements(); et.hasMoreElements();) {
 
@@ -1074,49 +1074,49 @@ public final class WarehouseMessageHandler implements ModuleHandler
             if(newWarehouse != null)
             {
                 // A rename changes the name list, so it is rebuilt on its next call.
-                groupNameCache = null;
+                warehouseNameCache = null;
 
-                Warehouse old = this.getGroupById(newWarehouse.getId());
+                Warehouse old = this.getWarehouseById(newWarehouse.getId());
                 newWarehouse.setOldName(old.getName());
           
                 // The name is taken from the cached entry before that entry is replaced below. The
                 // name index is keyed by name, so the old name is needed to drop the stale key
                 // after a rename.
                 String oldName = old.getName();
-                this.setOldGroupName(oldName);
+                this.setOldWarehouseName(oldName);
                 
                  // remove the group from the itemById hashtable
 		 // remove the group from the itemByName hashtable
-		itemsById.remove( new Long(newWarehouse.getId()) );
+		warehousesById.remove( new Long(newWarehouse.getId()) );
 		// Removes the name the group had before this modification. The new name is put back
 		// further down, so a renamed group ends up under its new key only.
-		itemsByName.remove( this.oldGroupName );
+		warehousesByName.remove( this.oldWarehouseName );
 			
-		// remove the group from the groups vector
+		// remove the group from the warehouses vector
 	      
-                for( int i=0;i< groups.size();i++)
+                for( int i=0;i< warehouses.size();i++)
                 {
-                    Warehouse warehouse = (Warehouse)groups.elementAt(i); 
+                    Warehouse warehouse = (Warehouse)warehouses.elementAt(i); 
 
                     if( warehouse.getId() == newWarehouse.getId())
                     {
-                        groups.removeElementAt(i);
+                        warehouses.removeElementAt(i);
 
                         break;
                     }
                 }
 			    
-			if(groups == null )
-			    groups = new Vector();
+			if(warehouses == null )
+			    warehouses = new Vector();
 		
-                // The flag is cleared before the group is stored, so cached groups never carry a
+                // The flag is cleared before the group is stored, so cached warehouses never carry a
                 // pending-modify marker.
                 newWarehouse.setModifyRequest(false);
-                groups.addElement(newWarehouse);
+                warehouses.addElement(newWarehouse);
 
-                itemsById.put(newWarehouse.getId(), newWarehouse);
+                warehousesById.put(newWarehouse.getId(), newWarehouse);
 
-                itemsByName.put(newWarehouse.getName(), newWarehouse);
+                warehousesByName.put(newWarehouse.getName(), newWarehouse);
                                       
                 // The frame is fetched with create=true before the listeners run. The result
                 // dialog further down is shown only to the client that sent the request.
@@ -1168,37 +1168,37 @@ public final class WarehouseMessageHandler implements ModuleHandler
 	return (ItemInfo)AppContext.getInstance().getItemInfoTable().get( new Long(id) );
     }
     
-    public final Warehouse getGroupById( long id )
+    public final Warehouse getWarehouseById( long id )
     {
-	return (Warehouse)itemsById.get( new Long( id ) );
+	return (Warehouse)warehousesById.get( new Long( id ) );
     }	
     
-    public final Warehouse getGroupByName(String name)
+    public final Warehouse getWarehouseByName(String name)
     {
-    	return (Warehouse)itemsByName.get(name);
+    	return (Warehouse)warehousesByName.get(name);
     }
 
-    public final Warehouse getGroupByTrimmedName(String name)
+    public final Warehouse getWarehouseByTrimmedName(String name)
     {
-    	return (Warehouse)itemsByName.get(name.trim());
+    	return (Warehouse)warehousesByName.get(name.trim());
     }
     
-    public final Warehouse findGroupById( long id )
+    public final Warehouse findWarehouseById( long id )
     {
-    	return (Warehouse)itemsById.get(new Long(id ));
+    	return (Warehouse)warehousesById.get(new Long(id ));
     }	
     
-    public final Warehouse findGroupByName(String name)
+    public final Warehouse findWarehouseByName(String name)
     {
-        return (Warehouse)itemsByName.get( name );
+        return (Warehouse)warehousesByName.get( name );
     }
     
-    public final int getItemValue(long id) {
+    public final int getUnitType(long id) {
 	ItemInfo item = findItemInfo(id);
 	return item.getValue();
     }
 	
-    public final String getItemLabel(long id) {
+    public final String getUnitName(long id) {
         String temp = null;
 		
         // Id 21 always yields the fixed label "Ser" without a lookup. Any other id must be present
@@ -1215,7 +1215,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
         return "Ser";
     }	
     
-    public final ItemMaster getTransactionByName( String name )
+    public final ItemMaster getItemByName( String name )
     {	
     	return (ItemMaster)AppContext.getInstance().getItemsByName().get( name );
     }
@@ -1234,12 +1234,12 @@ public final class WarehouseMessageHandler implements ModuleHandler
      * Static, unlike the other lookups. Reads the shared shelf index in AppContext, so it needs no
      * handler instance; the shelf message handler calls it through "this".
      */
-    public  static ShelfMaster getSlipById( long id )
+    public  static ShelfMaster getShelfById( long id )
     {	
         return (ShelfMaster)AppContext.getInstance().getShelvesById().get(id);
     }
 
-    public final ShelfMaster getSlipByName(String slipName)
+    public final ShelfMaster getShelfByName(String slipName)
     {
         return (ShelfMaster) AppContext.getInstance().getShelvesByName().get( slipName );
     }
@@ -1248,7 +1248,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
      * Returns null when AppContext has no shelf vector, and an empty list when no shelf belongs to
      * the group.
      */
-    public final ArrayList getSlipNamesByGroup(long groupId )
+    public final ArrayList getShelfNamesByWarehouse(long groupId )
     {
         ArrayList shelfNames = null;
 
@@ -1275,23 +1275,23 @@ public final class WarehouseMessageHandler implements ModuleHandler
      * clone, so changing the returned list does not touch the cache. Returns null until the first
      * warehouse list arrives.
      */
-    public final ArrayList getGroupNames()
+    public final ArrayList getWarehouseNames()
     {
-        if( groupNameCache == null )
+        if( warehouseNameCache == null )
         {
-            if( groups != null  )
+            if( warehouses != null  )
             {
-                groupNameCache = new ArrayList();
+                warehouseNameCache = new ArrayList();
 
-                for (int i=0; i < groups.size(); i++) 
+                for (int i=0; i < warehouses.size(); i++) 
                 {
-                    Warehouse wm = (Warehouse) groups.elementAt(i);
+                    Warehouse wm = (Warehouse) warehouses.elementAt(i);
 
-                    groupNameCache.add(wm.getName());
+                    warehouseNameCache.add(wm.getName());
                 }
 
                 // A clone is returned so callers cannot change the cached list.
-                return (ArrayList)groupNameCache.clone();
+                return (ArrayList)warehouseNameCache.clone();
             }
             else{
                 return null;
@@ -1299,11 +1299,11 @@ public final class WarehouseMessageHandler implements ModuleHandler
         }
         else
         {
-            return (ArrayList)groupNameCache.clone();
+            return (ArrayList)warehouseNameCache.clone();
         }
     }
     
-    public final Vector getGroups(){ return this.groups; }	
+    public final Vector getWarehouses(){ return this.warehouses; }	
 
     // answers name based lookups by request code
     public final Object lookupByType( String name , int type ) {
@@ -1313,22 +1313,22 @@ public final class WarehouseMessageHandler implements ModuleHandler
         switch( type ) {
 
             case 1:
-                o = findGroupByName( name ) ;
+                o = findWarehouseByName( name ) ;
                 break;
             case 4:
-                o = this.hasGroupName( name );
+                o = this.hasWarehouseName( name );
                 break;
             case 16:
-                o = this.getGroupByTrimmedName(name);
+                o = this.getWarehouseByTrimmedName(name);
                 break;
             case 17:
-                o = this.getSlipByName(name);
+                o = this.getShelfByName(name);
                 break;
             case 18:
-                o = this.getGroupByName( name );
+                o = this.getWarehouseByName( name );
                 break;
             case 44:
-                o = this.findGroupByName(name);
+                o = this.findWarehouseByName(name);
                 break;
             case 518:
                 StockAuditBarcodeDialog moduleActionHelper = StockAuditBarcodeDialog.getInstance(this) ;
@@ -1346,16 +1346,16 @@ public final class WarehouseMessageHandler implements ModuleHandler
         switch( type ) {
 
             case 1:
-                return this.findGroupById(id);
+                return this.findWarehouseById(id);
             case 12:
                 // get the group names
-                return this.getGroupNames();
+                return this.getWarehouseNames();
             case 13:
                 // get the shelf names
-                return this.getSlipNamesByGroup((Long)id);
+                return this.getShelfNamesByWarehouse((Long)id);
             
             case 34:
-		return this.getGroups();
+		return this.getWarehouses();
                  
             case 35:
 		return AppContext.getInstance().getShelves();
@@ -1364,13 +1364,13 @@ public final class WarehouseMessageHandler implements ModuleHandler
         return null;
     }
 
-    public final boolean hasGroupName(String name)
+    public final boolean hasWarehouseName(String name)
     {
-        if(this.itemsByName != null ){
+        if(this.warehousesByName != null ){
 
             // The name is matched as trimmed, all lower case and all upper case. Mixed-case
             // variants of a stored name in other capitalisations are not found.
-            if(this.itemsByName.containsKey(name.trim()) || this.itemsByName.containsKey(name.trim().toLowerCase()) || this.itemsByName.containsKey(name.trim().toUpperCase()))
+            if(this.warehousesByName.containsKey(name.trim()) || this.warehousesByName.containsKey(name.trim().toLowerCase()) || this.warehousesByName.containsKey(name.trim().toUpperCase()))
             {
                 return true;
 	    }
@@ -1465,23 +1465,23 @@ public final class WarehouseMessageHandler implements ModuleHandler
     }
 
     /**
-     * Same caching rule as getGroupNames(). Every shelf add, modify or delete above sets the cache
+     * Same caching rule as getWarehouseNames(). Every shelf add, modify or delete above sets the cache
      * to null so it is rebuilt here. Returns null while AppContext has no shelf vector.
      */
-    public final ArrayList getSlipNames() {
-    	if (slipNameCache == null) {
+    public final ArrayList getShelfNames() {
+    	if (shelfNameCache == null) {
 	    if ( AppContext.getInstance().getShelves() == null)
 	        return null ;
-	    slipNameCache = new ArrayList();
+	    shelfNameCache = new ArrayList();
 	
 	    //--- loop through the shelfs and add names -----
 	    for (int i=0; i < AppContext.getInstance().getShelves().size(); i++) {
 	    	ShelfMaster sm = (ShelfMaster) AppContext.getInstance().getShelves().elementAt(i);
-	        slipNameCache.add(sm.getName());
+	        shelfNameCache.add(sm.getName());
 	    }
         }
         // A clone is returned so callers cannot change the cached list.
-        return (ArrayList) slipNameCache.clone();
+        return (ArrayList) shelfNameCache.clone();
     }
 
     // An open stock level report re-reads the changed levels.
@@ -1658,7 +1658,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
     public  final BatchInfo getBatchById(long id) {
         return (BatchInfo)AppContext.getInstance().getBatchesById().get(id);
     }
-    public  final ItemMaster getTransactionById(long id) {
+    public  final ItemMaster getItemById(long id) {
         return (ItemMaster)AppContext.getInstance().getItemsById().get(id);
     }
 }

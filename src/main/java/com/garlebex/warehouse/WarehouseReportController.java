@@ -81,7 +81,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		// 0 for all warehouses and shelves.
 		if (reportCode2.trim().equals("WHRR")) {
 			ArrayList groups = null;
-			if ((groups = session.getGroupNames()) == null)
+			if ((groups = session.getWarehouseNames()) == null)
 				groups = new ArrayList();
 			groups.add("Store");
 			view.getHeaderLabel().setText(view.getHeaderLabel().getText().concat("Receipt Register>"));
@@ -90,7 +90,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			groups = new ArrayList();
 			// The empty list created on the line above is replaced; as in loadShelves, a null
 			// result is replaced by an empty list.
-			if ((groups = session.getSlipNamesByGroup(0L)) == null)
+			if ((groups = session.getShelfNamesByWarehouse(0L)) == null)
 				groups = new ArrayList();
 			groups.add("All");
 			view.getSecondaryCombo().setItems(groups);
@@ -105,7 +105,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		} else
 		if (reportCode2.trim().equals("WHIR")) {
 			ArrayList groups = null;
-			if ((groups = session.getGroupNames()) == null)
+			if ((groups = session.getWarehouseNames()) == null)
 				groups = new ArrayList();
 			groups.add("Store");
 			view.getHeaderLabel().setText(view.getHeaderLabel().getText().concat("Issue Register>"));
@@ -124,7 +124,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			// Always 1, so the option checkbox is always shown for IW.
 			byte showReceived = 1;
 			ArrayList groups;
-			if ((groups = session.getGroupNames()) == null)
+			if ((groups = session.getWarehouseNames()) == null)
 				groups = new ArrayList();
 			groups.add("All");
 			warehouseCombo.setItems(groups);
@@ -277,11 +277,11 @@ public final class WarehouseReportController implements ReportDialogHandler {
 				if (!FieldValidator.validateSelection(view.getSecondaryCombo(), "Shelf Name"))
 					return;
 				Warehouse warehouse = null;
-				if ((warehouse = session.getGroupByTrimmedName(view.getPrimaryCombo().getSelectedValue())) != null)
+				if ((warehouse = session.getWarehouseByTrimmedName(view.getPrimaryCombo().getSelectedValue())) != null)
 					request.setWarehouseId(warehouse.getWarehouseId());
 				ShelfMaster slip = null;
 				if (!view.getSecondaryCombo().getSelectedValue().trim().equals("All")) {
-					if ((slip = session.getSlipByName(view.getSecondaryCombo().getSelectedValue())) != null)
+					if ((slip = session.getShelfByName(view.getSecondaryCombo().getSelectedValue())) != null)
 						request.setShelfId(slip.getShelfId());
 				} else
 					request.setShelfId(0L);
@@ -365,7 +365,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			WarehouseRequest request = new WarehouseRequest();
 			if (!view.getPrimaryCombo().getSelectedValue().isEmpty() && !view.getPrimaryCombo().getSelectedValue().equals("All")) {
 				ShelfMaster shelf = null;
-				shelf = session.getSlipByName(view.getPrimaryCombo().getSelectedValue());
+				shelf = session.getShelfByName(view.getPrimaryCombo().getSelectedValue());
 				// A single shelf is sent as a bracketed id list, for example "(42)"; "A" role
 				// users get "-1" and other users get their own shelf ids.
 				request.setOldName((new StringBuilder()).append("(").append(shelf.getShelfId()).append(")").toString());
@@ -381,7 +381,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode != null && reportCode.equals("SHELF_REORDER")) {
 			WarehouseRequest request = new WarehouseRequest();
 			if (!view.getPrimaryCombo().getSelectedValue().isEmpty() && !view.getPrimaryCombo().getSelectedValue().equals("All"))
-				request.setShelfId(session.getSlipByName(view.getPrimaryCombo().getSelectedValue()).getShelfId());
+				request.setShelfId(session.getShelfByName(view.getPrimaryCombo().getSelectedValue()).getShelfId());
 			else
 				request.setShelfId(0L);
 			request.setToDate(ScreenUtil.toRequestDate(view.getToDateField().getDate()));
@@ -393,7 +393,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode != null && reportCode.equals("STOCK_AUDIT_REPORT")) {
 			WarehouseRequest request = new WarehouseRequest();
 			if (!view.getPrimaryCombo().getSelectedValue().isEmpty() && !view.getPrimaryCombo().getSelectedValue().equals("All"))
-				request.setShelfId(session.getSlipByName(view.getPrimaryCombo().getSelectedValue()).getShelfId());
+				request.setShelfId(session.getShelfByName(view.getPrimaryCombo().getSelectedValue()).getShelfId());
 			else
 				request.setShelfId(0L);
 			request.setToDate(ScreenUtil.toRequestDate(view.getToDateField().getDate()));
@@ -406,7 +406,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode != null && reportCode.equals("REFILL_DIALOG")) {
 			WarehouseRequest request = new WarehouseRequest();
 			ShelfMaster shelf=null;
-			if ((shelf = session.getSlipByName(view.getPrimaryCombo().getSelectedValue())) == null) {
+			if ((shelf = session.getShelfByName(view.getPrimaryCombo().getSelectedValue())) == null) {
 				DialogUtil.showError(view, "Please Select Shelf First");
 				view.getPrimaryCombo().requestFocus();
 			} else {
@@ -461,12 +461,12 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode.trim().equals("WHRR") || reportCode.trim().equals("WHIR")) {
 			view.getSecondaryCombo().setItems((ArrayList) null);
 			Warehouse warehouse = null;
-			warehouse = session.getGroupByName(view.getPrimaryCombo().getSelectedValue());
+			warehouse = session.getWarehouseByName(view.getPrimaryCombo().getSelectedValue());
 			ArrayList groups = new ArrayList();
 			if (warehouse != null)
-				groups = session.getSlipNamesByGroup(warehouse.getWarehouseId());
+				groups = session.getShelfNamesByWarehouse(warehouse.getWarehouseId());
 			else
-				groups = session.getSlipNamesByGroup(0L);
+				groups = session.getShelfNamesByWarehouse(0L);
 			if (groups == null)
 				groups = new ArrayList();
 			groups.add("All");
@@ -477,7 +477,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode.trim().equals("IW")) {
 			if (!view.getPrimaryCombo().getSelectedValue().trim().equals("All")) {
 				Warehouse warehouse = null;
-				if ((warehouse = session.getGroupByName(view.getPrimaryCombo().getSelectedValue())) != null)
+				if ((warehouse = session.getWarehouseByName(view.getPrimaryCombo().getSelectedValue())) != null)
 					warehouseId = warehouse.getWarehouseId();
 				// If no warehouse matches the name, the previous warehouseId is kept and used to
 				// load shelves.
@@ -497,7 +497,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	public final void onShelfChanged() {
 		if (reportCode.trim().equals("IW") && !view.getSecondaryCombo().getSelectedValue().trim().equals("All")) {
 			ShelfMaster shelf = null;
-			shelf = session.getSlipByName(view.getSecondaryCombo().getSelectedValue());
+			shelf = session.getShelfByName(view.getSecondaryCombo().getSelectedValue());
 			shelfId = shelf.getShelfId();
 		}
 	}
@@ -507,7 +507,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	 */
 	private ArrayList loadShelves(long warehouseId2) {
 		ArrayList shelfName = null;
-		if ((shelfName = session.getSlipNamesByGroup(warehouseId2)) == null)
+		if ((shelfName = session.getShelfNamesByWarehouse(warehouseId2)) == null)
 			shelfName = new ArrayList();
 		shelfName.add("All");
 		return shelfName;

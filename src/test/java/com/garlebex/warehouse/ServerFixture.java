@@ -55,7 +55,7 @@ final class ServerFixture {
                     real.reset();
                 }
             });
-            waitFor(() -> WarehouseMessageHandler.getInstance().getGroups() != null);
+            waitFor(() -> WarehouseMessageHandler.getInstance().getWarehouses() != null);
         }
         return server;
     }

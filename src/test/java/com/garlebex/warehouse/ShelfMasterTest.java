@@ -33,7 +33,7 @@ public class ShelfMasterTest {
 
     @Test
     public void createModifyAndDeleteFromTheExplorer() throws Exception {
-        Warehouse warehouse = (Warehouse) WarehouseMessageHandler.getInstance().getGroups().get(0);
+        Warehouse warehouse = (Warehouse) WarehouseMessageHandler.getInstance().getWarehouses().get(0);
         String name = "SM-" + System.nanoTime();
         ServerFixture.explorerPopup(warehouse.getName(), "New Shelf");
         ShelfPanel panel = openForm();
@@ -77,7 +77,7 @@ public class ShelfMasterTest {
     @Test
     public void emptyIdentityIsRefusedByThePanelAndAUsedOneByTheServer() throws Exception {
         int stored = shelves().size();
-        Warehouse warehouse = (Warehouse) WarehouseMessageHandler.getInstance().getGroups().get(0);
+        Warehouse warehouse = (Warehouse) WarehouseMessageHandler.getInstance().getWarehouses().get(0);
         ShelfMaster existing = (ShelfMaster) context.getShelves().get(0);
         ServerFixture.explorerPopup(warehouse.getName(), "New Shelf");
         ShelfPanel panel = openForm();
@@ -116,7 +116,7 @@ public class ShelfMasterTest {
         warehouse.setName(shelf.getName());
         warehouse.setModuleName("WH");
         context.sendMessage(warehouse);
-        ServerFixture.waitFor(() -> WarehouseMessageHandler.getInstance().getGroupByName(shelf.getName()) != null);
+        ServerFixture.waitFor(() -> WarehouseMessageHandler.getInstance().getWarehouseByName(shelf.getName()) != null);
         ServerFixture.later(() -> WarehouseMenuProvider.getInstance().openMasterForm(2, shelf.getName(), "Shelf_Master_Modify"));
         ShelfPanel form = openForm();
         SwingUtilities.invokeAndWait(() -> form.capacityField.setText("640"));

@@ -36,7 +36,7 @@ public class StartTest {
         MenuNode root = WarehouseMenuProvider.getInstance().buildMenuTree(null, null, 0);
         assertEquals("Warehouse Module", root.toString());
         MenuNode warehouses = (MenuNode) root.getChildAt(0);
-        assertEquals(WarehouseMessageHandler.getInstance().getGroups().size(), warehouses.getChildCount());
+        assertEquals(WarehouseMessageHandler.getInstance().getWarehouses().size(), warehouses.getChildCount());
         assertTrue(warehouses.getChildAt(0).getChildCount() > 0);
         assertEquals(264, ((MenuNode) root.getChildAt(1).getChildAt(0)).getMenuCode());
     }

@@ -66,12 +66,12 @@ public class WarehouseMasterTest {
         });
         ctrlS(panel.submitButton);
         assertEquals("Warehouse Master has Successfully Created", ServerFixture.answer("OK"));
-        Warehouse created = handler.getGroupByName(name);
+        Warehouse created = handler.getWarehouseByName(name);
         long id = created.getId();
         assertEquals("Ravi", created.getIncharge());
         assertEquals(name, warehouses().get(id).getName());
         assertTrue(explorerShows(name));
-        assertTrue(handler.getGroupNames().contains(name));
+        assertTrue(handler.getWarehouseNames().contains(name));
         SwingUtilities.invokeAndWait(panel.parentWindow::dispose);
 
         ServerFixture.explorerPopup(name, "Modify Warehouse");
@@ -83,15 +83,15 @@ public class WarehouseMasterTest {
         });
         ServerFixture.later(form.submitButton::doClick);
         assertEquals("Warehouse Master has Successfully Modifyed", ServerFixture.answer("OK"));
-        assertEquals("Meena", handler.getGroupById(id).getIncharge());
-        assertNull(handler.getGroupByName(name));
+        assertEquals("Meena", handler.getWarehouseById(id).getIncharge());
+        assertNull(handler.getWarehouseByName(name));
         assertEquals("Meena", warehouses().get(id).getIncharge());
         assertTrue(explorerShows(name + " B"));
-        assertEquals(-1, handler.getGroupNames().indexOf(name));
+        assertEquals(-1, handler.getWarehouseNames().indexOf(name));
 
         ServerFixture.explorerPopup(name + " B", "Delete");
         ServerFixture.answer("Yes");
-        ServerFixture.waitFor(() -> handler.getGroupById(id) == null);
+        ServerFixture.waitFor(() -> handler.getWarehouseById(id) == null);
         assertFalse(warehouses().containsKey(id));
         assertFalse(explorerShows(name + " B"));
     }
@@ -104,7 +104,7 @@ public class WarehouseMasterTest {
         ctrlS(panel.submitButton);
         assertEquals("Warehouse cannot be left empty", ServerFixture.answer("OK"));
         ShelfMaster shelf = (ShelfMaster) com.as.client.asui.common.AppContext.getInstance().getShelves().get(0);
-        String used = handler.getGroupById(shelf.getWarehouseId()).getName();
+        String used = handler.getWarehouseById(shelf.getWarehouseId()).getName();
         SwingUtilities.invokeAndWait(() -> panel.identityField.setText(used));
         ctrlS(panel.submitButton);
         assertEquals("Warehouse identity already exists", ServerFixture.answer("OK"));
@@ -115,7 +115,7 @@ public class WarehouseMasterTest {
         ServerFixture.explorerPopup(used, "Delete");
         ServerFixture.answer("Yes");
         assertEquals("The delete failed\nThe warehouse still has shelves", ServerFixture.answer("OK"));
-        assertTrue(handler.getGroupByName(used) != null && explorerShows(used));
+        assertTrue(handler.getWarehouseByName(used) != null && explorerShows(used));
     }
 
     @Test
@@ -125,14 +125,14 @@ public class WarehouseMasterTest {
         Warehouse w = new Warehouse();
         w.setName(name);
         w.setModuleName("WH");
-        fromAnotherSession(w, () -> handler.getGroupByName(name) != null);
-        long id = handler.getGroupByName(name).getId();
+        fromAnotherSession(w, () -> handler.getWarehouseByName(name) != null);
+        long id = handler.getWarehouseByName(name).getId();
         w.setId(id);
         w.setModifyRequest(true);
         w.setName("Accessories");
-        fromAnotherSession(w, () -> handler.getGroupByName("Accessories") != null);
-        assertEquals(name, handler.getGroupById(id).getOldName());
-        assertEquals(handler.getGroupById(id), handler.lookupByType("Accessories", 1));
+        fromAnotherSession(w, () -> handler.getWarehouseByName("Accessories") != null);
+        assertEquals(name, handler.getWarehouseById(id).getOldName());
+        assertEquals(handler.getWarehouseById(id), handler.lookupByType("Accessories", 1));
 
         ServerFixture.explorerPopup("Accessories", "Modify Warehouse");
         WarehouseMasterPanel form = openForm();
@@ -150,7 +150,7 @@ public class WarehouseMasterTest {
 
         ServerFixture.explorerPopup("Accessories", "Delete");
         ServerFixture.answer("Yes");
-        ServerFixture.waitFor(() -> handler.getGroupById(id) == null);
+        ServerFixture.waitFor(() -> handler.getWarehouseById(id) == null);
     }
 
     /** Sends the message over a second connection, as another user's session does, until the client sees the result. */

@@ -17,7 +17,7 @@ public final class ClientSettings {
     }
 
     /** The shelf names, one report column each. */
-    public ArrayList getSlipNames() {
+    public ArrayList getShelfNames() {
         return MasterDataCache.getInstance().getShelfNames();
     }
 }
