@@ -91,9 +91,9 @@ public final class WarehouseMessageHandler implements ModuleHandler
         }
         return instance ;
     }
-    public void setOldWarehouseName( String otherGroupName )
+    public void setOldWarehouseName( String oldWarehouseName )
     {
-        this.oldWarehouseName = otherGroupName ;
+        this.oldWarehouseName = oldWarehouseName ;
     }
  
     @SuppressWarnings("OverridableMethodCallInConstructor")
@@ -119,22 +119,22 @@ public final class WarehouseMessageHandler implements ModuleHandler
         }
         else if(msg instanceof BatchInfoMessage)
         {
-            BatchInfoMessage Message = (BatchInfoMessage) msg;
+            BatchInfoMessage batchMessage = (BatchInfoMessage) msg;
 
             // Batch info is routed by panel name only when the message carries no data. Other
             // batch messages are consumed without any effect.
-            if((Message.getData() == null) && (Message.getPanelName() != null ))
+            if((batchMessage.getData() == null) && (batchMessage.getPanelName() != null ))
             {
-                if( Message.getPanelName().equals("WhInOutRelPanel"))
+                if( batchMessage.getPanelName().equals("WhInOutRelPanel"))
                 {
                     WarehouseSlipDialog inOutPanel = windowManager.getSlipDialog(true);
 
                     if( inOutPanel != null )
                     {
-                        inOutPanel.setRows( Message.getBatchInfo() );
+                        inOutPanel.setRows( batchMessage.getBatchInfo() );
                     }
                 }
-                else if(Message.getPanelName().equals("TransferSlip"))
+                else if(batchMessage.getPanelName().equals("TransferSlip"))
                 {
                     WHTransferSlipTopComponent tsTc = WHTransferSlipTopComponent.findInstance();
 
@@ -142,7 +142,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     // is not opened.
                     if(tsTc.isOpened())
                     {
-                       tsTc.setBatchInfo(Message.getBatchInfo());
+                       tsTc.setBatchInfo(batchMessage.getBatchInfo());
                     }
                 }
             }
@@ -417,7 +417,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                         // no-items error instead of opening the window.
                         if(response.getResultData()!=null && response.getResultData().isEmpty() == false)
                         {
-                            if(((StatusResponse)msg).getRequester().equals("TransferSlip") ){
+                            if(response.getRequester().equals("TransferSlip") ){
 
                                WHTransferSlipTopComponent tsTc = WHTransferSlipTopComponent.findInstance();
 
@@ -530,11 +530,11 @@ public final class WarehouseMessageHandler implements ModuleHandler
             }
             // Only "SHR" reports with at least one row open the dialog. Anything else, including
             // an empty "SHR", falls to the error.
-            if(((ShelfHoldingReport)msg).reportType.trim().equals("SHR") && shelfData.rows!=null && shelfData.rows.size()>0){
+            if(shelfData.reportType.trim().equals("SHR") && shelfData.rows!=null && shelfData.rows.size()>0){
 
                 ShelfMasterDialog holdingDialog = windowManager.getShelfMasterDialog(true);
 
-                holdingDialog.contentPane.setShelfData((ShelfHoldingReport)msg);
+                holdingDialog.contentPane.setShelfData(shelfData);
 
                 holdingDialog.contentPane.reloadCapacities();
 
@@ -627,7 +627,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     if(!whReq.getData().isEmpty()){
                         // The report window is built on the Swing event thread, because this
                         // handler may run on the messaging thread.
-                        SwingUtilities.invokeLater((Runnable)() -> {
+                        SwingUtilities.invokeLater(() -> {
                             AsuiReportPanelTopComponent asuiReportPanelTC = null ;
                             // open the window and show it
                             if( ( asuiReportPanelTC = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Item Location Report") ) == null )
@@ -916,8 +916,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                             // shelf.
                             if( shelf.getBatches() == null )
                             {
-                                Vector batch = new Vector();
-                                shelf.setBatches(batch);
+                                shelf.setBatches(new Vector());
                             }
                             shelf.getBatches().addElement(shelfMessage);
 
@@ -1012,7 +1011,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
         if(warehouseResp.getWarehouses() != null)
         {
-            Vector vectorList = ( Vector )warehouseResp.getWarehouses();
+            Vector vectorList = warehouseResp.getWarehouses();
 
             // Each entry is added without clearing the existing ones. A second list reply appends
             // duplicates to warehouses, while the two maps just overwrite by key.
@@ -1082,8 +1081,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 // The name is taken from the cached entry before that entry is replaced below. The
                 // name index is keyed by name, so the old name is needed to drop the stale key
                 // after a rename.
-                String oldName = old.getName();
-                this.setOldWarehouseName(oldName);
+                this.setOldWarehouseName(old.getName());
                 
                  // remove the group from the itemById hashtable
 		 // remove the group from the itemByName hashtable
@@ -1199,17 +1197,13 @@ public final class WarehouseMessageHandler implements ModuleHandler
     }
 	
     public final String getUnitName(long id) {
-        String temp = null;
-		
         // Id 21 always yields the fixed label "Ser" without a lookup. Any other id must be present
         // in the item info table.
         if(id != 21L ) {
 			
             ItemInfo item = findItemInfo(id);
 
-            temp = item.getLabel();
-
-            return temp;
+            return item.getLabel();
         }
 		
         return "Ser";
@@ -1239,9 +1233,9 @@ public final class WarehouseMessageHandler implements ModuleHandler
         return (ShelfMaster)AppContext.getInstance().getShelvesById().get(id);
     }
 
-    public final ShelfMaster getShelfByName(String slipName)
+    public final ShelfMaster getShelfByName(String shelfName)
     {
-        return (ShelfMaster) AppContext.getInstance().getShelvesByName().get( slipName );
+        return (ShelfMaster) AppContext.getInstance().getShelvesByName().get( shelfName );
     }
     
     /**
@@ -1331,8 +1325,8 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 o = this.findWarehouseByName(name);
                 break;
             case 518:
-                StockAuditBarcodeDialog moduleActionHelper = StockAuditBarcodeDialog.getInstance(this) ;
-                moduleActionHelper.setMode(name) ;
+                StockAuditBarcodeDialog barcodeDialog = StockAuditBarcodeDialog.getInstance(this) ;
+                barcodeDialog.setMode(name) ;
                 break;
         }
         return o ;
@@ -1352,7 +1346,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 return this.getWarehouseNames();
             case 13:
                 // get the shelf names
-                return this.getShelfNamesByWarehouse((Long)id);
+                return this.getShelfNamesByWarehouse(id);
             
             case 34:
 		return this.getWarehouses();
