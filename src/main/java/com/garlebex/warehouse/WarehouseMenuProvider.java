@@ -16,6 +16,7 @@ import java.awt.Point;
 import java.util.Iterator;
 import java.util.Vector;
 
+import javax.swing.JOptionPane;
 import javax.swing.tree.DefaultTreeModel;
 
 /**
@@ -99,23 +100,21 @@ public final class WarehouseMenuProvider implements MenuProvider {
 			ReportTreeBuilder.getInstance().addReportNodes(reportMenuData, reportMenuArray, isOverwrite, 5003);
 			mainNode_menu.add(reportMenuData);
 		}
-		Vector citylist = mainNode_menu;
-		for (i = 0; i < citylist.size(); i++) {
-			MenuNode citymenu
-				= (MenuNode) citylist.elementAt(i);
-			mainNode.add(citymenu);
+		for (i = 0; i < mainNode_menu.size(); i++) {
+			MenuNode menuNode
+				= (MenuNode) mainNode_menu.elementAt(i);
+			mainNode.add(menuNode);
 			// The condition reduces to tx_tp == 0, so warehouse and shelf child nodes hang under
 			// node 234 only in the full build.
-			if ((tx_tp == 0 || tx_tp == 1) && tx_tp == 0 && citymenu.getNodeId() == 234L) {
+			if ((tx_tp == 0 || tx_tp == 1) && tx_tp == 0 && menuNode.getNodeId() == 234L) {
 				Vector submenuList;
 				// A null list (no warehouse list available) leaves the warehouses node without
 				// children instead of failing.
 				if ((submenuList = buildWarehouseNodes()) != null) {
 					Iterator submenuIterator;
 					for (submenuIterator = submenuList.iterator(); submenuIterator.hasNext();) {
-						Object submenuListArray = submenuIterator.next();
-						MenuNode submenu = (MenuNode) submenuListArray;
-						citymenu.add(submenu);
+						MenuNode submenu = (MenuNode) submenuIterator.next();
+						menuNode.add(submenu);
 					}
 
 				}
@@ -164,8 +163,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 			stock_ind_menu = new Vector();
 			Iterator iterator;
 			for (iterator = shelfList.iterator(); iterator.hasNext();) {
-				Object shelfobject = iterator.next();
-				ShelfMaster shelf = (ShelfMaster) shelfobject;
+				ShelfMaster shelf = (ShelfMaster) iterator.next();
 				if (shelf.getWarehouseId() == serial_no) {
 					MenuNode stationnode;
 					(stationnode = new MenuNode(shelf.getName())).setNodeId(236L);
@@ -212,13 +210,13 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		}
 
 		else if (selectednode.getMenuCode() == 264) {
-			WHTransferSlipTopComponent shelfMaster = WHTransferSlipTopComponent.findInstance();
-			shelfMaster.open();
-			shelfMaster.requestActive();
+			WHTransferSlipTopComponent tsTc = WHTransferSlipTopComponent.findInstance();
+			tsTc.open();
+			tsTc.requestActive();
 		} else if (selectednode.getMenuCode() == 692) {
-			int x = DialogUtil.showConfirm(AppContext.getInstance().getMainFrame(), "Do you want to open Across Sales Report", "Across Sale Report");
-			// A confirm result of 1 is treated as declining, and no request is sent.
-			if (x == 1) {
+			int answer = DialogUtil.showConfirm(AppContext.getInstance().getMainFrame(), "Do you want to open Across Sales Report", "Across Sale Report");
+			// A confirm result of NO_OPTION is treated as declining, and no request is sent.
+			if (answer == JOptionPane.NO_OPTION) {
 				return;
 			}
 			ReportRequest request = new ReportRequest();
@@ -265,16 +263,16 @@ public final class WarehouseMenuProvider implements MenuProvider {
 
 	}
 
-	public final boolean isAvailable(int mn_auth) {
+	public final boolean isAvailable(int menuCode) {
 		return true;
 	}
 
-	public final void openMasterForm(int i, String selectedmastername, String formclass) {
+	public final void openMasterForm(int mode, String selectedmastername, String formclass) {
 		WarehouseFrame warehousefrm;
-		// formclass is compared after trimming; i must be 2 for modify forms and 1 for create
+		// formclass is compared after trimming; mode must be 2 for modify forms and 1 for create
 		// forms, otherwise nothing opens.
 		if (formclass.trim().equals("ModifyWhMaster")) {
-			if (i == 2) {
+			if (mode == 2) {
 				warehousefrm = helper.getWindowManager().getFrame(true);
 				warehousefrm.populateForm(true, helper.getWarehouseByName(selectedmastername));
 				Point showpoint = ScreenUtil.getCenteredLocation(warehousefrm.getSize());
@@ -282,7 +280,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 				warehousefrm.setVisible(true);
 			}
 		} else if (formclass.trim().equals("Shelf_Master")) {
-			if (i == 1) {
+			if (mode == 1) {
 				ShelfDialog shelf;
 				shelf = helper.getWindowManager().getShelfDialog(true);
 				shelf.loadShelf(selectedmastername);
@@ -293,7 +291,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		}
 
 		else if (formclass.trim().equals("Shelf_Master_Modify")) {
-			if (i == 2) {
+			if (mode == 2) {
 				ShelfDialog shelf;
 				shelf = helper.getWindowManager().getShelfDialog(true);
 				// Passes formclass, not the selected master name, as the shelf name.
@@ -307,12 +305,12 @@ public final class WarehouseMenuProvider implements MenuProvider {
 
 		else if (formclass.trim().equals("Shelf_Capacity")) {
 			ShelfMaster shelf = helper.getShelfByName(selectedmastername);
-			if (i == 1) {
+			if (mode == 1) {
 				CapacityDialog capacity = helper.getWindowManager().getCapacityDialog(true);
 				capacity.setShelf(shelf.getId());
 				capacity.setLocation(ScreenUtil.getCenteredLocation(capacity.getSize()));
 				capacity.setVisible(true);
-			} else if (i == 2) {
+			} else if (mode == 2) {
 				// The reply (ShelfHoldingReport) opens the shelf's capacity list.
 				GetMessage request = new GetMessage();
 				request.id = shelf.getId();
@@ -323,7 +321,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		}
 
 		else if (formclass.trim().equals("WHMasterMenuItem")) {
-			if (i == 1) {
+			if (mode == 1) {
 				warehousefrm = helper.getWindowManager().getFrame(true);
 				Point showpoint = ScreenUtil.getCenteredLocation(warehousefrm.getSize());
 				warehousefrm.setLocation(showpoint);
