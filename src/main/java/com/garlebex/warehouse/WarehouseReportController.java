@@ -46,8 +46,8 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		view.setVisible(true);
 	}
 
-	public final void setShelfId(long shelfId2) {
-		shelfId = Long.valueOf(shelfId2);
+	public final void setShelfId(long shelfId) {
+		this.shelfId = Long.valueOf(shelfId);
 	}
 
 	/**
@@ -72,11 +72,11 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		view.getFromDateField().setDateEnabled(true);
 		view.getToDateField().setDateEnabled(true);
 		view.getHeaderLabel().setText("Select Period for <");
-		DateField ilField = view.getFromDateField();
+		DateField fromDateField = view.getFromDateField();
 		FlatFormateLongDate.getInstance();
 		// The from date defaults to the period start, but most branches below overwrite it with
 		// today.
-		ilField.setDate(FlatFormateLongDate.getPeriodStartDate(new Date()));
+		fromDateField.setDate(FlatFormateLongDate.getPeriodStartDate(new Date()));
 		// WHRR and WHIR add a "Store" entry to the warehouse list; choosing it in submit sends ids
 		// 0 for all warehouses and shelves.
 		if (reportCode2.trim().equals("WHRR")) {
@@ -279,10 +279,10 @@ public final class WarehouseReportController implements ReportDialogHandler {
 				Warehouse warehouse = null;
 				if ((warehouse = session.getWarehouseByTrimmedName(view.getPrimaryCombo().getSelectedValue())) != null)
 					request.setWarehouseId(warehouse.getWarehouseId());
-				ShelfMaster slip = null;
+				ShelfMaster shelf = null;
 				if (!view.getSecondaryCombo().getSelectedValue().trim().equals("All")) {
-					if ((slip = session.getShelfByName(view.getSecondaryCombo().getSelectedValue())) != null)
-						request.setShelfId(slip.getShelfId());
+					if ((shelf = session.getShelfByName(view.getSecondaryCombo().getSelectedValue())) != null)
+						request.setShelfId(shelf.getShelfId());
 				} else
 					request.setShelfId(0L);
 				request.setToDate(ScreenUtil.toRequestDate(view.getToDateField().getDate()));
@@ -364,8 +364,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode != null && reportCode.equals("SHELF_STOCK_ON_DATE")) {
 			WarehouseRequest request = new WarehouseRequest();
 			if (!view.getPrimaryCombo().getSelectedValue().isEmpty() && !view.getPrimaryCombo().getSelectedValue().equals("All")) {
-				ShelfMaster shelf = null;
-				shelf = session.getShelfByName(view.getPrimaryCombo().getSelectedValue());
+				ShelfMaster shelf = session.getShelfByName(view.getPrimaryCombo().getSelectedValue());
 				// A single shelf is sent as a bracketed id list, for example "(42)"; "A" role
 				// users get "-1" and other users get their own shelf ids.
 				request.setOldName((new StringBuilder()).append("(").append(shelf.getShelfId()).append(")").toString());
@@ -460,8 +459,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	public final void onWarehouseChanged() {
 		if (reportCode.trim().equals("WHRR") || reportCode.trim().equals("WHIR")) {
 			view.getSecondaryCombo().setItems((ArrayList) null);
-			Warehouse warehouse = null;
-			warehouse = session.getWarehouseByName(view.getPrimaryCombo().getSelectedValue());
+			Warehouse warehouse = session.getWarehouseByName(view.getPrimaryCombo().getSelectedValue());
 			ArrayList groups = new ArrayList();
 			if (warehouse != null)
 				groups = session.getShelfNamesByWarehouse(warehouse.getWarehouseId());
@@ -496,8 +494,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	 */
 	public final void onShelfChanged() {
 		if (reportCode.trim().equals("IW") && !view.getSecondaryCombo().getSelectedValue().trim().equals("All")) {
-			ShelfMaster shelf = null;
-			shelf = session.getShelfByName(view.getSecondaryCombo().getSelectedValue());
+			ShelfMaster shelf = session.getShelfByName(view.getSecondaryCombo().getSelectedValue());
 			shelfId = shelf.getShelfId();
 		}
 	}
@@ -505,9 +502,9 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	/**
 	 * Never returns null; a null result becomes an empty list, and "All" is always the last entry.
 	 */
-	private ArrayList loadShelves(long warehouseId2) {
+	private ArrayList loadShelves(long warehouseId) {
 		ArrayList shelfName = null;
-		if ((shelfName = session.getShelfNamesByWarehouse(warehouseId2)) == null)
+		if ((shelfName = session.getShelfNamesByWarehouse(warehouseId)) == null)
 			shelfName = new ArrayList();
 		shelfName.add("All");
 		return shelfName;
