@@ -19,6 +19,7 @@ import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -27,6 +28,7 @@ import java.util.Vector;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -103,7 +105,7 @@ public final class TransferSlipPanel extends JPanel {
 		driverField.setText("");
 		lines.clear();
 		linesModel.setRowCount(0);
-		owner.removeIssueSlipListener();
+		owner.removeSlipListener();
 	}
 
 	private void clearDetail() {
@@ -341,8 +343,8 @@ public final class TransferSlipPanel extends JPanel {
 		saveButton.addActionListener(e -> saveActionPerformed());
 		clearButton.addActionListener(e -> clear());
 		inOutButton.addActionListener(e -> inOutActionPerformed());
-		// Modifier value 2 is the Ctrl mask: Ctrl+S saves while the window has focus.
-		saveButton.registerKeyboardAction(e -> saveActionPerformed(), KeyStroke.getKeyStroke(KeyEvent.VK_S, 2), 2);
+		// Ctrl+S saves while the window has focus.
+		saveButton.registerKeyboardAction(e -> saveActionPerformed(), KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK), JComponent.WHEN_IN_FOCUSED_WINDOW);
 
 		JPanel header = new JPanel(new GridLayout(0, 4, 5, 5));
 		header.setBorder(BorderFactory.createTitledBorder("Transfer Slip"));

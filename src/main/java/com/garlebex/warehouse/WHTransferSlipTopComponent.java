@@ -244,7 +244,7 @@ implements SlipListener, BranchTransferListener, ShelfListener, WarehouseDataLis
         dataService.registerCreationListener("WhTransferSlip", this);
     }
 
-    public final void removeIssueSlipListener() {
+    public final void removeSlipListener() {
         AppContext.getInstance().removeSlipListener("WhTransferSlip");
     }
 
