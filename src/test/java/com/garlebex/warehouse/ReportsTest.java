@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.openide.windows.TopComponent;
 
 /**
- * Jobs 8, 9, 15, 16: Item in Warehouse, the Warehouse Register with its popups, the received date
+ * Item in Warehouse, the Warehouse Register with its popups, the received date
  * and Across Sales, from the report nodes through the controller's dialog, the handler and the
  * stand-in.
  */

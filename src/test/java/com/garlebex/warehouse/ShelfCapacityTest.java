@@ -28,7 +28,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 4: capacity entry for a shelf (explorer "Shelf Capacity"), the shelf's capacity list
+ * Capacity entry for a shelf (explorer "Shelf Capacity"), the shelf's capacity list
  * ("Capacity Details", "SHR"), its popup "Modify Capacity" and the "Shelf Capacity Report" (269),
  * on a shelf of the test's own.
  */

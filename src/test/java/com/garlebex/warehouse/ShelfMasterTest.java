@@ -19,7 +19,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job: shelf master. New shelf on a warehouse node, modify and delete on a shelf node, through
+ * Shelf master. New shelf on a warehouse node, modify and delete on a shelf node, through
  * ShelfDialog / ShelfPanel, the stand-in and WarehouseMessageHandler.
  */
 public class ShelfMasterTest {

@@ -40,7 +40,7 @@ import org.junit.Test;
 import org.openide.windows.TopComponent;
 
 /**
- * Jobs 11, 12 and 14: Shelf Stock On Date and Shelf Re-Order (with Re Fill and Allocate) from the
+ * Shelf Stock On Date and Shelf Re-Order (with Re Fill and Allocate) from the
  * report nodes, and the order optimisation report on the shelf stock reply, through the
  * controller's dialog, the handler, the report models and the stand-in.
  */

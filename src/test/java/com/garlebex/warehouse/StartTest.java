@@ -14,7 +14,7 @@ import org.openide.awt.ToolbarPool;
 import org.openide.util.actions.SystemAction;
 
 /**
- * Job 1: the client connects to the stand-in, receives its master data, builds the module's tree
+ * The client connects to the stand-in, receives its master data, builds the module's tree
  * and shows the WareHouse toolbar with the transfer slip action enabled.
  */
 public class StartTest {

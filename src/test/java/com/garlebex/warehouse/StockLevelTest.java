@@ -27,7 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job: warehouse stock levels. The "Warehouse Stock Level" report (menu 532), its Add dialog and
+ * Warehouse stock levels. The "Warehouse Stock Level" report (menu 532), its Add dialog and
  * its popup entries, through the handler and the stand-in.
  */
 public class StockLevelTest {

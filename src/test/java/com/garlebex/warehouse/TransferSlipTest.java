@@ -27,7 +27,7 @@ import org.junit.Test;
 import org.openide.util.actions.SystemAction;
 
 /**
- * Jobs 5 and 6: the transfer slip (toolbar TS), the stand-in's refusals, and the In/Out relation
+ * The transfer slip (toolbar TS), the stand-in's refusals, and the In/Out relation
  * dialog opened from the slip with its batch list, shelves of a batch, line tables and expense dialog.
  */
 public class TransferSlipTest {

@@ -29,7 +29,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job: warehouse master. New, modify and delete from the explorer's popups, through
+ * Warehouse master. New, modify and delete from the explorer's popups, through
  * WarehouseFrame / WarehouseMasterPanel, the stand-in and WarehouseMessageHandler.
  */
 public class WarehouseMasterTest {
