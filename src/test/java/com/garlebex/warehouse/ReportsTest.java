@@ -176,7 +176,7 @@ public class ReportsTest {
         popup(table, "Generate E Way bill");
         ServerFixture.waitFor(() -> slip.getOldName() != null);
         Map<DataTable, Vector> registers = opened("Warehouse Register Report");
-        ServerFixture.press((java.awt.Container) SwingUtilities.getAncestorOfClass(TablePanel.class, table), "Refresh");
+        ServerFixture.press(SwingUtilities.getAncestorOfClass(TablePanel.class, table), "Refresh");
         DataTable refreshed = report("Warehouse Register Report", registers);
         assertTrue(refreshed.getRows().stream().anyMatch(r -> slip.getOldName().equals(((TransferSlip) r).getOldName())));
 

@@ -83,10 +83,10 @@ final class ServerFixture {
         for (int i = 0; i < 200; i++) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane pane = find(JOptionPane.class, (JDialog) w);
+                    JOptionPane pane = find(JOptionPane.class, w);
                     if (pane != null) {
                         String message = String.valueOf(pane.getMessage());
-                        AbstractButton b = findButton((JDialog) w, button);
+                        AbstractButton b = findButton(w, button);
                         if (b == null) {
                             throw new AssertionError("no button " + button + " on: " + message);
                         }

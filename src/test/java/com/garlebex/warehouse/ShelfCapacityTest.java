@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.as.client.asui.common.AppContext;
-import com.as.client.asui.common.AsuiReportPanelTopComponent;
 import com.as.client.asui.common.TablePanel;
 import com.as.common.messages.ItemMaster;
 import com.as.common.messages.ShelfMaster;
@@ -133,7 +132,7 @@ public class ShelfCapacityTest {
         node.setMenuCode(269);
         SwingUtilities.invokeAndWait(() -> WarehouseMenuProvider.getInstance().handleMenuAction(node));
         TablePanel report = ServerFixture.find(TablePanel.class,
-                (AsuiReportPanelTopComponent) AppContext.getInstance().findTopComponent("Shelf Capacity Report"));
+                AppContext.getInstance().findTopComponent("Shelf Capacity Report"));
         Field capacities = ServerFixture.server.getStore().getClass().getDeclaredField("capacities");
         capacities.setAccessible(true);
         int stored = ((Map) capacities.get(ServerFixture.server.getStore())).size();

@@ -129,7 +129,7 @@ public class StockLevelTest {
         ServerFixture.waitFor(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof javax.swing.JDialog && w.isShowing()) {
-                    javax.swing.JOptionPane pane = ServerFixture.find(javax.swing.JOptionPane.class, (javax.swing.JDialog) w);
+                    javax.swing.JOptionPane pane = ServerFixture.find(javax.swing.JOptionPane.class, w);
                     if (pane != null && pane.getWantsInput()) {
                         ServerFixture.find(javax.swing.JTextField.class, pane).setText(text);
                         ServerFixture.findButton(pane, "OK").doClick();
