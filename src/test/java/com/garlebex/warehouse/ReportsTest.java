@@ -103,12 +103,12 @@ public class ReportsTest {
 
     /** Opens the register for Main Warehouse and selects the row of the slip. */
     private static DataTable register(TransferSlip slip) throws Exception {
-        Map<DataTable, Vector> after = opened("Warehouse Register Report");
+        Map<DataTable, Vector> before = opened("Warehouse Register Report");
         ServerFixture.openNode(271);
         ReportSelectionDialog d = ServerFixture.reportDialog();
         ServerFixture.pick(d.getPrimaryCombo(), "Main Warehouse");
         ServerFixture.press(d, "Submit");
-        DataTable table = report("Warehouse Register Report", after);
+        DataTable table = report("Warehouse Register Report", before);
         select(table, slip);
         return table;
     }
@@ -137,7 +137,7 @@ public class ReportsTest {
 
     @Test
     public void itemInWarehouseListsStockPerShelfAndNeedsAWarehouse() throws Exception {
-        Map<DataTable, Vector> after = opened("Item Location Report");
+        Map<DataTable, Vector> before = opened("Item Location Report");
         ServerFixture.openNode(267);
         ReportSelectionDialog d = ServerFixture.reportDialog();
         SwingUtilities.invokeAndWait(() -> d.getPrimaryCombo().setText(""));
@@ -145,7 +145,7 @@ public class ReportsTest {
         assertEquals("Please select Warehouse", ServerFixture.answer("OK"));
         ServerFixture.pick(d.getPrimaryCombo(), "Annex");
         ServerFixture.press(d, "Submit");
-        DataTable table = report("Item Location Report", after);
+        DataTable table = report("Item Location Report", before);
         for (int row = 0; row < table.getRows().size(); row++) {
             assertEquals("Annex", table.getTable().getValueAt(row, 4));
         }
