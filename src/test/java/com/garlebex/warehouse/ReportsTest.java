@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.openide.windows.TopComponent;
 
 /**
- * Jobs 8, 9, 15, 16: Item in Warehouse, the Warehouse Register with its popups, the received date
+ * Item in Warehouse, the Warehouse Register with its popups, the received date
  * and Across Sales, from the report nodes through the controller's dialog, the handler and the
  * stand-in.
  */
@@ -103,12 +103,12 @@ public class ReportsTest {
 
     /** Opens the register for Main Warehouse and selects the row of the slip. */
     private static DataTable register(TransferSlip slip) throws Exception {
-        Map<DataTable, Vector> after = opened("Warehouse Register Report");
+        Map<DataTable, Vector> before = opened("Warehouse Register Report");
         ServerFixture.openNode(271);
         ReportSelectionDialog d = ServerFixture.reportDialog();
         ServerFixture.pick(d.getPrimaryCombo(), "Main Warehouse");
         ServerFixture.press(d, "Submit");
-        DataTable table = report("Warehouse Register Report", after);
+        DataTable table = report("Warehouse Register Report", before);
         select(table, slip);
         return table;
     }
@@ -137,7 +137,7 @@ public class ReportsTest {
 
     @Test
     public void itemInWarehouseListsStockPerShelfAndNeedsAWarehouse() throws Exception {
-        Map<DataTable, Vector> after = opened("Item Location Report");
+        Map<DataTable, Vector> before = opened("Item Location Report");
         ServerFixture.openNode(267);
         ReportSelectionDialog d = ServerFixture.reportDialog();
         SwingUtilities.invokeAndWait(() -> d.getPrimaryCombo().setText(""));
@@ -145,7 +145,7 @@ public class ReportsTest {
         assertEquals("Please select Warehouse", ServerFixture.answer("OK"));
         ServerFixture.pick(d.getPrimaryCombo(), "Annex");
         ServerFixture.press(d, "Submit");
-        DataTable table = report("Item Location Report", after);
+        DataTable table = report("Item Location Report", before);
         for (int row = 0; row < table.getRows().size(); row++) {
             assertEquals("Annex", table.getTable().getValueAt(row, 4));
         }
@@ -176,7 +176,7 @@ public class ReportsTest {
         popup(table, "Generate E Way bill");
         ServerFixture.waitFor(() -> slip.getOldName() != null);
         Map<DataTable, Vector> registers = opened("Warehouse Register Report");
-        ServerFixture.press((java.awt.Container) SwingUtilities.getAncestorOfClass(TablePanel.class, table), "Refresh");
+        ServerFixture.press(SwingUtilities.getAncestorOfClass(TablePanel.class, table), "Refresh");
         DataTable refreshed = report("Warehouse Register Report", registers);
         assertTrue(refreshed.getRows().stream().anyMatch(r -> slip.getOldName().equals(((TransferSlip) r).getOldName())));
 
