@@ -11,7 +11,6 @@ import com.as.common.messages.StockAuditDetail;
 import com.as.common.messages.ToolTipEntry;
 import com.as.common.messages.WarehouseRequest;
 import com.as.interfaces.WarehouseController;
-import com.as.interfaces.UiFiles.TableListener;
 import com.as.interfaces.utilities.ColorPalette;
 
 import java.awt.Color;
@@ -36,8 +35,8 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
         this.session = session;
         this.table = table;
         this.engine = AppContext.getInstance().getDateFormatter();
-        table.getReportTable().setTableListener((TableListener) this);
-        table.getReportTable().setController((WarehouseController)this);
+        table.getReportTable().setTableListener(this);
+        table.getReportTable().setController(this);
     }
     @Override
     public final void onActionChanged(int mode) {
@@ -64,9 +63,9 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
      * unchanged.
      */
     @Override
-    public final void onDataLoaded(Message m) {
-        if (m instanceof WarehouseRequest){
-            WarehouseRequest request = (WarehouseRequest)m;
+    public final void onDataLoaded(Message message) {
+        if (message instanceof WarehouseRequest){
+            WarehouseRequest request = (WarehouseRequest)message;
             this.details = request.getDetails();
             table.setReportTitle("Stock Audit Detail Report");
             table.getReportTable().setData(details);
@@ -78,8 +77,8 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
      * Totals are shown for columns 0 (S.No), 4 (Actual Qty), 5 (Qty) and 6 (Difference).
      */
     @Override
-    public final boolean showTotalForColumn(int j) {
-        return j == 0 || j == 4 || j == 5 || j == 6;
+    public final boolean showTotalForColumn(int column) {
+        return column == 0 || column == 4 || column == 5 || column == 6;
     }
 
     @Override
@@ -105,7 +104,7 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
     }
 
     @Override
-    public final boolean isCellEditable(int i, int i1) {
+    public final boolean isCellEditable(int row, int column) {
         return false;
     }
 
@@ -131,10 +130,10 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
             case 3:    
                 return detail.getStyleId() > 0 ? ((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(detail.getStyleId())).getName() : "General";
             case 4:
-                bigdecimaldata = (BigDecimal)detail.getActualQty();
+                bigdecimaldata = detail.getActualQty();
                 return AdcNumberFormatter.getDefault().setAmount(bigdecimaldata);
             case 5:
-                bigdecimaldata = (BigDecimal)detail.getQty();
+                bigdecimaldata = detail.getQty();
                 return AdcNumberFormatter.getDefault().setAmount(bigdecimaldata);
             case 6:
                 // Difference is actual minus book quantity, e.g. actual 8 and qty 10 give -2.
@@ -168,7 +167,7 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
     }
 
     @Override
-    public final void setValueAt(Object o, int i, int i1) {
+    public final void setValueAt(Object value, int row, int column) {
     }
     @Override
     public final String getParentName() {
