@@ -1,11 +1,11 @@
 package com.as.warehouse;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Vector;
 
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DialogUtil;
@@ -28,11 +28,10 @@ final class MenuActionListener implements ActionListener {
     public final void actionPerformed(ActionEvent e) {
         if (e.getSource() instanceof JMenuItem && e.getActionCommand() != null) {
             if (e.getActionCommand().trim().equalsIgnoreCase("Update Re-Order Level")) {
-                StockLevelReport stockreport = report;
                 // A selected row below zero means nothing is selected, so the user is told
                 // instead.
-                if (stockreport.tablePanel.getReportTable().getSelectedRow() >= 0) {
-                    Vector selectRows = stockreport.tablePanel.getReportTable().getSelectedRows();
+                if (report.tablePanel.getReportTable().getSelectedRow() >= 0) {
+                    Vector selectRows = report.tablePanel.getReportTable().getSelectedRows();
                     if (!selectRows.isEmpty()) {
                         RowUpdater updategui = RowUpdater.getInstance();
                         // Rows are set on the shared RowUpdater before execute runs the update
@@ -45,13 +44,12 @@ final class MenuActionListener implements ActionListener {
                 }
             } else {
                 if (e.getActionCommand().trim().equalsIgnoreCase("Delete")) {
-                    StockLevelReport stockreport1 = report;
-                    if (stockreport1.tablePanel.getReportTable().getSelectedRow() >= 0) {
-                        int k = DialogUtil.confirm((Component) stockreport1.tablePanel, "Do you want to delete the entries ", "Delete");
+                    if (report.tablePanel.getReportTable().getSelectedRow() >= 0) {
+                        int choice = DialogUtil.confirm(report.tablePanel, "Do you want to delete the entries ", "Delete");
                         // Only a confirm result of 0 sends the delete. The whole selection goes
                         // out as one batch under the WH module.
-                        if (k == 0) {
-                            Vector deletestock = stockreport1.tablePanel.getReportTable().getSelectedRows();
+                        if (choice == JOptionPane.YES_OPTION) {
+                            Vector deletestock = report.tablePanel.getReportTable().getSelectedRows();
                             MessageBatch messagebatch = new MessageBatch();
                             messagebatch.setItems(deletestock);
                             messagebatch.setMsg_key("DELETE_STOCK_LEVEL");

@@ -22,7 +22,6 @@ import java.math.BigDecimal;
 import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
-import javax.swing.JTable;
 
 /**
  * Read-only table model over stock level rows taken from ClientCache. Every reload re-reads the
@@ -57,11 +56,7 @@ public final class StockLevelReport implements ReportTableModel {
 		rows = ClientCache.getInstance().getStockLevels();
 		tablePanel.getReportTable().setRows(rows);
 		reportTitle = "Stock Level Report";
-		MenuManager menumanager = MenuManager.getInstance();
-		int i = 532;
-		JTable table = tablePanel.getReportTable().getTable();
-		java.awt.event.ActionListener actionlistener = menuListener;
-		menumanager.registerPopupMenu(i, table, actionlistener);
+		MenuManager.getInstance().registerPopupMenu(532, tablePanel.getReportTable().getTable(), menuListener);
 	}
 
 	public final void onActionChanged(int mode) {
@@ -101,7 +96,7 @@ public final class StockLevelReport implements ReportTableModel {
 		};
 	}
 
-	public final boolean isCellEditable(int i, int j) {
+	public final boolean isCellEditable(int row, int column) {
 		return false;
 	}
 
@@ -112,23 +107,23 @@ public final class StockLevelReport implements ReportTableModel {
 	/**
 	 * Indexed by column in getColumnNames order. Any index outside 0..6 throws.
 	 */
-	public final Class getcolumnClass(int j) {
+	public final Class getcolumnClass(int column) {
 		Class aclass[] = {
 			AmountRenderer.class, String.class, String.class, String.class, String.class, BigDecimal.class, BigDecimal.class
 		};
-		return aclass[j];
+		return aclass[column];
 	}
 
 	/**
 	 * Rows outside 0..size-1 and unknown columns yield an empty string. Column 0 is a 1-based
 	 * serial, so row 4 shows 5.
 	 */
-	public final Object getValueAt(int i, int j) {
-		if (i >= 0 && i < rows.size()) {
-			StockLevelMessage stocklevelmessage = (StockLevelMessage) rows.elementAt(i);
-			switch (j) {
+	public final Object getValueAt(int row, int column) {
+		if (row >= 0 && row < rows.size()) {
+			StockLevelMessage stocklevelmessage = (StockLevelMessage) rows.elementAt(row);
+			switch (column) {
 				case 0:
-					return Integer.valueOf(i + 1);
+					return Integer.valueOf(row + 1);
 
 				case 1:
 				{
@@ -147,9 +142,7 @@ public final class StockLevelReport implements ReportTableModel {
 
 				case 3:
 				{
-					DateFormatter dateformatter = dateFormatter;
-					long l = stocklevelmessage.getStyleId();
-					return DateFormatter.formatStyle(l, true);
+					return DateFormatter.formatStyle(stocklevelmessage.getStyleId(), true);
 				}
 
 				case 4:
@@ -197,7 +190,7 @@ public final class StockLevelReport implements ReportTableModel {
 		return reportTitle;
 	}
 
-	public final void setValueAt(Object obj, int i, int j) {
+	public final void setValueAt(Object value, int row, int column) {
 	}
 
 	public final String getParentName() {
