@@ -32,14 +32,10 @@ final class RowSortComparator implements Comparator {
         if(this.owner.orderType!=null && this.owner.orderType.endsWith("Fill Wise"))
         {   BigDecimal statisticsAmount1=r1.getAvailableQuantity().compareTo(r1.getOrderQuantity())==1 ? new BigDecimal(100): r1.getAvailableQuantity().multiply(new BigDecimal(100)).divide(r1.getOrderQuantity(),2,RoundingMode.HALF_UP);
         statisticsAmount1 = this.owner.formatter.round(statisticsAmount1);            
-        BigDecimal diff=null;
-        BigDecimal diff2=null;
         BigDecimal statisticsAmount2=r2.getAvailableQuantity().compareTo(r2.getOrderQuantity())==1 ? new BigDecimal(100) : r2.getAvailableQuantity().multiply(new BigDecimal(100)).divide(r2.getOrderQuantity(),2,RoundingMode.HALF_UP);
         statisticsAmount2 = this.owner.formatter.round(statisticsAmount2);
-        diff2 = statisticsAmount2;
-        diff = statisticsAmount1;
         // The arguments are swapped, so the highest fill sorts first.
-        return diff2.compareTo(diff);
+        return statisticsAmount2.compareTo(statisticsAmount1);
         }
         
         else if(this.owner.orderType!=null &&this.owner.orderType.equals("Grade Wise")){
@@ -54,29 +50,26 @@ final class RowSortComparator implements Comparator {
         
         }
         else if(this.owner.orderType!=null &&this.owner.orderType.equals("Case Wise"))
-        {   BigDecimal diff=null;
-            BigDecimal diff2=null;
+        {
             // Takes the smaller of available and ordered, then floor-divides it by the owner's row
             // count to a whole number. For example, 25 over 4 rows gives 6.
             BigDecimal caseQty1 = r1.getAvailableQuantity().compareTo(r1.getOrderQuantity())==1 ?r1.getOrderQuantity():r1.getAvailableQuantity();
             caseQty1 = caseQty1.divide(DateFormatter.toBigDecimal(String.valueOf(this.owner.rows.size())),0,RoundingMode.FLOOR);
             BigDecimal caseQty2 = r2.getAvailableQuantity().compareTo(r2.getOrderQuantity())==1 ?r2.getOrderQuantity():r2.getAvailableQuantity();
             caseQty2 = caseQty2.divide(DateFormatter.toBigDecimal(String.valueOf(this.owner.rows.size())),0,RoundingMode.FLOOR);
-            diff = caseQty1;
-            diff2 = caseQty2;
             // Larger case quantities come first.
-            return diff2.compareTo(diff);
+            return caseQty2.compareTo(caseQty1);
             
         }
         
         else if(this.owner.orderType!=null &&this.owner.orderType.equals("Order Qty Wise"))
-        {   BigDecimal diff= r1.getOrderQuantity();
+        {   BigDecimal orderQty1= r1.getOrderQuantity();
             // Both order quantities pass through setAmount before comparing. The larger one sorts
             // first.
-            diff = AdcNumberFormatter.getDefault().setAmount(diff);
-            BigDecimal diff2 = r2.getOrderQuantity();
-            diff2 = AdcNumberFormatter.getDefault().setAmount(diff2);
-            return diff2.compareTo(diff);
+            orderQty1 = AdcNumberFormatter.getDefault().setAmount(orderQty1);
+            BigDecimal orderQty2 = r2.getOrderQuantity();
+            orderQty2 = AdcNumberFormatter.getDefault().setAmount(orderQty2);
+            return orderQty2.compareTo(orderQty1);
             
         }
       return 0;  
