@@ -132,9 +132,9 @@ public final class AllocateItemReport implements ReportTableModel
                         }
                     }
                     // Increment total; a slip without a column (added later) starts at zero too
-                    BigDecimal v1 = hm.get(allocatedItem.getSlipId());
-                    v1 = (v1 == null ? BigDecimal.ZERO : v1).add(allocatedItem.getQuantity());
-                    hm.put(allocatedItem.getSlipId(), v1);
+                    BigDecimal total = hm.get(allocatedItem.getSlipId());
+                    total = (total == null ? BigDecimal.ZERO : total).add(allocatedItem.getQuantity());
+                    hm.put(allocatedItem.getSlipId(), total);
                     allocationsByKey.put(key, hm);
                  }
             }
@@ -192,11 +192,11 @@ public final class AllocateItemReport implements ReportTableModel
 
     /**
     *  this method used to cell is edit
-     * @param arg0 row index
-     * @param arg1 column index
+     * @param rowIndex row index
+     * @param columnIndex column index
      * @return true or false.
     */
-  public final boolean isCellEditable(int arg0, int arg1) 
+  public final boolean isCellEditable(int rowIndex, int columnIndex) 
   {
     return false;
   }

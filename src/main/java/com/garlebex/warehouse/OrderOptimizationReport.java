@@ -144,7 +144,7 @@ public final class OrderOptimizationReport implements ReportTableModel {
         return headers;
     }
 
-    public final boolean isCellEditable(int arg0, int arg1) {
+    public final boolean isCellEditable(int rowIndex, int columnIndex) {
         return false;
     }
 

@@ -217,7 +217,7 @@ public final class ShelfReorderReport implements ReportTableModel {
     }
 
     @Override
-    public final void setValueAt(Object arg0, int arg1, int arg2) {
+    public final void setValueAt(Object value, int row, int col) {
     }
 
     /**

@@ -29,6 +29,7 @@ import java.util.Vector;
 
 import javax.swing.ComboBoxModel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 
 /**
  * Table model for the warehouse transfer report; it fills the rows, title and popup menu from the
@@ -227,8 +228,7 @@ public final class TransferReportModel implements ReportTableModel {
 	public Object getValueAt(int rowIndex, int columnIndex) {
 		
 		if (rowIndex >= 0 && rowIndex < rows.size()) {
-			TransferSlip row = null;
-			row = (TransferSlip) rows.elementAt(rowIndex);
+			TransferSlip row = (TransferSlip) rows.elementAt(rowIndex);
 			switch (columnIndex) {
 			case 0:
 				return rowIndex + 1;
@@ -419,7 +419,7 @@ public final class TransferReportModel implements ReportTableModel {
 				int retVal = DialogUtil.showConfirm(AppContext.getInstance().getMainFrame(), "Do you want to Delete this entry ?", "confirmation");
 				// A return value of 0 means the user confirmed. The first selected slip is turned
 				// into the delete message and sent as it is.
-				if(retVal == 0) {
+				if(retVal == JOptionPane.YES_OPTION) {
 					// delete selected transfer slip...
 					TransferSlip transferSlip = (TransferSlip) view.getTable().getSelectedRows().elementAt(0);
 					transferSlip.setMsg_key("DELETE_TRF_SLIP");
