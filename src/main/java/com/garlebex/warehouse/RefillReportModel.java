@@ -158,7 +158,7 @@ public final class RefillReportModel implements ReportTableModel {
                         
                         // Without a store (none loaded, or none for the old name) there is no
                         // stock level.
-                        StockLevelMessage s = this.store == null ? null : com.as.client.asui.common.StockManager.getInstance().findStockLevel(this.store
+                        StockLevelMessage stockLevel = this.store == null ? null : com.as.client.asui.common.StockManager.getInstance().findStockLevel(this.store
                                                                                 .getId(),
                                                                                 r
                                                                                 .getItemId(),
@@ -177,8 +177,8 @@ public final class RefillReportModel implements ReportTableModel {
                         
                         // Prints the smaller of the stock level's max and the row's max. Without a
                         // stock level it uses the row's max.
-                        if(s!=null && DateFormatter.compare(s.getMaxQuantity(),r.getMaxQuantity())<=0)
-                        p_row.setQuantity(this.formatter.formatQuantity(r.getItemId(),s.getMaxQuantity()));
+                        if(stockLevel!=null && DateFormatter.compare(stockLevel.getMaxQuantity(),r.getMaxQuantity())<=0)
+                        p_row.setQuantity(this.formatter.formatQuantity(r.getItemId(),stockLevel.getMaxQuantity()));
                         else
                         p_row.setQuantity(this.formatter.formatQuantity(r.getItemId(),r.getMaxQuantity()));    
                        
@@ -189,8 +189,8 @@ public final class RefillReportModel implements ReportTableModel {
                     }
                 }
 
-                com.as.warehouseprint.RefillReportPrinter DOPPrint = new com.as.warehouseprint.RefillReportPrinter();
-                DOPPrint.print(printRows);
+                com.as.warehouseprint.RefillReportPrinter printer = new com.as.warehouseprint.RefillReportPrinter();
+                printer.print(printRows);
                 
 
                 break;

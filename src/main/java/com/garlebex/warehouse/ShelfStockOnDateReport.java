@@ -89,8 +89,8 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
                 // loaded first.
                 message.setFy_from_date(request.getDate());
 
-                Vector itemIds = new Vector();
-                Vector storedIds = new Vector();
+                Vector variantIds = new Vector();
+                Vector storedRows = new Vector();
                 Vector selected = this.reportView.getTable()
                         .getSelectedRows();
                 Iterator iterator = selected.iterator();
@@ -100,33 +100,33 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
 
                     // Rows with no catalog variant for their item, type and style are skipped and
                     // left out of the stored rows.
-                    ItemVariant ledgerEntry
+                    ItemVariant variant
                             = ItemCatalog.getInstance()
                             .findVariant(stock.getItemId(),
                                     stock.getTypeId(),
                                     stock.getStyleId());
 
-                    if (null == ledgerEntry) {
+                    if (null == variant) {
                         System.out.println("Not Found");
                         continue;
                     }
 
                     // The variant id is written onto the row itself, so the stored rows carry the
                     // id that was sent.
-                    stock.setVariantId(ledgerEntry.getId());
-                    itemIds.add(Long.valueOf(ledgerEntry.getId()));
-                    storedIds.add(stock);
+                    stock.setVariantId(variant.getId());
+                    variantIds.add(Long.valueOf(variant.getId()));
+                    storedRows.add(stock);
                 }
 
                 // No message goes out when no variant was found, yet the session entry is still
                 // replaced, then with an empty vector.
-                if (itemIds.size() > 0) {
-                    message.setMessages(itemIds);
+                if (variantIds.size() > 0) {
+                    message.setMessages(variantIds);
                     message.setModuleName("FIN" );
                     AppContext.getInstance().send(message);
                 }
 
-                SessionStore.getInstance().put("ShelfStockOnDate", storedIds);
+                SessionStore.getInstance().put("ShelfStockOnDate", storedRows);
                 break;
             }
         }
