@@ -17,7 +17,7 @@ final class CloseShortcutListener implements ActionListener {
     /**
      * Disposes the owner dialog only on YES. Any other answer keeps the form open.
      */
-    public final void actionPerformed(ActionEvent arg0) {
+    public final void actionPerformed(ActionEvent e) {
         int response = DialogUtil.confirm(this.contentPane, "Do You want to close this Form ",
                                                 "cancel");
 

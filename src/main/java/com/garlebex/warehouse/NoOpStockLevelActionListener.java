@@ -12,10 +12,10 @@ final class NoOpStockLevelActionListener
 {
   private StockLevelDialog owner;
   
-  NoOpStockLevelActionListener(StockLevelDialog paramStockLevelDialog)
+  NoOpStockLevelActionListener(StockLevelDialog dialog)
   {
-    this.owner = paramStockLevelDialog;
+    this.owner = dialog;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent) {}
+  public final void actionPerformed(ActionEvent e) {}
 }

@@ -168,7 +168,7 @@ public final class ShelfCapacityListPanel extends javax.swing.JPanel implements 
         return this.shelfData;
     }
 
-    public final boolean showTotalForColumn(int arg0) {
+    public final boolean showTotalForColumn(int column) {
         return false;
     }
 
@@ -177,20 +177,20 @@ public final class ShelfCapacityListPanel extends javax.swing.JPanel implements 
                                                        "Occupied", "Available","%age"};
     }
 
-    public final boolean isCellEditable(int arg0, int arg1) {
+    public final boolean isCellEditable(int row, int column) {
         return false;
     }
 
-    public final void setValueAt(Object arg0, int arg1, int arg2) {}
+    public final void setValueAt(Object value, int row, int column) {}
 
     public final int getVisibleColumnCount() {
         // Only the first four columns are visible, so "%age" stays hidden.
         return 4;
     }
 
-    public final Class getcolumnClass(int arg0) {
+    public final Class getcolumnClass(int column) {
         return new Class[] {Long.class,BigDecimal.class, BigDecimal.class, BigDecimal.class,
-                BigDecimal.class}[arg0];
+                BigDecimal.class}[column];
     }
 
     public final Object getValueAt(int row, int column) {
@@ -229,7 +229,7 @@ public final class ShelfCapacityListPanel extends javax.swing.JPanel implements 
         }
     }
 
-    public final void tableMouseClickedAction(java.awt.event.MouseEvent arg0) {}
+    public final void tableMouseClickedAction(java.awt.event.MouseEvent event) {}
 
     public final void getAddBtnAction() {}
 

@@ -11,14 +11,14 @@ final class StockLevelAddButtonListener
 {
   private StockLevelDialog owner;
   
-  StockLevelAddButtonListener(StockLevelDialog paramStockLevelDialog)
+  StockLevelAddButtonListener(StockLevelDialog dialog)
   {
-    this.owner = paramStockLevelDialog;
+    this.owner = dialog;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent e)
   {
     // The owner is fixed at construction, so every event goes to the same dialog.
-    new SaveKeyAction(this.owner).actionPerformed(paramActionEvent);
+    new SaveKeyAction(this.owner).actionPerformed(e);
   }
 }

@@ -11,14 +11,14 @@ final class StockLevelCancelButtonListener
 {
   private StockLevelDialog owner;
   
-  StockLevelCancelButtonListener(StockLevelDialog paramStockLevelDialog)
+  StockLevelCancelButtonListener(StockLevelDialog dialog)
   {
-    this.owner = paramStockLevelDialog;
+    this.owner = dialog;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent e)
   {
     // The owner is fixed at construction, so every event goes to the same dialog.
-    new CancelKeyAction(this.owner).actionPerformed(paramActionEvent);
+    new CancelKeyAction(this.owner).actionPerformed(e);
   }
 }
