@@ -3,9 +3,10 @@ package com.garlebex.warehouse;
 import com.as.client.asui.common.AppContext;
 import com.as.client.asui.common.DialogUtil;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
 
 /**
  * Ctrl+W handler: asks for confirmation and closes only on the first option.
@@ -20,10 +21,9 @@ final class CancelKeyAction implements ActionListener{
     {    
            
         // The confirmation is parented to the main window, not to this dialog.
-        int ans =  DialogUtil.showConfirmDialog((Component) AppContext.getInstance().getMainWindow(),
-                (Object) "Do you want to close this form.", "Cancel");
-        // 0 is the index of the first option, taken as "yes".
-        if (ans == 0) {
+        int ans =  DialogUtil.showConfirmDialog(AppContext.getInstance().getMainWindow(),
+                "Do you want to close this form.", "Cancel");
+        if (ans == JOptionPane.YES_OPTION) {
             owner.dispose();
         }
     }

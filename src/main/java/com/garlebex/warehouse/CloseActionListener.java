@@ -2,9 +2,10 @@ package com.garlebex.warehouse;
 
 import com.as.client.asui.common.DialogUtil;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+
+import javax.swing.JOptionPane;
 
 final class CloseActionListener implements ActionListener {
 
@@ -16,11 +17,11 @@ final class CloseActionListener implements ActionListener {
 
     public final void actionPerformed(ActionEvent e) {
         int choice =
-            DialogUtil.confirm((Component) panel.dialog,
+            DialogUtil.confirm(panel.dialog,
                     "Do You want to close this Form ", "cancel");
-        // 0 is taken as the "yes" choice; any other answer, including dismissing the dialog, keeps
+        // Only yes closes it; any other answer, including dismissing the dialog, keeps
         // the form open.
-        if (choice == 0) {
+        if (choice == JOptionPane.YES_OPTION) {
             panel.dialog.dispose();
         }
     }

@@ -5,6 +5,8 @@ import com.as.client.asui.common.DialogUtil;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
+import javax.swing.JOptionPane;
+
 /**
  * Asks for confirmation and closes the warehouse form.
  */
@@ -17,9 +19,8 @@ final class MasterCloseKeyListener implements ActionListener {
 
         @Override
 	public final void actionPerformed(ActionEvent e) {
-		int confirm;
-		// A confirm result of 0 is treated as yes; any other answer keeps the form open.
-		if ((confirm = DialogUtil.showConfirm(panel.parentWindow, "Do You want to close this Form ", "cancel")) == 0) {
+		// Any answer other than yes keeps the form open.
+		if (DialogUtil.showConfirm(panel.parentWindow, "Do You want to close this Form ", "cancel") == JOptionPane.YES_OPTION) {
 			panel.parentWindow.dispose();
 		}
 	}

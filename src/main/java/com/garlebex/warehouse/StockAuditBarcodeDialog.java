@@ -17,7 +17,6 @@ import com.as.common.messages.ShelfMaster;
 import com.as.common.messages.WarehouseRequest;
 import com.as.common.utils.BarcodeItem;
 
-import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.event.InputEvent;
@@ -96,8 +95,7 @@ public class StockAuditBarcodeDialog extends javax.swing.JDialog {
      * are emptied as well.
      */
     final void confirmClose(){
-           int confirmClose;
-        if ((confirmClose = DialogUtil.showConfirmDialog((Component) null, "Do you want to close this Dialog ", "cancel")) == JOptionPane.YES_OPTION){
+        if (DialogUtil.showConfirmDialog(null, "Do you want to close this Dialog ", "cancel") == JOptionPane.YES_OPTION){
             this.dispose();
             clearFields();
         }
