@@ -27,25 +27,23 @@ final class MasterSubmitKeyListener implements ActionListener {
 				DialogUtil.showError(panel.parentWindow, "Please enter another name");
 				return;
 			}
-			String groupname = panel.identityField.getText().trim();
+			String name = panel.identityField.getText().trim();
 			// The group map is checked with the name as typed, in lower case and in upper case; a
 			// mixed-case key such as "Main" is missed when "MAIN" is typed. Only a new warehouse is
 			// checked here; an edit is checked by id further down.
-			boolean hasgroup2 = !panel.editMode && AppContext.getInstance().getGroupMap() != null && (AppContext.getInstance()
+			boolean alreadyThere = !panel.editMode && AppContext.getInstance().getGroupMap() != null && (AppContext.getInstance()
 					.getGroupMap()
-					.containsKey(groupname.trim())
-					|| AppContext.getInstance().getGroupMap().containsKey(groupname.trim().toLowerCase())
-					|| AppContext.getInstance().getGroupMap().containsKey(groupname.trim().toUpperCase()));
-			if (hasgroup2) {
+					.containsKey(name.trim())
+					|| AppContext.getInstance().getGroupMap().containsKey(name.trim().toLowerCase())
+					|| AppContext.getInstance().getGroupMap().containsKey(name.trim().toUpperCase()));
+			if (alreadyThere) {
 				panel.errorMessage = "Warehouse identity already exists";
 				DialogUtil.showError(panel, panel.errorMessage);
 				panel.identityField.requestFocus();
 				return;
 			}
 			if (!(panel.editMode)) {
-				WarehouseMessageHandler controller = panel.controller;
-				String groupname2 = panel.identityField.getText().trim();
-				if (controller.hasWarehouseName(groupname2)) {
+				if (panel.controller.hasWarehouseName(panel.identityField.getText().trim())) {
 					panel.errorMessage = "Warehouse identity already exists";
 					DialogUtil.showError(panel, panel.errorMessage);
 					panel.identityField.requestFocus();
@@ -59,8 +57,8 @@ final class MasterSubmitKeyListener implements ActionListener {
 				return;
 			}
 			if (!(panel.editMode)) {
-				Warehouse warehouse;
-				(warehouse = new Warehouse()).setName(panel.identityField.getText().trim());
+				Warehouse warehouse = new Warehouse();
+				warehouse.setName(panel.identityField.getText().trim());
 				warehouse.setIncharge(FieldValidator.getFieldText(panel.inchargeField));
 				warehouse.setLocation(FieldValidator.getFieldText(panel.locationField));
 				warehouse.setDescription(FieldValidator.getFieldText(panel.descriptionField));
@@ -84,11 +82,11 @@ final class MasterSubmitKeyListener implements ActionListener {
 				warehouse.setModifyRequest(true);
 				warehouse.setId(panel.warehouseId);
 				warehouse.setModuleName("WH");
-				Warehouse tmp;
+				Warehouse existing;
 				// In edit mode a name is refused only if another warehouse, with a different id,
 				// already uses it.
-				if ((tmp = panel.controller.getWarehouseByTrimmedName(warehouse.getName()))
-      != null && tmp.getId() != panel.warehouseId) {
+				if ((existing = panel.controller.getWarehouseByTrimmedName(warehouse.getName()))
+      != null && existing.getId() != panel.warehouseId) {
 					panel.errorMessage = "Warehouse name already exists";
 					DialogUtil.showError(panel, panel.errorMessage);
 					panel.identityField.requestFocus();

@@ -16,6 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.LayoutStyle;
+import javax.swing.border.TitledBorder;
 
 /**
  * WarehouseMasterPanel displays warehouse details
@@ -45,14 +46,13 @@ public final class WarehouseMasterPanel extends JPanel {
 		initComponents();
 		KeyStroke key;
 
-		// Modifier value 2 is the Ctrl mask, so Ctrl+S submits; condition 2 makes the binding work
-		// while the panel's window has focus.
-		key = KeyStroke.getKeyStroke(KeyEvent.VK_S, 2);
-		submitButton.registerKeyboardAction(new MasterSubmitKeyListener(this), key, 2);
+		// Ctrl+S submits while the panel's window has focus.
+		key = KeyStroke.getKeyStroke(KeyEvent.VK_S, KeyEvent.CTRL_MASK);
+		submitButton.registerKeyboardAction(new MasterSubmitKeyListener(this), key, WHEN_IN_FOCUSED_WINDOW);
 
 		// Ctrl+W closes the form through the same confirmation as the Close button.
-		key = KeyStroke.getKeyStroke(KeyEvent.VK_W, 2);
-		closeButton.registerKeyboardAction(new MasterCloseKeyListener(this), key, 2);
+		key = KeyStroke.getKeyStroke(KeyEvent.VK_W, KeyEvent.CTRL_MASK);
+		closeButton.registerKeyboardAction(new MasterCloseKeyListener(this), key, WHEN_IN_FOCUSED_WINDOW);
 
 		identityField.requestFocus();
 	}
@@ -78,8 +78,8 @@ public final class WarehouseMasterPanel extends JPanel {
 		setSubmitEnabled(true);
 	}
 
-	public final void setSubmitEnabled(boolean flag) {
-		submitButton.setEnabled(flag);
+	public final void setSubmitEnabled(boolean enabled) {
+		submitButton.setEnabled(enabled);
 	}
 
 	/**
@@ -113,11 +113,11 @@ public final class WarehouseMasterPanel extends JPanel {
 	}
 
 	/**
-	 * Only message type 381 is handled; it confirms a save and closes the window. Other types are
+	 * Only response code 381 is handled; it confirms a save and closes the window. Other codes are
 	 * ignored.
 	 */
-	public final void onSaveResult(long msgType) {
-		if (msgType == 381L) {
+	public final void onSaveResult(long responseCode) {
+		if (responseCode == 381L) {
 			DialogUtil.showInfo(this, "Warehouse Master has Successfully Modifyed");
 			parentWindow.dispose();
 		}
@@ -163,7 +163,7 @@ public final class WarehouseMasterPanel extends JPanel {
 		descriptionField = new JTextField();
 		emailField = new JTextField();
 		emailLabel = new JLabel();
-		formPanel.setBorder(BorderFactory.createTitledBorder(null, "Warehouse Master", 0, 0,
+		formPanel.setBorder(BorderFactory.createTitledBorder(null, "Warehouse Master", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION,
 				new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
 
 		identityLabel.setText("Identity");
