@@ -163,8 +163,8 @@ public class StockAuditBarcodeDialog extends javax.swing.JDialog {
                     }
                 }
 
-                MessageBatch POBeforeItemBatch;
-                MessageBatch SOBeforeItemBatch;
+                MessageBatch itemBatch;
+                MessageBatch purchaseBatch;
                 Vector<MessageBatch> batches = new Vector<MessageBatch>();
 
                 BarcodeComponent component;
@@ -198,24 +198,24 @@ public class StockAuditBarcodeDialog extends javax.swing.JDialog {
                 }
                 
                 // The first batch carries the summed item quantities and has no batch type set.
-                POBeforeItemBatch = new MessageBatch();
-                POBeforeItemBatch.setItems(codeList);
+                itemBatch = new MessageBatch();
+                itemBatch.setItems(codeList);
                 
                 // The second batch carries the P transaction ids and the third carries the R ids.
                 // All three are added even when empty, and the vector keeps this order.
-                SOBeforeItemBatch = new MessageBatch();
-                SOBeforeItemBatch.setItems(POTranList);
-                SOBeforeItemBatch.setBatchType("P");
+                purchaseBatch = new MessageBatch();
+                purchaseBatch.setItems(POTranList);
+                purchaseBatch.setBatchType("P");
                 
-                MessageBatch combinedAfterItemBatch;
-                combinedAfterItemBatch = new MessageBatch();
-                combinedAfterItemBatch.setItems(SOTranList);
-                combinedAfterItemBatch.setBatchType("R");
+                MessageBatch receiptBatch;
+                receiptBatch = new MessageBatch();
+                receiptBatch.setItems(SOTranList);
+                receiptBatch.setBatchType("R");
 
                 
-                batches.add(POBeforeItemBatch);
-                batches.add(SOBeforeItemBatch);
-                batches.add(combinedAfterItemBatch);
+                batches.add(itemBatch);
+                batches.add(purchaseBatch);
+                batches.add(receiptBatch);
 
                 WarehouseRequest request = new WarehouseRequest();
 
@@ -230,9 +230,9 @@ public class StockAuditBarcodeDialog extends javax.swing.JDialog {
                 // SessionStore, so it is used once. If it is absent, only the type changes.
                 if (mode != null) {
                     if (mode.equals("Fin_Modify")){
-                        ReportRequest rrequest = (ReportRequest)SessionStore.getInstance().getValue("Stock_Audit_Detail");
-                        if(rrequest!=null){
-                            request.setTransactionId(rrequest.getTransactionId());
+                        ReportRequest detailRequest = (ReportRequest)SessionStore.getInstance().getValue("Stock_Audit_Detail");
+                        if(detailRequest!=null){
+                            request.setTransactionId(detailRequest.getTransactionId());
                             SessionStore.getInstance().removeValue("Stock_Audit_Detail");
                         }
                         request.setRequestType("SET_STOCK_AUDIT_TRAN");
