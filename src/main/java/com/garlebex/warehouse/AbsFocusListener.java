@@ -14,8 +14,8 @@ final class AbsFocusListener extends FocusAdapter {
 
     private ShelfCapacityPanel panel;
 
-    AbsFocusListener(ShelfCapacityPanel dialog) {
-        this.panel = dialog;
+    AbsFocusListener(ShelfCapacityPanel panel) {
+        this.panel = panel;
     }
 
     public final void focusGained(FocusEvent e) {

@@ -19,7 +19,7 @@ public final class ShelfDialog extends JDialog implements ShelfListener {
 
 	private ShelfPanel panel = null;
 	private WarehouseMessageHandler registry;
-	private String shelfName = "";
+	private String mode = "";
 
 	public ShelfDialog() {
 		
@@ -58,10 +58,10 @@ public final class ShelfDialog extends JDialog implements ShelfListener {
 	 * Selects the warehouse by name and hands the panel the value last given to setShelfName. The
 	 * panel switches to modify mode only when that value is "Shelf_Master_Modify".
 	 */
-	public final void loadShelf (String shelfName) {
-		panel.selectWarehouse(shelfName);
+	public final void loadShelf (String warehouseName) {
+		panel.selectWarehouse(warehouseName);
 		// Passes the dialog's mode on to the panel
-		panel.setMode(this.shelfName);
+		panel.setMode(this.mode);
 	}
 
 	public final void showShelf (ShelfMaster shelf) {
@@ -189,8 +189,8 @@ public final class ShelfDialog extends JDialog implements ShelfListener {
 	 * Only loadShelf reads this value, so it must be set before loadShelf is called to take
 	 * effect.
 	 */
-	public final void setShelfName(String shelfName) {
-		this.shelfName = shelfName;
+	public final void setShelfName(String mode) {
+		this.mode = mode;
 	}
 
 }

@@ -55,12 +55,12 @@ public final class ShelfMasterDialog
 	@Override
 	public final void updationSuccessfull(com.as.common.Message response) {
 		String moduleName = "WH";
-		String userName = "SHR";
+		String requestType = "SHR";
 		GetMessage request =
 		    new GetMessage();
 		// Throws if nothing is selected, since getShelfData() is dereferenced without a check.
 		request.id = contentPane.getShelfData().id;
-		request.type = userName;
+		request.type = requestType;
 		request.setModuleName(moduleName);
 		AppContext.getInstance().sendMessage(request);
 

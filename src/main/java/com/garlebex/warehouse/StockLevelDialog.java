@@ -32,8 +32,8 @@ import org.openide.util.NbBundle;
  * directly, so renaming or hiding them breaks those classes.
  */
 public class StockLevelDialog extends javax.swing.JDialog{
-    WarehouseMessageHandler appContext = WarehouseMessageHandler.getInstance();
-    private DateFormatter clientConfig;
+    WarehouseMessageHandler messageHandler = WarehouseMessageHandler.getInstance();
+    private DateFormatter formatter;
     LookupField itemField;
     LookupField shelfField;
     LookupField styleField;
@@ -58,15 +58,15 @@ public class StockLevelDialog extends javax.swing.JDialog{
      */
     public StockLevelDialog(WarehouseMessageHandler wm) {
         super(AppContext.getInstance().getMainWindow());
-        clientConfig = AppContext.getInstance().getDateFormatter();
+        formatter = AppContext.getInstance().getDateFormatter();
         // Components must exist before the lookups below are filled, or each setValue/setItems
         // call would hit a null field.
         initComponents();
         itemField.setValue(RequestFactory.getInstance().createRequest(0, false));
         typeField.setValue(AppContext.getInstance().getTypeOptions());
         styleField.setValue(AppContext.getInstance().getStyleOptions());
-        // Shelf names come from the handler passed in, not from the appContext field, so the
-        // caller decides which slips are offered.
+        // Shelf names come from the handler passed in, not from the messageHandler field, so the
+        // caller decides which shelves are offered.
         shelfField.setItems(wm.getShelfNames());
  
         this.setTitle("Stock Level Dialog");
