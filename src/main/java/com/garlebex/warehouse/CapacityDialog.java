@@ -96,7 +96,7 @@ public final class CapacityDialog extends JDialog implements CreationListener {
         this.content.setEditMode(Boolean.valueOf(b));
     }
 
-    public final void setCapacity(int capType) {
-        this.content.onSaveResponse(capType);
+    public final void setCapacity(int responseCode) {
+        this.content.onSaveResponse(responseCode);
     }
 }

@@ -79,7 +79,7 @@ final public class ShelfCapacityPanel extends JPanel {
 			// Type choices come from the item's specifications, and style choices only from those
 			// matching the loaded type.
 			typeField.setItems(collectTypes(specifications));
-			styleField.setItems(collectValues(specifications, type));
+			styleField.setItems(collectStyles(specifications, type));
 			if (type != null) {
 				typeField.setValue(type);
 			} else {
@@ -132,21 +132,21 @@ final public class ShelfCapacityPanel extends JPanel {
 	}
 
 	// style names of the specifications that belong to the given type
-	private ArrayList collectValues(Vector vector, String type) {
-		ArrayList<String> items = new ArrayList<String>();
+	private ArrayList collectStyles(Vector vector, String type) {
+		ArrayList<String> styles = new ArrayList<String>();
 		if (vector != null) {
 			for (int i = 0; i < vector.size(); i++) {
 				com.as.common.ItemSpecification specification =
 					(com.as.common.ItemSpecification) vector.elementAt(i);
 				// Throws if getTypeName returns null, because trim is called on it.
-				String itemTypeId = DateFormatter.getTypeName(specification.getTypeId(), true);
-				itemTypeId = itemTypeId.trim();
-				if (itemTypeId.equals(type)) {
-					items.add(DateFormatter.getStyleName(specification.getStyleId(), true));
+				String typeName = DateFormatter.getTypeName(specification.getTypeId(), true);
+				typeName = typeName.trim();
+				if (typeName.equals(type)) {
+					styles.add(DateFormatter.getStyleName(specification.getStyleId(), true));
 				}
 			}
 		}
-		return items;
+		return styles;
 	}
 
 	public final void setEditMode(Boolean editMode) {
@@ -156,9 +156,9 @@ final public class ShelfCapacityPanel extends JPanel {
 	/**
 	 * Any code other than 377 is ignored; the dialog stays open and no message is shown.
 	 */
-	final void onSaveResponse(int Response) {
+	final void onSaveResponse(int responseCode) {
 		// 377: the shelf capacity was modified
-		if (Response == 377) {
+		if (responseCode == 377) {
 			com.as.client.asui.common.DialogUtil.showMessage(this,
 			        "Shelf Capacity has Successfully Modified ", "Information");
 			this.dialog.dispose();

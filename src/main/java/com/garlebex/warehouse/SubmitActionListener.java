@@ -51,10 +51,10 @@ final class SubmitActionListener implements ActionListener {
                     return;
                 } else {
                     // compareTo is used because BigDecimal equals treats 0 and 0.00 as different.
-                    BigDecimal test = new BigDecimal(0);
-                    BigDecimal check =
+                    BigDecimal zero = new BigDecimal(0);
+                    BigDecimal holding =
                         new BigDecimal(panel.holdingField.getText());
-                    if (check.compareTo(test) == 0) {
+                    if (holding.compareTo(zero) == 0) {
                         com.as.client.asui.common.DialogUtil
                                 .showMessage(panel,
                                         "The Holding Capacity of the Shelf cannot be Zero",
