@@ -69,9 +69,9 @@ public final class ShelfPanel extends JPanel {
 			 SubmitKeyListener action= new SubmitKeyListener(this);
 		   submitButton.registerKeyboardAction(action,keyStroke,JComponent.WHEN_IN_FOCUSED_WINDOW);
 	
-		    KeyStroke keyStroke1 = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
-			CloseKeyListener action1 = new CloseKeyListener(this);
-			closeButton.registerKeyboardAction(action1,keyStroke1,JComponent.WHEN_IN_FOCUSED_WINDOW);
+		    KeyStroke closeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK);
+			CloseKeyListener closeAction = new CloseKeyListener(this);
+			closeButton.registerKeyboardAction(closeAction,closeKeyStroke,JComponent.WHEN_IN_FOCUSED_WINDOW);
 	
 	}
 
