@@ -283,7 +283,7 @@ final class ReportRequests implements StandInServer.Area {
 
     /**
      * The audits of the shelf (0 = all) between fromDate and toDate: one row per audit and counted
-     * item. The header names the last audit listed (a(), audit date, its shelf), which the report's
+     * item. The header names the last audit listed (audit id, audit date, its shelf), which the report's
      * Refresh opens as a barcode stock audit and its posting posts.
      */
     private Vector audits(WarehouseRequest r) {
@@ -294,9 +294,9 @@ final class ReportRequests implements StandInServer.Area {
             if ((shelf == 0L || a.shelf == shelf) && (from == null || !a.date.before(from))
                     && !a.date.after(Store.day(asOf(r)))) {
                 rows.addAll(auditRows(a));
-                r.a(a.id);
-                r.d(a.shelf);
-                r.e(new java.text.SimpleDateFormat("dd/MM/yyyy").format(a.date));
+                r.setAuditId(a.id);
+                r.setShelfId(a.shelf);
+                r.setAuditDate(new java.text.SimpleDateFormat("dd/MM/yyyy").format(a.date));
             }
         }
         r.setDetails(rows);
@@ -315,9 +315,9 @@ final class ReportRequests implements StandInServer.Area {
         Vector rows = new Vector();
         StockRequests.counted(store, a).forEach((k, counted) -> {
             StockAuditDetail d = new StockAuditDetail();
-            d.a(Long.valueOf(a.id));
-            d.e("AUDIT-" + a.id);
-            d.c(a.shelf);
+            d.setTrackId(Long.valueOf(a.id));
+            d.setInvoiceNo("AUDIT-" + a.id);
+            d.setShelfId(a.shelf);
             d.setItemId(k.get(0));
             d.setTypeId(k.get(1));
             d.setStyleId(k.get(2));
@@ -330,30 +330,30 @@ final class ReportRequests implements StandInServer.Area {
 
     /**
      * Barcode stock audit: the book stock per batch (trackId) on the audit's shelf as of its date.
-     * The audit is a stored one (a()), whose counted quantities fill the batches of each item,
+     * The audit is a stored one (auditId), whose counted quantities fill the batches of each item,
      * type and style up to their book stock (the rest goes to the last batch), or one given by
-     * shelf (g()) and date (i()) with nothing counted yet. The client adds its scanned barcodes.
+     * shelf (shelfId) and date (auditDate) with nothing counted yet. The client adds its scanned barcodes.
      */
     private Vector barcodeAudit(WarehouseRequest r) {
-        Store.Audit audit = store.audits.get(r.a());
+        Store.Audit audit = store.audits.get(r.getAuditId());
         Map<List<Long>, BigDecimal> counted = audit == null ? new LinkedHashMap<>() : StockRequests.counted(store, audit);
         if (audit != null) {
-            r.d(audit.shelf);
-            r.e(new java.text.SimpleDateFormat("dd/MM/yyyy").format(audit.date));
+            r.setShelfId(audit.shelf);
+            r.setAuditDate(new java.text.SimpleDateFormat("dd/MM/yyyy").format(audit.date));
         }
-        long shelf = r.g();
-        Date date = StockRequests.parseDate(r.i());
+        long shelf = r.getShelfId();
+        Date date = StockRequests.parseDate(r.getAuditDate());
         Vector rows = new Vector();
         Map<List<Long>, StockAuditDetail> last = new LinkedHashMap<>();
         store.balances(date == null ? new Date() : date, true, mv -> mv.shelf == shelf).forEach((k, q) -> {
             if (q.signum() != 0) {
                 StockAuditDetail d = new StockAuditDetail();
-                d.c(k.get(0));
-                d.e(k.get(1));
-                d.g(k.get(2));
-                d.h(k.get(3));
-                d.a(k.get(4));
-                d.e(store.batchReference(k.get(4)));
+                d.setShelfId(k.get(0));
+                d.setItemId(k.get(1));
+                d.setTypeId(k.get(2));
+                d.setStyleId(k.get(3));
+                d.setTrackId(k.get(4));
+                d.setInvoiceNo(store.batchReference(k.get(4)));
                 d.setQty(q);
                 BigDecimal left = counted.getOrDefault(k.subList(1, 4), BigDecimal.ZERO);
                 d.setActualQty(left.min(q).max(BigDecimal.ZERO));
@@ -367,11 +367,11 @@ final class ReportRequests implements StandInServer.Area {
                 last.get(k).setActualQty(last.get(k).getActualQty().add(left));
             } else if (left.signum() > 0) {
                 StockAuditDetail d = new StockAuditDetail();
-                d.c(shelf);
-                d.a(0L);
-                d.e(k.get(0));
-                d.g(k.get(1));
-                d.h(k.get(2));
+                d.setShelfId(shelf);
+                d.setTrackId(0L);
+                d.setItemId(k.get(0));
+                d.setTypeId(k.get(1));
+                d.setStyleId(k.get(2));
                 d.setQty(BigDecimal.ZERO);
                 d.setActualQty(left);
                 rows.add(d);

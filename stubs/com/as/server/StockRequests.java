@@ -446,7 +446,7 @@ final class StockRequests implements StandInServer.Area {
         Map<List<Long>, BigDecimal> m = new LinkedHashMap<>();
         for (Object o : a.counted) {
             BarcodeComponent c = (BarcodeComponent) o;
-            m.merge(List.of(c.c(), c.d(), c.e()), c.g() == null ? BigDecimal.ZERO : c.g(), BigDecimal::add);
+            m.merge(List.of(c.getItemId(), c.getTypeId(), c.getStyleId()), c.getQuantity() == null ? BigDecimal.ZERO : c.getQuantity(), BigDecimal::add);
         }
         Vector lots = new Vector(a.issues);
         lots.addAll(a.receipts);
@@ -461,7 +461,7 @@ final class StockRequests implements StandInServer.Area {
      * the field its sender fills from the audit header's id. No reply is handled by the module.
      */
     private void postAudit(StockAuditDetail d) {
-        Store.Audit a = store.audits.get(d.e());
+        Store.Audit a = store.audits.get(d.getItemId());
         if (a == null || a.posted) {
             return;
         }

@@ -22,68 +22,60 @@ public class ConversionRow implements java.io.Serializable {
     public ConversionRow() {
     }
 
-    /** Item id. */
-    public void i(long itemId) {
+    public void setItemId(long itemId) {
         this.itemId = itemId;
     }
 
     /** Book quantity. */
-    public void i(BigDecimal quantity) {
+    public void setQuantity(BigDecimal quantity) {
         this.quantity = quantity;
     }
 
-    /** Item name. */
-    public void d(String itemName) {
+    public void setItemName(String itemName) {
         this.itemName = itemName;
     }
 
-    /** Type id. */
-    public void l(long typeId) {
+    public void setTypeId(long typeId) {
         this.typeId = typeId;
     }
 
-    /** Style id. */
-    public void m(long styleId) {
+    public void setStyleId(long styleId) {
         this.styleId = styleId;
     }
 
-    /** Track id. */
-    public void e(Long trackId) {
+    public void setTrackId(Long trackId) {
         this.trackId = trackId;
     }
 
-    /** Shelf id. */
-    public void p(long shelfId) {
+    public void setShelfId(long shelfId) {
         this.shelfId = shelfId;
     }
 
     /** Audited quantity. */
-    public void b(BigDecimal auditQty) {
+    public void setAuditQty(BigDecimal auditQty) {
         this.auditQty = auditQty;
     }
 
-    /** Ledger id. */
-    public void j(long ledgerId) {
+    public void setLedgerId(long ledgerId) {
         this.ledgerId = ledgerId;
     }
 
-    /** Account id. */
-    public void c(long accountId) {
+    public void setAccountId(long accountId) {
         this.accountId = accountId;
     }
 
     /** Unit count. */
-    public void n(long unit) {
+    public void setUnit(long unit) {
         this.unit = unit;
     }
 
     /** Unit count as an amount. */
-    public BigDecimal n() {
+    public BigDecimal getUnit() {
         return BigDecimal.valueOf(unit);
     }
 
     /** Book quantity. */
-    public BigDecimal z() {
+    public BigDecimal getQuantity() {
         return quantity;
     }
 }

@@ -14,8 +14,7 @@ public class Entry implements java.io.Serializable {
         this.name = name;
     }
 
-    /** The name. */
-    public String d() {
+    public String getName() {
         return name;
     }
 }

@@ -15,7 +15,7 @@ public class ProductGroup implements java.io.Serializable {
     }
 
     /** The quantity scale (decimal places). */
-    public int c() {
+    public int getScale() {
         return scale;
     }
 }

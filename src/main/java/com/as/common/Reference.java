@@ -14,8 +14,7 @@ public class Reference implements java.io.Serializable {
         this.name = name;
     }
 
-    /** The name. */
-    public String d() {
+    public String getName() {
         return name;
     }
 }

@@ -115,29 +115,29 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
             for (int i = 0; i < barCodes.size(); i++) {
                 barcodeItem = com.as.client.asui.common.BarcodeStore.getInstance().findItem((String) barCodes.elementAt(i), true);
                 if (barcodeItem != null) {
-                    if (barcodeItem.i() == null) {
-                        // Plain barcodes are grouped by h().s(). Values other than 2, 4 and 5 are
+                    if (barcodeItem.getComponentInfo() == null) {
+                        // Plain barcodes are grouped by their group code. Values other than 2, 4 and 5 are
                         // dropped without being counted.
-                        if (barcodeItem.h().s() == 2 || barcodeItem.h().s() == 4 || barcodeItem.h().s() == 5) {
-                            Vector items = (Vector) matchRows.get(barcodeItem.h().s());
+                        if (barcodeItem.getTypeInfo().getCode() == 2 || barcodeItem.getTypeInfo().getCode() == 4 || barcodeItem.getTypeInfo().getCode() == 5) {
+                            Vector items = (Vector) matchRows.get(barcodeItem.getTypeInfo().getCode());
                             if (items == null) {
                                 items = new Vector();
                             }
                             items.add(barcodeItem);
                             // The put is needed because a newly created vector is not yet stored
                             // in the table.
-                            matchRows.put(barcodeItem.h().s(), items);
+                            matchRows.put(barcodeItem.getTypeInfo().getCode(), items);
                         }
                     } else {
-                        // Items that carry i() are expanded into one BarcodeItem per component.
+                        // Items that carry components are expanded into one BarcodeItem per component.
                         // Every component goes into group 4, whatever its own type.
-                        Vector components = barcodeItem.i().e();
+                        Vector components = barcodeItem.getComponentInfo().getComponents();
                         for (com.as.common.messages.BarcodeComponent component : (Vector<com.as.common.messages.BarcodeComponent>) components) {
                             BarcodeItem butCode = new BarcodeItem();
-                            butCode.a(component.c());
-                            butCode.setTypeId(component.d());
-                            butCode.c(component.e());
-                            butCode.b(component.g());
+                            butCode.setItemId(component.getItemId());
+                            butCode.setTypeId(component.getTypeId());
+                            butCode.setStyleId(component.getStyleId());
+                            butCode.setQuantity(component.getQuantity());
                             Vector compRow = (Vector) (matchRows.get(4));
                             if (compRow == null) {
                                 compRow = new Vector();
@@ -160,8 +160,8 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                             StockAuditDetail detail = (StockAuditDetail) detailRows.elementAt(j);
                             // Group 2 matches a row by track id and adds the whole scanned qty to
                             // the first matching row. It is not capped at the book qty.
-                            if (detail.a() == barcodeItem.getTransactionId()) {
-                                detail.a(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()).add(AdcNumberFormatter.getDefault().setAmount(barcodeItem.getQuantity())));
+                            if (detail.getTrackId() == barcodeItem.getTransactionId()) {
+                                detail.setActualQty(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()).add(AdcNumberFormatter.getDefault().setAmount(barcodeItem.getQuantity())));
                                 isMatched = true;
                                 break;
                             }
@@ -187,18 +187,18 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                                 BigDecimal short_Qty = (DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty()))).max(BigDecimal.ZERO);
                                 // For example, if 10 are scanned against matching rows short by 4
                                 // and 3, those rows are filled to their book qty and 3 are left
-                                // over. The leftover is written back to the item with b(), and the
+                                // over. The leftover is written back to the item with setQuantity(), and the
                                 // item is listed as unmatched.
                                 if (short_Qty.compareTo(totalQty) >= 0) {
-                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
+                                    detail.setActualQty(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
                                     totalQty = BigDecimal.ZERO;
                                     isMatched = true;
                                     break;
                                 } else {
-                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(short_Qty));
+                                    detail.setActualQty(DateFormatter.nullToZero(detail.getActualQty()).add(short_Qty));
                                     totalQty = (totalQty.subtract(short_Qty));
                                     isMatched = false;
-                                    bItem.b(totalQty);
+                                    bItem.setQuantity(totalQty);
                                 }
 
                             }
@@ -222,15 +222,15 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                             if (bItem.getItemId() == detail.getItemId()) {
                                 BigDecimal short_Qty = DateFormatter.nullToZero(detail.getQty()).subtract(DateFormatter.nullToZero(detail.getActualQty())).max(BigDecimal.ZERO);
                                 if (short_Qty.compareTo(totalQty) >= 0) {
-                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
+                                    detail.setActualQty(DateFormatter.nullToZero(detail.getActualQty()).add(totalQty));
                                     totalQty = BigDecimal.ZERO;
                                     isMatched = true;
                                     break;
                                 } else {
-                                    detail.a(DateFormatter.nullToZero(detail.getActualQty()).add(short_Qty));
+                                    detail.setActualQty(DateFormatter.nullToZero(detail.getActualQty()).add(short_Qty));
                                     totalQty = (totalQty.subtract(short_Qty));
                                     isMatched = false;
-                                    bItem.b(totalQty);
+                                    bItem.setQuantity(totalQty);
                                 }
 
                             }
@@ -267,14 +267,14 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
             StockAuditDetail detail = new StockAuditDetail();
             // loadAuditRows compares against this exact text to treat the row as pending, so the
             // two strings must stay equal.
-            detail.e("Un-Audited Qty");
-            detail.e(DateFormatter.toBigDecimal(values[0]).longValue());
-            detail.g(DateFormatter.toBigDecimal(values[1]).longValue());
-            detail.h(DateFormatter.toBigDecimal(values[2]).longValue());
-            detail.c(auditHeader.getShelfId());
+            detail.setInvoiceNo("Un-Audited Qty");
+            detail.setItemId(DateFormatter.toBigDecimal(values[0]).longValue());
+            detail.setTypeId(DateFormatter.toBigDecimal(values[1]).longValue());
+            detail.setStyleId(DateFormatter.toBigDecimal(values[2]).longValue());
+            detail.setShelfId(auditHeader.getShelfId());
             // Only the audit qty is set here, so the row shows the scanned qty as found but not in
             // the book.
-            detail.a(qty);
+            detail.setActualQty(qty);
             detailRows.add(detail);
         }
         tablePanel.getTable().setData(detailRows);
@@ -361,24 +361,24 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                     // The serial number is the row position plus one, not a stored value.
                     return rowIndex + 1;
                 case 1:
-                    return detail.i();
+                    return detail.getInvoiceDate();
                 case 2:
-                    return detail.u();
+                    return detail.getInvoiceNo();
                 case 3:
-                    return detail.j() > 0 ? ((LedgerAccount) AppContext.getInstance().getLedgerAccounts().get(detail.j())).L() : "";
+                    return detail.getBookId() > 0 ? ((LedgerAccount) AppContext.getInstance().getLedgerAccounts().get(detail.getBookId())).getName() : "";
                 case 4:
-                    return detail.m() > 0 ? ((LedgerAccount) AppContext.getInstance().getLedgerAccounts().get(detail.m())).L() : "";
+                    return detail.getSupplierId() > 0 ? ((LedgerAccount) AppContext.getInstance().getLedgerAccounts().get(detail.getSupplierId())).getName() : "";
                 case 5:
                     return detail.getItemId() > 0 ? ((ItemMaster) AppContext.getInstance().getItemsById().get(detail.getItemId())).getName() : "";
                 case 6:
                     // A type or style id of 0 or less is displayed as "General".
-                    return detail.getTypeId() > 0 ? context.getReferenceById(detail.getTypeId()).d() : "General";
+                    return detail.getTypeId() > 0 ? context.getReferenceById(detail.getTypeId()).getName() : "General";
                 case 7:
-                    return detail.getStyleId() > 0 ? context.getEntryById(detail.getStyleId()).d() : "General";
+                    return detail.getStyleId() > 0 ? context.getEntryById(detail.getStyleId()).getName() : "General";
                 case 8:
                     return AdcNumberFormatter.getDefault().setAmount(detail.getQty());
                 case 9:
-                    return detail.c() > 0 ? WarehouseMessageHandler.getShelfById(detail.c()).getName() : "Store";
+                    return detail.getShelfId() > 0 ? WarehouseMessageHandler.getShelfById(detail.getShelfId()).getName() : "Store";
                 case 10:
                     return AdcNumberFormatter.getDefault().setAmount(detail.getActualQty());
                 case 11:
@@ -386,7 +386,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                     // negative value means there is excess.
                     return AdcNumberFormatter.getDefault().setAmount(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()));
                 case 12:
-                    return detail.a();
+                    return detail.getTrackId();
             }
         }
         return "";
@@ -408,8 +408,8 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         // be set.
         WarehouseRequest request = new WarehouseRequest();
         request.setShelfId(auditHeader.getShelfId());
-        request.a(auditHeader.a());
-        request.setAuditDate(auditHeader.i());
+        request.setAuditId(auditHeader.getAuditId());
+        request.setAuditDate(auditHeader.getAuditDate());
         request.setRequestType("GET_BARCODE_STOCK_AUDIT");
         request.setModuleName("WH");
         AppContext.getInstance().send(request);
@@ -497,7 +497,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
      */
     public void showDetail() {
         WarehouseRequest request = new WarehouseRequest();
-        request.setTransactionId(auditHeader.a());
+        request.setTransactionId(auditHeader.getAuditId());
         request.setRequestType("GET_STOCK_AUDIT_DETAIL");
         request.setModuleName("WH");
         AppContext.getInstance().sendRequest(request);
@@ -516,20 +516,20 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
             return;
         }
         Vector confirmRows = new Vector();
-        // Only rows where z() minus n() is above zero are sent for an issue.
+        // Only rows where getQuantity() minus getUnit() is above zero are sent for an issue.
         Vector rows = buildConversionRows(true);
         BigDecimal totalAmount = BigDecimal.ZERO;
         for (int i = 0; i < rows.size(); i++) {
             ConversionRow row = (ConversionRow) rows.elementAt(i);
-            BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.z());
-            amount = amount.subtract(AdcNumberFormatter.getDefault().setAmount(row.n()));
+            BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.getQuantity());
+            amount = amount.subtract(AdcNumberFormatter.getDefault().setAmount(row.getUnit()));
             if (amount.compareTo(BigDecimal.ZERO) == 1) {
                 confirmRows.add(row);
             }
         }
         if (confirmRows.size() > 0) {
             ReportRequest reportRequest = new ReportRequest();
-            reportRequest.a(confirmRows);
+            reportRequest.setRows(confirmRows);
             reportRequest.setRequestType("Stock_Audit_Convert_Issue");
             reportRequest.setModuleName("FIN");
             AppContext.getInstance().sendMessage(reportRequest);
@@ -560,21 +560,21 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                 AppContext context = AppContext.getInstance();
                 ConversionRow newRow = new ConversionRow();
                 ProductGroup group = (ProductGroup) context.getItemGroups().get(((ItemMaster) context.getItemsById().get(detail.getItemId())).getGroupId());
-                newRow.i(detail.getItemId());
-                newRow.d(((ItemMaster) context.getItemsById().get(detail.getItemId())).getName());
-                newRow.l(detail.getTypeId());
-                newRow.m(detail.getStyleId());
-                newRow.i(helper.round(group.c(), detail.getQty()));
-                newRow.e(detail.a());
-                newRow.p(detail.c());
-                newRow.b(detail.getActualQty());
-                // n() is always 1 on these rows, and the issue and receipt filters subtract it.
-                newRow.n(1L);
+                newRow.setItemId(detail.getItemId());
+                newRow.setItemName(((ItemMaster) context.getItemsById().get(detail.getItemId())).getName());
+                newRow.setTypeId(detail.getTypeId());
+                newRow.setStyleId(detail.getStyleId());
+                newRow.setQuantity(helper.round(group.getScale(), detail.getQty()));
+                newRow.setTrackId(detail.getTrackId());
+                newRow.setShelfId(detail.getShelfId());
+                newRow.setAuditQty(detail.getActualQty());
+                // The unit is always 1 on these rows, and the issue and receipt filters subtract it.
+                newRow.setUnit(1L);
                 ConversionRow row = newRow;
-                // Only issue rows carry v() and n() from the audit row.
+                // Only issue rows carry the ledger and account ids from the audit row.
                 if (isIssue) {
-                    row.j(detail.v());
-                    row.c(detail.n());
+                    row.setLedgerId(detail.getLedgerId());
+                    row.setAccountId(detail.getAccountId());
                 }
                 rows.add(row);
             }
@@ -587,7 +587,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
      * into a receipt.
      */
     public void receiptConversion() {
-        // Mirrors issueConversion but keeps rows whose z() minus n() is below zero.
+        // Mirrors issueConversion but keeps rows whose getQuantity() minus getUnit() is below zero.
         if (tablePanel.getTable().getSelectedRow() < 0) {
             DialogUtil.showWarning(AppContext.getInstance().getMainFrame(),
                     "Please select at least One row");
@@ -598,15 +598,15 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         BigDecimal totalAmount = BigDecimal.ZERO;
         for (int i = 0; i < rows.size(); i++) {
             ConversionRow row = (ConversionRow) rows.elementAt(i);
-            BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.z());
-            amount = amount.subtract(AdcNumberFormatter.getDefault().setAmount(row.n()));
+            BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.getQuantity());
+            amount = amount.subtract(AdcNumberFormatter.getDefault().setAmount(row.getUnit()));
             if (amount.compareTo(BigDecimal.ZERO) == -1) {
                 confirmRows.add(row);
             }
         }
         if (confirmRows.size() > 0) {
             ReportRequest reportRequest = new ReportRequest();
-            reportRequest.a(confirmRows);
+            reportRequest.setRows(confirmRows);
             reportRequest.setRequestType("Stock_Audit_Convert_Receipt");
             reportRequest.setModuleName("FIN");
             AppContext.getInstance().sendMessage(reportRequest);
@@ -635,34 +635,34 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
             ItemMaster itemMaster = (ItemMaster) AppContext.getInstance().getItemsById().get(detail.getItemId());
             // Pending rows, those with no invoice number or marked "Un-Audited Qty", add their
             // book minus audit to pendingTotal and are not grouped.
-            if (detail.u() == null || detail.u().equals("Un-Audited Qty")) {
+            if (detail.getInvoiceNo() == null || detail.getInvoiceNo().equals("Un-Audited Qty")) {
                 pendingTotal = pendingTotal.add(AdcNumberFormatter.getDefault().setAmount(DateFormatter.nullToZero(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()))));
             } else {
                 // Rows are grouped by the item master's id, type and style.
                 String keyVal = itemMaster.getId() + ";" + detail.getTypeId() + ";" + detail.getStyleId() + ";";
                 StockAuditDetail tempDetail = (StockAuditDetail) dataTable.get(keyVal);
                 if (tempDetail != null) {
-                    // The running difference written with b() is read back through getQty(). For
+                    // The running difference written with setQty() is read back through getQty(). For
                     // example, book 5 with audit 3, plus book 2 with audit 4, merges to 0 with audit 7.
                     BigDecimal qty = DateFormatter.nullToZero(tempDetail.getQty());
                     qty = qty.add(DateFormatter.nullToZero(AdcNumberFormatter.getDefault().setAmount(detail.getQty()).subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()))));
-                    tempDetail.b(qty);
-                    tempDetail.a(DateFormatter.nullToZero(tempDetail.getActualQty()).add(DateFormatter.nullToZero(detail.getActualQty())));
-                    ((Vector) trackIds.get(tempDetail)).add(detail.a());
+                    tempDetail.setQty(qty);
+                    tempDetail.setActualQty(DateFormatter.nullToZero(tempDetail.getActualQty()).add(DateFormatter.nullToZero(detail.getActualQty())));
+                    ((Vector) trackIds.get(tempDetail)).add(detail.getTrackId());
                 } else {
                     tempDetail = new StockAuditDetail();
-                    tempDetail.e(detail.getItemId());
-                    tempDetail.g(detail.getTypeId());
-                    tempDetail.h(detail.getStyleId());
-                    tempDetail.c(detail.c());
+                    tempDetail.setItemId(detail.getItemId());
+                    tempDetail.setTypeId(detail.getTypeId());
+                    tempDetail.setStyleId(detail.getStyleId());
+                    tempDetail.setShelfId(detail.getShelfId());
                     // The first row for a key supplies the shelf and track id. Later rows add
                     // their audit qty, difference and track id.
-                    tempDetail.a(DateFormatter.nullToZero(detail.getActualQty()));
-                    tempDetail.a(detail.a());
-                    trackIds.put(tempDetail, new Vector(Collections.singletonList(detail.a())));
+                    tempDetail.setActualQty(DateFormatter.nullToZero(detail.getActualQty()));
+                    tempDetail.setTrackId(detail.getTrackId());
+                    trackIds.put(tempDetail, new Vector(Collections.singletonList(detail.getTrackId())));
                     BigDecimal qty = DateFormatter.nullToZero(detail.getQty());
                     qty = qty.subtract(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty()));
-                    tempDetail.b(AdcNumberFormatter.getDefault().setAmount(qty));
+                    tempDetail.setQty(AdcNumberFormatter.getDefault().setAmount(qty));
                     dataTable.put(keyVal, tempDetail);
                 }
             }
@@ -717,19 +717,19 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
             }
         }
         StockAuditDetail detail = new StockAuditDetail();
-        detail.e(auditHeader.a());
-        detail.d(auditHeader.i());
-        detail.c(auditHeader.getShelfId());
-        detail.d((batchShortqty));
-        detail.e((batchOverqty));
-        detail.c(qtyOverAll);
-        detail.f(DateFormatter.nullToZero(pendingTotal));
+        detail.setItemId(auditHeader.getAuditId());
+        detail.setAuditRef(auditHeader.getAuditDate());
+        detail.setShelfId(auditHeader.getShelfId());
+        detail.setShortQty(batchShortqty);
+        detail.setOverQty(batchOverqty);
+        detail.setTotalQty(qtyOverAll);
+        detail.setPendingQty(DateFormatter.nullToZero(pendingTotal));
         // The lists are sent as text with the brackets removed. For example, [12, 15] becomes "12,
         // 15".
-        detail.b(batchShort.toString().replace("[", "").replace("]", "").trim());
-        detail.c(batchRel.toString().replace("[", "").replace("]", "").trim());
-        detail.a(barcodeDetails.toString().replace("[", "").replace("]", "").trim());
-        detail.a(DateFormatter.c(new java.util.Date()));
+        detail.setShortIds(batchShort.toString().replace("[", "").replace("]", "").trim());
+        detail.setRelIds(batchRel.toString().replace("[", "").replace("]", "").trim());
+        detail.setBarcodes(barcodeDetails.toString().replace("[", "").replace("]", "").trim());
+        detail.setAuditDate(DateFormatter.c(new java.util.Date()));
         detail.setMsg_key("SET_STOCK_AUDIT_DETAIL");
         AppContext.getInstance().send(detail);
     }

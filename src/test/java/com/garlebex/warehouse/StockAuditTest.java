@@ -149,7 +149,7 @@ public class StockAuditTest {
         assertEquals(2, counted.size());
         for (Object o : counted) {
             BarcodeComponent c = (BarcodeComponent) o;
-            assertEquals(0, new BigDecimal(c.c() == 3L ? "3" : "1").compareTo(c.g()));
+            assertEquals(0, new BigDecimal(c.getItemId() == 3L ? "3" : "1").compareTo(c.getQuantity()));
         }
         assertEquals(new Vector(java.util.List.of(lot1)), ServerFixture.field(audit, "issues"));
     }
@@ -281,7 +281,7 @@ public class StockAuditTest {
             BigDecimal lots = BigDecimal.ZERO;
             for (Object o : panel.getTable().getRows()) {
                 StockAuditDetail d = (StockAuditDetail) o;
-                if ("Un-Audited Qty".equals(d.u())) {
+                if ("Un-Audited Qty".equals(d.getInvoiceNo())) {
                     assertEquals(0, BigDecimal.ONE.compareTo(d.getActualQty()));
                 } else {
                     lots = lots.add(d.getActualQty());

@@ -31,23 +31,19 @@ public class BarcodeComponent implements java.io.Serializable {
         this.quantity = quantity;
     }
 
-    /** Item id. */
-    public long c() {
+    public long getItemId() {
         return itemId;
     }
 
-    /** Type id. */
-    public long d() {
+    public long getTypeId() {
         return typeId;
     }
 
-    /** Style id. */
-    public long e() {
+    public long getStyleId() {
         return styleId;
     }
 
-    /** Quantity. */
-    public BigDecimal g() {
+    public BigDecimal getQuantity() {
         return quantity;
     }
 }

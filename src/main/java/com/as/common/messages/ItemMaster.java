@@ -137,19 +137,4 @@ public class ItemMaster implements java.io.Serializable {
     public String getItemName() {
         return name;
     }
-
-    /** The item group id; same as {@link #getGroupId()}. */
-    public long c() {
-        return groupId;
-    }
-
-    /** The item id; same as {@link #getId()}. */
-    public long e() {
-        return id;
-    }
-
-    /** The item name; same as {@link #getName()}. */
-    public String g() {
-        return name;
-    }
 }

@@ -26,9 +26,4 @@ public class LedgerAccount implements java.io.Serializable {
     public void setName(String name) {
         this.name = name;
     }
-
-    /** The account name; same as {@link #getName()}. */
-    public String L() {
-        return name;
-    }
 }

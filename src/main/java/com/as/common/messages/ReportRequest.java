@@ -104,12 +104,7 @@ public class ReportRequest extends com.as.common.Message {
     }
 
     /** Sets the rows sent with the request. */
-    public void a(Vector rows) {
+    public void setRows(Vector rows) {
         this.rows = rows;
-    }
-
-    /** Sets the request type; same as {@link #setRequestType(String)}. */
-    public void a(String requestType) {
-        this.requestType = requestType;
     }
 }

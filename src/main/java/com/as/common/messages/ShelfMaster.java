@@ -174,9 +174,4 @@ public class ShelfMaster extends com.as.common.Message {
     public String getShelfName() {
         return name;
     }
-
-    /** The shelf name; same as {@link #getName()}. */
-    public String h() {
-        return name;
-    }
 }

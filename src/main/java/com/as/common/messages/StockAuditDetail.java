@@ -83,150 +83,94 @@ public class StockAuditDetail extends DatedMessage {
         this.msg_key = msg_key;
     }
 
-    /** Track id. */
-    public Long a() {
+    public Long getTrackId() {
         return trackId;
     }
 
-    public void a(Long trackId) {
+    public void setTrackId(Long trackId) {
         this.trackId = trackId;
     }
 
-    /** Audited quantity; same as {@link #setActualQty(BigDecimal)}. */
-    public void a(BigDecimal actualQty) {
-        this.actualQty = actualQty;
-    }
-
     /** Scanned barcodes, comma separated. */
-    public void a(String barcodes) {
+    public void setBarcodes(String barcodes) {
         this.barcodes = barcodes;
     }
 
-    /** Audit date. */
-    public void a(Date auditDate) {
+    public void setAuditDate(Date auditDate) {
         this.auditDate = auditDate;
     }
 
-    /** Book quantity; same as {@link #setQty(BigDecimal)}. */
-    public void b(BigDecimal qty) {
-        this.qty = qty;
-    }
-
     /** Track ids of short rows, comma separated. */
-    public void b(String shortIds) {
+    public void setShortIds(String shortIds) {
         this.shortIds = shortIds;
     }
 
-    /** Shelf id. */
-    public long c() {
+    public long getShelfId() {
         return shelfId;
     }
 
-    public void c(long shelfId) {
+    public void setShelfId(long shelfId) {
         this.shelfId = shelfId;
     }
 
     /** Total audited quantity. */
-    public void c(BigDecimal totalQty) {
+    public void setTotalQty(BigDecimal totalQty) {
         this.totalQty = totalQty;
     }
 
     /** Track ids of the other rows, comma separated. */
-    public void c(String relIds) {
+    public void setRelIds(String relIds) {
         this.relIds = relIds;
     }
 
-    /** Short quantity. */
-    public void d(BigDecimal shortQty) {
+    public void setShortQty(BigDecimal shortQty) {
         this.shortQty = shortQty;
     }
 
     /** Audit reference of the header. */
-    public void d(String auditRef) {
+    public void setAuditRef(String auditRef) {
         this.auditRef = auditRef;
     }
 
-    /** Item id; same as {@link #getItemId()}. */
-    public long e() {
-        return itemId;
-    }
-
-    public void e(long itemId) {
-        this.itemId = itemId;
-    }
-
     /** Excess quantity. */
-    public void e(BigDecimal overQty) {
+    public void setOverQty(BigDecimal overQty) {
         this.overQty = overQty;
     }
 
-    /** Invoice number. */
-    public void e(String invoiceNo) {
+    public void setInvoiceNo(String invoiceNo) {
         this.invoiceNo = invoiceNo;
     }
 
     /** Pending (un-audited) quantity. */
-    public void f(BigDecimal pendingQty) {
+    public void setPendingQty(BigDecimal pendingQty) {
         this.pendingQty = pendingQty;
     }
 
-    /** Type id; same as {@link #setTypeId(long)}. */
-    public void g(long typeId) {
-        this.typeId = typeId;
-    }
-
-    /** Style id; same as {@link #setStyleId(long)}. */
-    public void h(long styleId) {
-        this.styleId = styleId;
-    }
-
-    /** Invoice date. */
-    public Date i() {
+    public Date getInvoiceDate() {
         return invoiceDate;
     }
 
     /** Book ledger id. */
-    public long j() {
+    public long getBookId() {
         return bookId;
     }
 
-    /** Type id; same as {@link #getTypeId()}. */
-    public long k() {
-        return typeId;
-    }
-
-    /** Style id; same as {@link #getStyleId()}. */
-    public long l() {
-        return styleId;
-    }
-
     /** Supplier ledger id. */
-    public long m() {
+    public long getSupplierId() {
         return supplierId;
     }
 
     /** Account id used by the conversion. */
-    public long n() {
+    public long getAccountId() {
         return accountId;
     }
 
-    /** Audited quantity; same as {@link #getActualQty()}. */
-    public BigDecimal o() {
-        return actualQty;
-    }
-
-    /** Book quantity; same as {@link #getQty()}. */
-    public BigDecimal p() {
-        return qty;
-    }
-
-    /** Invoice number. */
-    public String u() {
+    public String getInvoiceNo() {
         return invoiceNo;
     }
 
     /** Ledger id used by the conversion. */
-    public long v() {
+    public long getLedgerId() {
         return ledgerId;
     }
 }

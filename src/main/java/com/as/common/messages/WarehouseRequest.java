@@ -220,41 +220,11 @@ public class WarehouseRequest extends com.as.common.Message {
         this.response_id = response_id;
     }
 
-    /** The audit rows; same as {@link #getDetails()}. */
-    public Vector d() {
-        return details;
-    }
-
-    /** The audited shelf; same as {@link #getShelfId()}. */
-    public long g() {
-        return shelfId;
-    }
-
-    /** Sets the audited shelf; same as {@link #setShelfId(long)}. */
-    public void d(long shelfId) {
-        this.shelfId = shelfId;
-    }
-
-    /** The audit id. */
-    public long a() {
+    public long getAuditId() {
         return auditId;
     }
 
-    public void a(long auditId) {
+    public void setAuditId(long auditId) {
         this.auditId = auditId;
-    }
-
-    /** The audit date; same as {@link #getAuditDate()}. */
-    public String i() {
-        return auditDate;
-    }
-
-    public void e(String auditDate) {
-        this.auditDate = auditDate;
-    }
-
-    /** Sets the request type; same as {@link #setRequestType(String)}. */
-    public void a(String requestType) {
-        this.requestType = requestType;
     }
 }

@@ -21,12 +21,7 @@ public class BarcodeItem {
     public BarcodeItem() {
     }
 
-    /** Item id. */
-    public long a() {
-        return itemId;
-    }
-
-    public void a(long itemId) {
+    public void setItemId(long itemId) {
         this.itemId = itemId;
     }
 
@@ -42,12 +37,7 @@ public class BarcodeItem {
         this.typeId = typeId;
     }
 
-    /** Style id. */
-    public long c() {
-        return styleId;
-    }
-
-    public void c(long styleId) {
+    public void setStyleId(long styleId) {
         this.styleId = styleId;
     }
 
@@ -55,12 +45,7 @@ public class BarcodeItem {
         return styleId;
     }
 
-    /** Quantity. */
-    public BigDecimal e() {
-        return quantity;
-    }
-
-    public void b(BigDecimal quantity) {
+    public void setQuantity(BigDecimal quantity) {
         this.quantity = quantity;
     }
 
@@ -84,22 +69,17 @@ public class BarcodeItem {
         this.transactionId = transactionId;
     }
 
-    /** Track id: the lot's transaction id. */
-    public long g() {
-        return transactionId;
-    }
-
     public void setGroupCode(int groupCode) {
         typeInfo.code = groupCode;
     }
 
     /** The group: 2 tracked lot, 4 item variant, 5 item alone. */
-    public TypeInfo h() {
+    public TypeInfo getTypeInfo() {
         return typeInfo;
     }
 
     /** The components of a composite barcode, or null. */
-    public ComponentInfo i() {
+    public ComponentInfo getComponentInfo() {
         return components;
     }
 
@@ -110,7 +90,7 @@ public class BarcodeItem {
 
         private int code;
 
-        public int s() {
+        public int getCode() {
             return code;
         }
     }
@@ -122,7 +102,7 @@ public class BarcodeItem {
 
         private Vector components = new Vector();
 
-        public Vector e() {
+        public Vector getComponents() {
             return components;
         }
     }

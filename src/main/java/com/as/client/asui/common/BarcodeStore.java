@@ -14,7 +14,7 @@ import java.util.Vector;
  */
 public final class BarcodeStore {
 
-    /** Group codes of BarcodeItem.h().s(): a tracked lot, an item variant, an item alone. */
+    /** Group codes of BarcodeItem.getTypeInfo().getCode(): a tracked lot, an item variant, an item alone. */
     static final int LOT = 2;
     static final int VARIANT = 4;
     static final int ITEM = 5;
@@ -62,10 +62,10 @@ public final class BarcodeStore {
 
     private static BarcodeItem item(long itemId, long typeId, long styleId, int group) {
         BarcodeItem item = new BarcodeItem();
-        item.a(itemId);
+        item.setItemId(itemId);
         item.setTypeId(typeId);
-        item.c(styleId);
-        item.b(BigDecimal.ONE);
+        item.setStyleId(styleId);
+        item.setQuantity(BigDecimal.ONE);
         item.setGroupCode(group);
         return item;
     }

@@ -26,7 +26,7 @@ public final class Util {
             if (first == null) {
                 merged.put(key, item);
             } else {
-                first.b(DateFormatter.orZero(first.getQuantity()).add(DateFormatter.orZero(item.getQuantity())));
+                first.setQuantity(DateFormatter.orZero(first.getQuantity()).add(DateFormatter.orZero(item.getQuantity())));
             }
         }
         return new Vector(merged.values());
