@@ -15,7 +15,7 @@ public class StockAuditPrinter {
 
     private static final String[] HEADER = {"S.No", "Item", "Type", "Style", "Audit Qty", "Difference"};
 
-    public void a(Vector auditRows, String title) {
+    public void print(Vector auditRows, String title) {
         List<String[]> rows = new ArrayList<String[]>();
         DateFormatter formatter = AppContext.getInstance().getDateFormatter();
         for (int i = 0; i < auditRows.size(); i++) {

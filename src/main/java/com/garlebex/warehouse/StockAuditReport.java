@@ -173,7 +173,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
 
                 } else if (entry.getKey().intValue() == 4) {
                     Vector items = entry.getValue();
-                    items = Util.a(items);
+                    items = Util.mergeSameItems(items);
                     for (int i = 0; i < items.size(); i++) {
                         BarcodeItem bItem = (BarcodeItem) items.elementAt(i);
                         boolean isMatched = false;
@@ -673,7 +673,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         }
         Collections.sort(stockRows, new DatedMessageComparator(this));
         if (isPrint) {
-            (new StockAuditPrinter()).a(stockRows, reportTitle);
+            (new StockAuditPrinter()).print(stockRows, reportTitle);
         }
     }
 
@@ -729,7 +729,7 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         detail.setShortIds(batchShort.toString().replace("[", "").replace("]", "").trim());
         detail.setRelIds(batchRel.toString().replace("[", "").replace("]", "").trim());
         detail.setBarcodes(barcodeDetails.toString().replace("[", "").replace("]", "").trim());
-        detail.setAuditDate(DateFormatter.c(new java.util.Date()));
+        detail.setAuditDate(DateFormatter.startOfDay(new java.util.Date()));
         detail.setMsg_key("SET_STOCK_AUDIT_DETAIL");
         AppContext.getInstance().send(detail);
     }

@@ -49,7 +49,7 @@ public class DateFormatter {
     }
 
     /** The day of the given date, time of day cleared (the form stored on audit records). */
-    public static Date c(Date date) {
+    public static Date startOfDay(Date date) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date == null ? new Date() : date);
         cal.set(Calendar.HOUR_OF_DAY, 0);

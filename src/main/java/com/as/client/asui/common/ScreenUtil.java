@@ -48,6 +48,6 @@ public final class ScreenUtil {
 
     /** The day of the date as sent in requests: its start (00:00); null stays null. */
     public static Date toRequestDate(Date date) {
-        return date == null ? null : DateFormatter.c(date);
+        return date == null ? null : DateFormatter.startOfDay(date);
     }
 }

@@ -17,7 +17,7 @@ public final class Util {
      * Merges scanned items of the same item, type and style into one, whose quantity is their
      * sum; the first scan of each kind keeps its place.
      */
-    public static Vector a(Vector items) {
+    public static Vector mergeSameItems(Vector items) {
         Map<String, BarcodeItem> merged = new LinkedHashMap<String, BarcodeItem>();
         for (int i = 0; i < items.size(); i++) {
             BarcodeItem item = (BarcodeItem) items.elementAt(i);
