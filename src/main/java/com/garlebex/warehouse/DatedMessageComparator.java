@@ -6,22 +6,22 @@ import com.as.common.messages.DatedMessage;
 import java.util.Comparator;
 
 /**
- * Orders DatedMessage objects by their date; the sort context is stored but not consulted.
+ * Orders DatedMessage objects by their date; the owning report is stored but not consulted.
  */
 final class DatedMessageComparator
   implements Comparator
 {
   private StockAuditReport owner;
   
-  DatedMessageComparator(StockAuditReport paramSortContext)
+  DatedMessageComparator(StockAuditReport owner)
   {
-    this.owner = paramSortContext;
+    this.owner = owner;
   }
   
-  public final int compare(Object paramObject1, Object paramObject2)
+  public final int compare(Object first, Object second)
   {
     // Both arguments must be DatedMessage or the casts throw ClassCastException; the date
     // comparison is delegated to DateFormatter.
-    return DateFormatter.compareDates(((DatedMessage)paramObject1).getDate(), ((DatedMessage)paramObject2).getDate());
+    return DateFormatter.compareDates(((DatedMessage)first).getDate(), ((DatedMessage)second).getDate());
   }
 }

@@ -20,7 +20,6 @@ import com.as.common.messages.ToolTipEntry;
 import com.as.common.messages.WarehouseRequest;
 import com.as.common.utils.BarcodeItem;
 import com.as.interfaces.UiFiles.ReportTableModel;
-import com.as.interfaces.UiFiles.TableListener;
 import com.as.interfaces.WarehouseController;
 import com.as.interfaces.cellRenderer.AmountRenderer;
 import com.as.interfaces.utilities.ColorPalette;
@@ -59,21 +58,21 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
     private Vector stockRows = null;
     private BigDecimal pendingTotal = null;
     private Hashtable trackIds = null; // track ids of the rows merged into each stockRows row
-    private ActionListener refreshListener = new StockTypeActionListener(this);
+    private ActionListener popupListener = new StockTypeActionListener(this);
 
     public StockAuditReport(WarehouseMessageHandler context, TablePanel tablePanel) {
         this.context = context;
         this.tablePanel = tablePanel;
         numberHelper = AppContext.getInstance().getDateFormatter();
         this.tablePanel.getButtonPanel().setVisible(false);
-        this.tablePanel.getTable().setTableListener((TableListener) this);
-        this.tablePanel.getTable().setController((WarehouseController) this);
+        this.tablePanel.getTable().setTableListener(this);
+        this.tablePanel.getTable().setController(this);
         detailRows = new Vector();
         // Starts with an empty row list so the table has rows to read before the first
         // WarehouseRequest arrives.
         this.tablePanel.getTable().setData(detailRows);
         this.tablePanel.getTable().setPopupEnabled(false);
-        MenuManager.getInstance().addPopupListener(548, this.tablePanel.getTable().getTableComponent(), refreshListener);
+        MenuManager.getInstance().addPopupListener(548, this.tablePanel.getTable().getTableComponent(), popupListener);
     }
 
     @Override
@@ -133,16 +132,16 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                         // Every component goes into group 4, whatever its own type.
                         Vector components = barcodeItem.getComponentInfo().getComponents();
                         for (com.as.common.messages.BarcodeComponent component : (Vector<com.as.common.messages.BarcodeComponent>) components) {
-                            BarcodeItem butCode = new BarcodeItem();
-                            butCode.setItemId(component.getItemId());
-                            butCode.setTypeId(component.getTypeId());
-                            butCode.setStyleId(component.getStyleId());
-                            butCode.setQuantity(component.getQuantity());
+                            BarcodeItem componentItem = new BarcodeItem();
+                            componentItem.setItemId(component.getItemId());
+                            componentItem.setTypeId(component.getTypeId());
+                            componentItem.setStyleId(component.getStyleId());
+                            componentItem.setQuantity(component.getQuantity());
                             Vector compRow = (Vector) (matchRows.get(4));
                             if (compRow == null) {
                                 compRow = new Vector();
                             }
-                            compRow.add(butCode);
+                            compRow.add(componentItem);
                             matchRows.put(4, compRow);
                         }
                     }
@@ -278,9 +277,9 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
             detailRows.add(detail);
         }
         tablePanel.getTable().setData(detailRows);
-        // A slip id of 0 or less is reported as "Store".
-        String slipName = auditHeader.getShelfId() > 0 ? WarehouseMessageHandler.getShelfById(auditHeader.getShelfId()).getName() : "Store";
-        reportTitle = "Stock Audit Report for " + slipName + " As on " + this.numberHelper.formatDate(new java.util.Date());
+        // A shelf id of 0 or less is reported as "Store".
+        String shelfName = auditHeader.getShelfId() > 0 ? WarehouseMessageHandler.getShelfById(auditHeader.getShelfId()).getName() : "Store";
+        reportTitle = "Stock Audit Report for " + shelfName + " As on " + this.numberHelper.formatDate(new java.util.Date());
         tablePanel.setBorder(WarehouseMessageHandler.createHeaderBorder(reportTitle));
 
     }
@@ -518,7 +517,6 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         Vector confirmRows = new Vector();
         // Only rows where getQuantity() minus getUnit() is above zero are sent for an issue.
         Vector rows = buildConversionRows(true);
-        BigDecimal totalAmount = BigDecimal.ZERO;
         for (int i = 0; i < rows.size(); i++) {
             ConversionRow row = (ConversionRow) rows.elementAt(i);
             BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.getQuantity());
@@ -570,13 +568,12 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
                 newRow.setAuditQty(detail.getActualQty());
                 // The unit is always 1 on these rows, and the issue and receipt filters subtract it.
                 newRow.setUnit(1L);
-                ConversionRow row = newRow;
                 // Only issue rows carry the ledger and account ids from the audit row.
                 if (isIssue) {
-                    row.setLedgerId(detail.getLedgerId());
-                    row.setAccountId(detail.getAccountId());
+                    newRow.setLedgerId(detail.getLedgerId());
+                    newRow.setAccountId(detail.getAccountId());
                 }
-                rows.add(row);
+                rows.add(newRow);
             }
         }
         return rows;
@@ -595,7 +592,6 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         }
         Vector confirmRows = new Vector();
         Vector rows = buildConversionRows(false);
-        BigDecimal totalAmount = BigDecimal.ZERO;
         for (int i = 0; i < rows.size(); i++) {
             ConversionRow row = (ConversionRow) rows.elementAt(i);
             BigDecimal amount = AdcNumberFormatter.getDefault().setAmount(row.getQuantity());

@@ -37,7 +37,7 @@ import org.junit.Test;
 import org.openide.windows.TopComponent;
 
 /**
- * Jobs 7 and 13: stock audit entry through the barcode dialog (518) and the audit reports (519,
+ * Stock audit entry through the barcode dialog (518) and the audit reports (519,
  * "Stock Audit Report" with Refresh into the "Barcode Stock Audit Report", print, post,
  * conversions; "Stock Audit Detail Report"), on a shelf of the test's own holding 10 Buttons in
  * two lots of 6 and 4 and 2 Cotton Rolls.
