@@ -445,21 +445,13 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
         // equal is verified, and book above audit is short.
         if (columnIndex == 8 && (detail.getQty() != null)) {
             if (detail.getQty().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty())) == -1) {
-                ScreenUtil.getInstance();
-                ColorPalette.getInstance();
                 return Color.YELLOW;
             } else if (detail.getQty().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty())) == 0) {
-                ScreenUtil.getInstance();
-                ColorPalette.getInstance();
                 return ColorPalette.getInstance().getOkColor();
             } else if (detail.getQty().compareTo(AdcNumberFormatter.getDefault().setAmount(detail.getActualQty())) == 1) {
-                ScreenUtil.getInstance();
-                ColorPalette.getInstance();
                 return ColorPalette.getInstance().getMissingColor();
             }
         } else if (columnIndex == 10 && (DateFormatter.compare(detail.getActualQty(), null) == 0)) {
-            ScreenUtil.getInstance();
-            ColorPalette.getInstance();
             return ColorPalette.getInstance().getMissingColor();
 
         }
@@ -471,21 +463,9 @@ public final class StockAuditReport implements ReportTableModel, WarehouseContro
     public Vector getToolTipForColor() {
         // The colours and texts here must match those returned by getCellColor.
         Vector list = new Vector();
-        ScreenUtil.getInstance();
-        ScreenUtil.getInstance();
-        ColorPalette.getInstance();
         list.add(new ToolTipEntry(8, ScreenUtil.toColorCode(ColorPalette.getInstance().getMissingColor()), "Short Stock"));
-        ScreenUtil.getInstance();
-        ScreenUtil.getInstance();
-        ColorPalette.getInstance();
         list.add(new ToolTipEntry(8, ScreenUtil.toColorCode(ColorPalette.getInstance().getOkColor()), "Stock Verified"));
-        ScreenUtil.getInstance();
-        ScreenUtil.getInstance();
-        ColorPalette.getInstance();
         list.add(new ToolTipEntry(8, ScreenUtil.toColorCode(Color.YELLOW), "Excess Stock"));
-        ScreenUtil.getInstance();
-        ScreenUtil.getInstance();
-        ColorPalette.getInstance();
         list.add(new ToolTipEntry(10, ScreenUtil.toColorCode(ColorPalette.getInstance().getMissingColor()), "Stock Not Found"));
         return list;
     }
