@@ -263,10 +263,10 @@ public class StockAuditTest {
     public void sessionScansLeaveRowsCountedAboveBookAndPostEveryLot() throws Exception {
         // a shelf holding Buttons in two lots of 2; the audit counts 5, so one lot shows 3 counted
         ShelfMaster s = ServerFixture.newShelf("AUD-");
-        long a = (Long) call("newId"), b = (Long) call("newId");
+        long lotD = (Long) call("newId"), lotE = (Long) call("newId");
         Date day = new SimpleDateFormat("yyyy-MM-dd").parse("2024-05-01");
-        call("addMove", 0L, day, s.getId(), 3L, 1L, 1L, a, "INV-D" + a, new BigDecimal("2"));
-        call("addMove", 0L, day, s.getId(), 3L, 1L, 1L, b, "INV-E" + b, new BigDecimal("2"));
+        call("addMove", 0L, day, s.getId(), 3L, 1L, 1L, lotD, "INV-D" + lotD, new BigDecimal("2"));
+        call("addMove", 0L, day, s.getId(), 3L, 1L, 1L, lotE, "INV-E" + lotE, new BigDecimal("2"));
         scan(s.getName(), "8900013", "8900013", "8900013", "8900013", "8900013");
         assertEquals("Stock Audit Entered Successfully", ServerFixture.answer("OK"));
         TopComponent list = auditReport(s.getName());
@@ -296,7 +296,7 @@ public class StockAuditTest {
             SwingUtilities.invokeAndWait(() -> actions.setSelectedIndex(1));
             StockAuditDetail posted = (StockAuditDetail) ServerFixture.SENT.get(sent);
             assertEquals(0, new BigDecimal("5").compareTo((BigDecimal) ServerFixture.field(posted, "totalQty")));
-            assertEquals(new java.util.HashSet<>(java.util.List.of(a + "", b + "")),
+            assertEquals(new java.util.HashSet<>(java.util.List.of(lotD + "", lotE + "")),
                     new java.util.HashSet<>(java.util.List.of(((String) ServerFixture.field(posted, "shortIds")).split(", "))));
         } finally {
             SessionStore.getInstance().put("LocalBarcodeData", new Vector());
