@@ -96,7 +96,7 @@ public final class CapacityDialog extends JDialog implements CreationListener {
         this.content.setEditMode(Boolean.valueOf(b));
     }
 
-    public final void setCapacity(int responseCode) {
+    public final void showResult(int responseCode) {
         this.content.onSaveResponse(responseCode);
     }
 }

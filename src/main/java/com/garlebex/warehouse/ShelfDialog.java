@@ -55,7 +55,7 @@ public final class ShelfDialog extends JDialog implements ShelfListener {
 	}
 	
 	/**
-	 * Selects the warehouse by name and hands the panel the value last given to setShelfName. The
+	 * Selects the warehouse by name and hands the panel the value last given to setMode. The
 	 * panel switches to modify mode only when that value is "Shelf_Master_Modify".
 	 */
 	public final void loadShelf (String warehouseName) {
@@ -189,7 +189,7 @@ public final class ShelfDialog extends JDialog implements ShelfListener {
 	 * Only loadShelf reads this value, so it must be set before loadShelf is called to take
 	 * effect.
 	 */
-	public final void setShelfName(String mode) {
+	public final void setMode(String mode) {
 		this.mode = mode;
 	}
 

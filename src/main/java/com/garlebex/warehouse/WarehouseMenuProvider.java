@@ -210,9 +210,9 @@ public final class WarehouseMenuProvider implements MenuProvider {
 		}
 
 		else if (selectednode.getMenuCode() == 264) {
-			WHTransferSlipTopComponent tsTc = WHTransferSlipTopComponent.findInstance();
-			tsTc.open();
-			tsTc.requestActive();
+			WHTransferSlipTopComponent transferSlipWindow = WHTransferSlipTopComponent.findInstance();
+			transferSlipWindow.open();
+			transferSlipWindow.requestActive();
 		} else if (selectednode.getMenuCode() == 692) {
 			int answer = DialogUtil.showConfirm(AppContext.getInstance().getMainFrame(), "Do you want to open Across Sales Report", "Across Sale Report");
 			// A confirm result of NO_OPTION is treated as declining, and no request is sent.
@@ -294,8 +294,7 @@ public final class WarehouseMenuProvider implements MenuProvider {
 			if (mode == 2) {
 				ShelfDialog shelf;
 				shelf = helper.getWindowManager().getShelfDialog(true);
-				// Passes formclass, not the selected master name, as the shelf name.
-				shelf.setShelfName(formclass);
+				shelf.setMode(formclass);
 				shelf.showShelf(helper.getShelfByName(selectedmastername));
 				Point showpoint = ScreenUtil.getCenteredLocation(shelf.getSize());
 				shelf.setLocation(showpoint);

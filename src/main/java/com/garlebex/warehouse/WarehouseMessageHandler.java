@@ -976,8 +976,8 @@ public final class WarehouseMessageHandler implements ModuleHandler
                 // Only the client that asked for the move sees the result dialog. Every client
                 // notifies the listeners.
                 if(shelfMessage.isOriginalClient()){
-                    CapacityDialog moveDialog = windowManager.getCapacityDialog(true);
-                    moveDialog.setCapacity(shelfMessage.getResponseCode());
+                    CapacityDialog capacityDialog = windowManager.getCapacityDialog(true);
+                    capacityDialog.showResult(shelfMessage.getResponseCode());
                 }
                 for (Enumeration et = AppContext.getInstance().getCreationListeners().elements(); et.hasMoreElements();){
 
