@@ -11,14 +11,14 @@ final class BatchNoListener
 {
   private InOutRelationPanel owner;
   
-  BatchNoListener(InOutRelationPanel paramInOutRelationPanel)
+  BatchNoListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.batchNoActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.batchNoActionPerformed(this.owner, event);
   }
 }

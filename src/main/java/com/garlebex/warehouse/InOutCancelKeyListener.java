@@ -11,14 +11,14 @@ final class InOutCancelKeyListener
 {
   private InOutRelationPanel owner;
   
-  InOutCancelKeyListener(InOutRelationPanel paramInOutRelationPanel)
+  InOutCancelKeyListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.cancelActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.cancelActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class InOutShelfListener
 {
   private InOutRelationPanel owner;
   
-  InOutShelfListener(InOutRelationPanel paramInOutRelationPanel)
+  InOutShelfListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.shelfActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.shelfActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class InOutSubmitButtonListener
 {
   private InOutRelationPanel owner;
   
-  InOutSubmitButtonListener(InOutRelationPanel paramInOutRelationPanel)
+  InOutSubmitButtonListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.submitActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.submitActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class InOutSubmitKeyListener
 {
   private InOutRelationPanel owner;
   
-  InOutSubmitKeyListener(InOutRelationPanel paramInOutRelationPanel)
+  InOutSubmitKeyListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.submitActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.submitActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class InputAddButtonListener
 {
   private InOutRelationPanel owner;
   
-  InputAddButtonListener(InOutRelationPanel paramInOutRelationPanel)
+  InputAddButtonListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputAddActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.inputAddActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class InputDeleteKeyListener
 {
   private InOutRelationPanel owner;
   
-  InputDeleteKeyListener(InOutRelationPanel paramInOutRelationPanel)
+  InputDeleteKeyListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputDeleteActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.inputDeleteActionPerformed(this.owner, event);
   }
 }

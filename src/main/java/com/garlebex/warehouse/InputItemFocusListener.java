@@ -12,14 +12,14 @@ final class InputItemFocusListener
 {
   private InOutRelationPanel owner;
   
-  InputItemFocusListener(InOutRelationPanel paramInOutRelationPanel)
+  InputItemFocusListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void focusLost(FocusEvent paramFocusEvent)
+  public final void focusLost(FocusEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputItemFocusLost(this.owner, paramFocusEvent);
+    InOutRelationPanel.inputItemFocusLost(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class InputItemListener
 {
   private InOutRelationPanel owner;
   
-  InputItemListener(InOutRelationPanel paramInOutRelationPanel)
+  InputItemListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputItemActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.inputItemActionPerformed(this.owner, event);
   }
 }

@@ -12,20 +12,20 @@ final class InputQuantityFocusListener
 {
   private InOutRelationPanel owner;
   
-  InputQuantityFocusListener(InOutRelationPanel paramInOutRelationPanel)
+  InputQuantityFocusListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void focusGained(FocusEvent paramFocusEvent)
+  public final void focusGained(FocusEvent event)
   {
     // Runs when the component gains focus.
-    InOutRelationPanel.inputQuantityFocusGained(this.owner, paramFocusEvent);
+    InOutRelationPanel.inputQuantityFocusGained(this.owner, event);
   }
   
-  public final void focusLost(FocusEvent paramFocusEvent)
+  public final void focusLost(FocusEvent event)
   {
     // Runs when the component loses focus.
-    InOutRelationPanel.inputQuantityFocusLost(this.owner, paramFocusEvent);
+    InOutRelationPanel.inputQuantityFocusLost(this.owner, event);
   }
 }

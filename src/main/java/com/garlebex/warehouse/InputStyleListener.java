@@ -11,14 +11,14 @@ final class InputStyleListener
 {
   private InOutRelationPanel owner;
   
-  InputStyleListener(InOutRelationPanel paramInOutRelationPanel)
+  InputStyleListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputStyleActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.inputStyleActionPerformed(this.owner, event);
   }
 }

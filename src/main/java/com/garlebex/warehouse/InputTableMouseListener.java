@@ -11,14 +11,14 @@ final class InputTableMouseListener
 {
   private InOutRelationPanel owner;
   
-  InputTableMouseListener(InOutRelationPanel paramInOutRelationPanel)
+  InputTableMouseListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void mouseClicked(MouseEvent paramMouseEvent)
+  public final void mouseClicked(MouseEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputTableMouseClicked(this.owner, paramMouseEvent);
+    InOutRelationPanel.inputTableMouseClicked(this.owner, event);
   }
 }

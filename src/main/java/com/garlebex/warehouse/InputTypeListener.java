@@ -11,14 +11,14 @@ final class InputTypeListener
 {
   private InOutRelationPanel owner;
   
-  InputTypeListener(InOutRelationPanel paramInOutRelationPanel)
+  InputTypeListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputTypeActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.inputTypeActionPerformed(this.owner, event);
   }
 }

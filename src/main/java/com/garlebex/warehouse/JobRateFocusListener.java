@@ -11,20 +11,20 @@ final class JobRateFocusListener
 {
   private InOutRelationPanel owner;
   
-  JobRateFocusListener(InOutRelationPanel paramInOutRelationPanel)
+  JobRateFocusListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void focusGained(FocusEvent paramFocusEvent)
+  public final void focusGained(FocusEvent event)
   {
     // Runs when the component gains focus.
-    InOutRelationPanel.jobRateFocusGained(this.owner, paramFocusEvent);
+    InOutRelationPanel.jobRateFocusGained(this.owner, event);
   }
   
-  public final void focusLost(FocusEvent paramFocusEvent)
+  public final void focusLost(FocusEvent event)
   {
     // Runs when the component loses focus.
-    InOutRelationPanel.jobRateFocusLost(this.owner, paramFocusEvent);
+    InOutRelationPanel.jobRateFocusLost(this.owner, event);
   }
 }

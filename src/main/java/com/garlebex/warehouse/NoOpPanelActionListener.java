@@ -12,10 +12,10 @@ final class NoOpPanelActionListener
 {
   private InOutRelationPanel owner;
   
-  NoOpPanelActionListener(InOutRelationPanel paramInOutRelationPanel)
+  NoOpPanelActionListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent) {}
+  public final void actionPerformed(ActionEvent event) {}
 }

@@ -11,14 +11,14 @@ final class OutputAddKeyListener
 {
   private InOutRelationPanel owner;
   
-  OutputAddKeyListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputAddKeyListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputAddActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.outputAddActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class OutputDeleteButtonListener
 {
   private InOutRelationPanel owner;
   
-  OutputDeleteButtonListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputDeleteButtonListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputDeleteActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.outputDeleteActionPerformed(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class OutputDeleteKeyListener
 {
   private InOutRelationPanel owner;
   
-  OutputDeleteKeyListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputDeleteKeyListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.inputDeleteActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.inputDeleteActionPerformed(this.owner, event);
   }
 }

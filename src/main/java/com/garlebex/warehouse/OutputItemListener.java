@@ -11,14 +11,14 @@ final class OutputItemListener
 {
   private InOutRelationPanel owner;
   
-  OutputItemListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputItemListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputItemActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.outputItemActionPerformed(this.owner, event);
   }
 }

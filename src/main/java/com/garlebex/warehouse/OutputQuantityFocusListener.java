@@ -11,16 +11,16 @@ final class OutputQuantityFocusListener
 {
   private InOutRelationPanel owner;
   
-  OutputQuantityFocusListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputQuantityFocusListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void focusGained(FocusEvent paramFocusEvent) {}
+  public final void focusGained(FocusEvent event) {}
   
-  public final void focusLost(FocusEvent paramFocusEvent)
+  public final void focusLost(FocusEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputQuantityFocusLost(this.owner, paramFocusEvent);
+    InOutRelationPanel.outputQuantityFocusLost(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class OutputStyleListener
 {
   private InOutRelationPanel owner;
   
-  OutputStyleListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputStyleListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputStyleActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.outputStyleActionPerformed(this.owner, event);
   }
 }

@@ -12,14 +12,14 @@ final class OutputTableMouseListener
 {
   private InOutRelationPanel owner;
   
-  OutputTableMouseListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputTableMouseListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void mouseClicked(MouseEvent paramMouseEvent)
+  public final void mouseClicked(MouseEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputTableMouseClicked(this.owner, paramMouseEvent);
+    InOutRelationPanel.outputTableMouseClicked(this.owner, event);
   }
 }

@@ -11,14 +11,14 @@ final class OutputTypeListener
 {
   private InOutRelationPanel owner;
   
-  OutputTypeListener(InOutRelationPanel paramInOutRelationPanel)
+  OutputTypeListener(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
-  public final void actionPerformed(ActionEvent paramActionEvent)
+  public final void actionPerformed(ActionEvent event)
   {
     // The owner is fixed at construction, so every event goes to the same panel.
-    InOutRelationPanel.outputTypeActionPerformed(this.owner, paramActionEvent);
+    InOutRelationPanel.outputTypeActionPerformed(this.owner, event);
   }
 }
