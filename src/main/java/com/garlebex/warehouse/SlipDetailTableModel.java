@@ -35,74 +35,74 @@ final class SlipDetailTableModel
   
   private InOutRelationPanel owner;
   
-  SlipDetailTableModel(InOutRelationPanel paramInOutRelationPanel)
+  SlipDetailTableModel(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
   /**
    * Every cell is read-only, whatever its row or column.
    */
-  public final boolean isCellEditable(int paramInt1, int paramInt2)
+  public final boolean isCellEditable(int row, int column)
   {
     return false;
   }
   
-  public final Object getRow(int paramInt)
+  public final Object getRow(int row)
   {
     // A null vector or an index past the end gives null; negative indexes are not checked.
-    if ((this.rows != null) && (paramInt < this.rows.size())) {
-      return this.rows.elementAt(paramInt);
+    if ((this.rows != null) && (row < this.rows.size())) {
+      return this.rows.elementAt(row);
     }
     return null;
   }
   
-  public final void addRow(Object paramObject)
+  public final void addRow(Object row)
   {
     if (this.rows == null) {
       this.rows = new Vector();
     }
-    this.rows.add(paramObject);
+    this.rows.add(row);
     // Listeners are notified after the add so they see the new size.
     fireTableRowsInserted(this.rows.size() - 1, this.rows.size() - 1);
   }
   
-  public final void removeRow(int paramInt)
+  public final void removeRow(int row)
   {
     // Throws if rows is null or the index is out of range.
-    this.rows.remove(paramInt);
-    fireTableRowsDeleted(paramInt, paramInt);
+    this.rows.remove(row);
+    fireTableRowsDeleted(row, row);
   }
   
-  public final Object getValueAt(int paramInt1, int paramInt2)
+  public final Object getValueAt(int row, int column)
   {
     // Out-of-range rows yield an empty string rather than an exception.
-    if ((paramInt1 >= 0) && (paramInt1 < getRowCount()))
+    if ((row >= 0) && (row < getRowCount()))
     {
-      InOutDetail localEntry = (InOutDetail)this.rows.elementAt(paramInt1);
-      switch (paramInt2)
+      InOutDetail line = (InOutDetail)this.rows.elementAt(row);
+      switch (column)
       {
       // Columns 0 to 3 show the output side and columns 4 to 8 the input line, so the two sides
       // appear next to each other.
       case 0: 
-        return localEntry.getOutputName();
+        return line.getOutputName();
       case 1: 
-        return ((ItemType)AppContext.getInstance().getTypes().get(localEntry.getOutputTypeId())).getName();
+        return ((ItemType)AppContext.getInstance().getTypes().get(line.getOutputTypeId())).getName();
       case 2: 
-        return ((ItemStyle)AppContext.getInstance().getStyles().get(localEntry.getOutputStyleId())).getName();
+        return ((ItemStyle)AppContext.getInstance().getStyles().get(line.getOutputStyleId())).getName();
       case 3: 
-        return localEntry.getOutputQuantity();
+        return line.getOutputQuantity();
       case 4: 
-        return localEntry.getInputName();
+        return line.getInputName();
       case 5: 
-        return ((ItemType)AppContext.getInstance().getTypes().get(localEntry.getInputTypeId())).getName();
+        return ((ItemType)AppContext.getInstance().getTypes().get(line.getInputTypeId())).getName();
       case 6: 
-        return ((ItemStyle)AppContext.getInstance().getStyles().get(localEntry.getInputStyleId())).getName();
+        return ((ItemStyle)AppContext.getInstance().getStyles().get(line.getInputStyleId())).getName();
       case 7: 
-        return localEntry.getInputQuantity();
+        return line.getInputQuantity();
       case 8: 
         // Only columns 0 to 7 are shown under the fixed count of 8.
-        return localEntry.getShelfName();
+        return line.getShelfName();
       }
       // Columns 9 to 16 have classes declared but always yield an empty string.
       return "";
@@ -128,23 +128,23 @@ final class SlipDetailTableModel
     return this.columnNames.length;
   }
   
-  public final String getColumnName(int paramInt)
+  public final String getColumnName(int column)
   {
     // Indexes past the name array give null instead of throwing.
-    if (paramInt < this.columnNames.length) {
-      return this.columnNames[paramInt];
+    if (column < this.columnNames.length) {
+      return this.columnNames[column];
     }
     return null;
   }
   
-  public final Class getColumnClass(int paramInt)
+  public final Class getColumnClass(int column)
   {
     // Relies on the column index being below 17, the length of the class array.
-    return this.columnClasses[paramInt];
+    return this.columnClasses[column];
   }
   
   // the argument is ignored; the visible column count is fixed
-  public final void setColumnCount(int paramInt)
+  public final void setColumnCount(int count)
   {
     this.columnCount = 8;
   }
@@ -152,8 +152,8 @@ final class SlipDetailTableModel
   /**
    * The caller's array is stored as is, so later changes to it show up in the header.
    */
-  public final void setColumnNames(String[] paramArrayOfString)
+  public final void setColumnNames(String[] names)
   {
-    this.columnNames = paramArrayOfString;
+    this.columnNames = names;
   }
 }

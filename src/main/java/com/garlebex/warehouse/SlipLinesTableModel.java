@@ -33,35 +33,35 @@ final class SlipLinesTableModel
   
   private InOutRelationPanel owner;
   
-  SlipLinesTableModel(InOutRelationPanel paramInOutRelationPanel)
+  SlipLinesTableModel(InOutRelationPanel owner)
   {
-    this.owner = paramInOutRelationPanel;
+    this.owner = owner;
   }
   
   /**
    * Every cell is read-only, whatever its row or column.
    */
-  public final boolean isCellEditable(int paramInt1, int paramInt2)
+  public final boolean isCellEditable(int row, int column)
   {
     return false;
   }
   
-  public final Object getRow(int paramInt)
+  public final Object getRow(int row)
   {
     // A null vector or an index past the end gives null instead of throwing; negative indexes are
     // not checked.
-    if ((this.rows != null) && (paramInt < this.rows.size())) {
-      return this.rows.elementAt(paramInt);
+    if ((this.rows != null) && (row < this.rows.size())) {
+      return this.rows.elementAt(row);
     }
     return null;
   }
   
-  public final void addRow(Object paramObject)
+  public final void addRow(Object row)
   {
     if (this.rows == null) {
       this.rows = new Vector();
     }
-    this.rows.add(paramObject);
+    this.rows.add(row);
     // Listeners are notified after the add so they see the new size.
     fireTableRowsInserted(this.rows.size() - 1, this.rows.size() - 1);
   }
@@ -74,48 +74,48 @@ final class SlipLinesTableModel
       // empty.
       this.rows.clear();
     }
-    catch (Exception localException) {}
+    catch (Exception e) {}
     // A null event is passed on to listeners, which signals a full refresh even when nothing was
     // cleared.
     fireTableChanged(null);
   }
   
-  public final void removeRow(int paramInt)
+  public final void removeRow(int row)
   {
     // Throws if rows is null or the index is out of range.
-    this.rows.remove(paramInt);
-    fireTableRowsDeleted(paramInt, paramInt);
+    this.rows.remove(row);
+    fireTableRowsDeleted(row, row);
   }
   
-  public final Object getValueAt(int paramInt1, int paramInt2)
+  public final Object getValueAt(int row, int column)
   {
     // Out-of-range rows yield an empty string rather than an exception.
-    if ((paramInt1 >= 0) && (paramInt1 < getRowCount()))
+    if ((row >= 0) && (row < getRowCount()))
     {
-      InOutDetail localEntry = (InOutDetail)this.rows.elementAt(paramInt1);
-      switch (paramInt2)
+      InOutDetail line = (InOutDetail)this.rows.elementAt(row);
+      switch (column)
       {
       case 0: 
-        return localEntry.getInputName();
+        return line.getInputName();
       case 1: 
         // Type and style names are looked up by id in the application context.
-        return ((ItemType)AppContext.getInstance().getTypes().get(localEntry.getInputTypeId())).getName();
+        return ((ItemType)AppContext.getInstance().getTypes().get(line.getInputTypeId())).getName();
       case 2: 
-        return ((ItemStyle)AppContext.getInstance().getStyles().get(localEntry.getInputStyleId())).getName();
+        return ((ItemStyle)AppContext.getInstance().getStyles().get(line.getInputStyleId())).getName();
       case 3: 
-        return localEntry.getInputQuantity();
+        return line.getInputQuantity();
       case 4: 
-        return localEntry.getShelfName();
+        return line.getShelfName();
       case 5: 
-        return localEntry.getTransactionId();
+        return line.getTransactionId();
       case 6: 
-        return localEntry.getFromShelfId();
+        return line.getFromShelfId();
       case 7: 
-        return localEntry.getAgainstType();
+        return line.getAgainstType();
       case 8: 
-        return localEntry.getInputItemId();
+        return line.getInputItemId();
       case 9: 
-        return localEntry.getBatchNo();
+        return line.getBatchNo();
       }
       // Columns beyond 9 also yield an empty string.
       return "";
@@ -141,23 +141,23 @@ final class SlipLinesTableModel
     return this.columnNames.length;
   }
   
-  public final String getColumnName(int paramInt)
+  public final String getColumnName(int column)
   {
     // Indexes past the name array give null instead of throwing.
-    if (paramInt < this.columnNames.length) {
-      return this.columnNames[paramInt];
+    if (column < this.columnNames.length) {
+      return this.columnNames[column];
     }
     return null;
   }
   
-  public final Class getColumnClass(int paramInt)
+  public final Class getColumnClass(int column)
   {
     // Relies on the column index being below the length of the class array.
-    return this.columnClasses[paramInt];
+    return this.columnClasses[column];
   }
   
   // the argument is ignored; the visible column count is fixed
-  public final void setColumnCount(int paramInt)
+  public final void setColumnCount(int count)
   {
     this.columnCount = 5;
   }
@@ -165,8 +165,8 @@ final class SlipLinesTableModel
   /**
    * The caller's array is stored as is, so later changes to it show up in the header.
    */
-  public final void setColumnNames(String[] paramArrayOfString)
+  public final void setColumnNames(String[] names)
   {
-    this.columnNames = paramArrayOfString;
+    this.columnNames = names;
   }
 }
