@@ -1,8 +1,9 @@
 package com.garlebex.warehouse;
 
-import java.awt.Component;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
+
+import javax.swing.JOptionPane;
 
 import com.as.client.asui.common.DialogUtil;
 
@@ -14,17 +15,15 @@ final class WarehouseDialogWindowCloseListener
 {
   private WarehouseSlipDialog owner;
   
-  WarehouseDialogWindowCloseListener(WarehouseSlipDialog paramWarehouseSlipDialog)
+  WarehouseDialogWindowCloseListener(WarehouseSlipDialog owner)
   {
-    this.owner = paramWarehouseSlipDialog;
+    this.owner = owner;
   }
   
-  public final void windowClosing(WindowEvent paramWindowEvent)
+  public final void windowClosing(WindowEvent event)
   {
-    int i;
-    // 0 is the first option of the confirmation; any other answer leaves the dialog open and
-    // untouched.
-    if ((i = DialogUtil.confirm((Component)this.owner, (Object)"Do you want to close this form", "Cancel")) == 0)
+    // Any answer but yes leaves the dialog open and untouched.
+    if (DialogUtil.confirm(this.owner, "Do you want to close this form", "Cancel") == JOptionPane.YES_OPTION)
     {
       // The form is cleared before disposal so the panel holds no leftover data if the dialog is
       // shown again.
