@@ -12,7 +12,6 @@ import com.as.common.messages.BatchListRequest;
 import com.as.common.messages.ShelfInfoRequest;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
@@ -28,6 +27,7 @@ import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
@@ -68,19 +68,19 @@ public final class InOutRelationPanel extends JPanel {
    long inputItemId;
 
    // type and style combinations of the input item
-   Vector inputShelves;
+   Vector inputTypeStyles;
 
    // batch details of the input item
-   Vector outputItems;
+   Vector inputBatches;
 
    // shelf details of the input item
-   Vector inputItems;
+   Vector inputShelves;
 
    // transaction id of the selected shelf line
-   long shelfId;
+   long shelfTransactionId;
 
    // against type of the input line
-   String batchLabel;
+   String againstType;
 
    // input unit type
    int inputUnitType;
@@ -106,7 +106,7 @@ public final class InOutRelationPanel extends JPanel {
 
    // selected output row and whether the output header was set
    int selectedOutputRow;
-   boolean editingOutput;
+   boolean headerSet;
 
    // status message
    String statusMessage = "";
@@ -206,9 +206,9 @@ public final class InOutRelationPanel extends JPanel {
            int i;
            com.as.common.InOutDetail detail;
            Vector inputRows = inputModel.rows;
-           // editingOutput works as a flag for the first line. It is reset here so that only the
+           // headerSet works as a flag for the first line. It is reset here so that only the
            // first line of each save gets the header name and the entry.
-           this.editingOutput = false;
+           this.headerSet = false;
            // if there are entries to save
            if ((inputRows == null) || (inputRows.size() <= 0)) {
                return;
@@ -218,11 +218,11 @@ public final class InOutRelationPanel extends JPanel {
                com.as.common.InOutDetail entryLine = (com.as.common.InOutDetail) inputRows.elementAt(i);
                detail = new com.as.common.InOutDetail();
                // only the first line carries the header name and entry
-               if (!this.editingOutput) {
+               if (!this.headerSet) {
                    detail.setHeaderName(this.outputItem.getText().trim());
                    detail.setEntry(this.entryRecord);
                }
-               this.editingOutput = true;
+               this.headerSet = true;
                detail.setOutputName(this.outputItem.getText().trim());
                // Output type, style, quantity, job rate and item id are read from the form once
                // and repeated on every line. The input values come from each input line.
@@ -268,16 +268,16 @@ public final class InOutRelationPanel extends JPanel {
    }// saveentry ends
 
    // loads the shelves of the input item
-   public final void setInputShelves(Vector inputItems) {
-       this.inputItems = inputItems;
+   public final void setInputShelves(Vector inputShelves) {
+       this.inputShelves = inputShelves;
        com.as.common.messages.ShelfMaster shelfMaster = new com.as.common.messages.ShelfMaster();
        ArrayList shelves = new ArrayList();
-       // With a null vector the shelf list keeps its old items, but inputItems is still set to
+       // With a null vector the shelf list keeps its old items, but inputShelves is still set to
        // null.
-       if (inputItems != null) {
-           for (int i = 0; i < inputItems.size(); i++) {
+       if (inputShelves != null) {
+           for (int i = 0; i < inputShelves.size(); i++) {
                com.as.common.StockDetail detail =
-                   (com.as.common.StockDetail) inputItems.elementAt(i);
+                   (com.as.common.StockDetail) inputShelves.elementAt(i);
                shelfMaster = WarehouseMessageHandler.getShelfById(detail.getShelfId());
                // A line with a reference number shows it after ":-". inputAddActionPerformed
                // splits on that marker to get the shelf name back.
@@ -293,13 +293,13 @@ public final class InOutRelationPanel extends JPanel {
    }
 
    // loads the batches of the input item
-   public final void setOutputItems(Vector outputItems) {
-       this.outputItems = outputItems;
+   public final void setInputBatches(Vector inputBatches) {
+       this.inputBatches = inputBatches;
        ArrayList batches = new ArrayList();
-       if (outputItems != null) {
-           for (int i = 0; i < outputItems.size(); i++) {
+       if (inputBatches != null) {
+           for (int i = 0; i < inputBatches.size(); i++) {
                com.as.common.StockDetail detail =
-                   (com.as.common.StockDetail) outputItems.elementAt(i);
+                   (com.as.common.StockDetail) inputBatches.elementAt(i);
                String storeName;
                // Store id 0 is shown as "Selling Store" instead of being looked up.
                if (detail.getStoreId() == 0L) {
@@ -322,39 +322,39 @@ public final class InOutRelationPanel extends JPanel {
    /**
     * Returns style names of the item type combinations that match a type
     *
-    * @param vector type and style combinations of an item
-    * @param trackingNo type name to match
+    * @param typeStyles type and style combinations of an item
+    * @param typeName type name to match
     *
     * @return style names
     */
-   final ArrayList shelvesByType(Vector vector,
-                                       String trackingNo) {
-       long shelfId;
-       ArrayList v = new ArrayList();
+   final ArrayList stylesByType(Vector typeStyles,
+                                       String typeName) {
+       long styleId;
+       ArrayList styles = new ArrayList();
        // A null vector gives an empty list, as happens before any item is chosen.
-       if (vector!=null) {
-           for (int i = 0; i < vector.size(); i++) {
+       if (typeStyles!=null) {
+           for (int i = 0; i < typeStyles.size(); i++) {
                com.as.common.ItemTypeStyle detail =
-                   (com.as.common.ItemTypeStyle) vector.elementAt(i);
-               shelfId = detail.getStyleId();
+                   (com.as.common.ItemTypeStyle) typeStyles.elementAt(i);
+               styleId = detail.getStyleId();
                boolean process =
                    false;
-               String tranType =
+               String detailType =
                    ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(detail.getTypeId())).getName()
                    .trim();
                //  if the type matches
-               if (tranType.equals(trackingNo)) {
+               if (detailType.equals(typeName)) {
                    process = true;
                }
                if (process) {
-                   String shelfName =
-                       ((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(shelfId)).getName();
+                   String styleName =
+                       ((com.as.common.ItemStyle) AppContext.getInstance().getStyles().get(styleId)).getName();
                    // add style name to list
-                   v.add(shelfName);
+                   styles.add(styleName);
                }
            }
        }      
-       return v;
+       return styles;
    }
 
    /*
@@ -366,8 +366,8 @@ public final class InOutRelationPanel extends JPanel {
        com.as.common.messages.ItemMaster itemMaster =
            (com.as.common.messages.ItemMaster) AppContext.getInstance().getItemsById().get(itemId);
        if (itemMaster != null) {
-           this.inputShelves = itemMaster.getTypeStyles();
-           this.inputType.setItems(distinctProcesses(this.inputShelves));
+           this.inputTypeStyles = itemMaster.getTypeStyles();
+           this.inputType.setItems(distinctProcesses(this.inputTypeStyles));
        } else {
            this.inputType.setItems(new ArrayList());
        }
@@ -843,9 +843,9 @@ public final class InOutRelationPanel extends JPanel {
 
    // cancel button action
    static void cancelActionPerformed(InOutRelationPanel panel, ActionEvent event) {
-       int answer = MessageDialog.showConfirm((Component) panel,
-               (Object) "Do you want to close this form", "Cancel");
-       if (answer == 0) {
+       int answer = MessageDialog.showConfirm(panel,
+               "Do you want to close this form", "Cancel");
+       if (answer == JOptionPane.YES_OPTION) {
            panel.clearForm();
            panel.window.dispose();
        }
@@ -934,9 +934,9 @@ public final class InOutRelationPanel extends JPanel {
                detail.setInputQuantity(panel.quantityFormatter.toQuantity(panel.inputUnitType,
                        panel.inputQuantityField.getText()));
                detail.setShelfName(panel.shelf.getText());
-               detail.setTransactionId(panel.shelfId);
+               detail.setTransactionId(panel.shelfTransactionId);
                detail.setFromShelfId(shelfMaster.getId());
-               detail.setAgainstType(panel.batchLabel);
+               detail.setAgainstType(panel.againstType);
                detail.setInputItemId(panel.inputItemId);
                detail.setBatchNo(panel.batchNo.getText());
                panel.inputModel.addRow(detail);
@@ -951,9 +951,9 @@ public final class InOutRelationPanel extends JPanel {
                detail.setInputQuantity(panel.quantityFormatter.toQuantity(panel.inputUnitType,
                        panel.inputQuantityField.getText()));
                detail.setShelfName(panel.shelf.getText());
-               detail.setTransactionId(panel.shelfId);
+               detail.setTransactionId(panel.shelfTransactionId);
                detail.setFromShelfId(shelfMaster.getId());
-               detail.setAgainstType(panel.batchLabel);
+               detail.setAgainstType(panel.againstType);
                detail.setInputItemId(panel.inputItemId);
                detail.setBatchNo(panel.batchNo.getText());
                panel.inputModel.fireTableChanged(null);
@@ -1157,7 +1157,7 @@ public final class InOutRelationPanel extends JPanel {
                // The type list is loaded before the style list, because styles are filtered by the
                // type name of the line.
                panel.loadItemTypes(panel.inputItemId);
-               panel.inputStyle.setItems(panel.shelvesByType(panel.inputShelves,
+               panel.inputStyle.setItems(panel.stylesByType(panel.inputTypeStyles,
                        ((com.as.common.ItemType) AppContext.getInstance().getTypes()
                                .get(Long.valueOf(line.getInputTypeId()))).getName()));
                panel.inputType.setText(((com.as.common.ItemType) AppContext.getInstance().getTypes()
@@ -1171,9 +1171,9 @@ public final class InOutRelationPanel extends JPanel {
                panel.inputQuantityField.setText(
                        panel.quantityFormatter.roundQuantity(panel.inputUnitType, line.getInputQuantity()).toString());
                panel.shelf.selectItem(line.getShelfName());
-               panel.batchLabel = line.getAgainstType();
+               panel.againstType = line.getAgainstType();
                panel.inputItemId = line.getInputItemId();
-               panel.shelfId = line.getTransactionId();
+               panel.shelfTransactionId = line.getTransactionId();
                panel.batchNo.selectItem(line.getBatchNo());
                panel.inputUnitsLabel.setText(panel.inputUnits);
                panel.inputAddButton.setText("Modify");
@@ -1232,7 +1232,7 @@ public final class InOutRelationPanel extends JPanel {
        panel.batchNo.setItems(new ArrayList());
        panel.inputStyle.setText("");
        panel.batchNo.setText("");
-       panel.inputStyle.setItems(panel.shelvesByType(panel.inputShelves, panel.inputType.getText()));
+       panel.inputStyle.setItems(panel.stylesByType(panel.inputTypeStyles, panel.inputType.getText()));
    }
 
    static void inputQuantityFocusGained(InOutRelationPanel panel, FocusEvent event) {
@@ -1254,11 +1254,11 @@ public final class InOutRelationPanel extends JPanel {
 
    // shelf selection
    static void shelfActionPerformed(InOutRelationPanel panel, ActionEvent event) {
-       // Only in add mode. In modify mode shelfId keeps the transaction id loaded from the line.
-       if (panel.inputAddButton.getText().equals("Add") && panel.inputItems != null && panel.inputItems.size() > 0) {
+       // Only in add mode. In modify mode shelfTransactionId keeps the transaction id loaded from the line.
+       if (panel.inputAddButton.getText().equals("Add") && panel.inputShelves != null && panel.inputShelves.size() > 0) {
            // The transaction id is text here and is parsed to a long. Text that is not a number
            // throws NumberFormatException.
-           panel.shelfId = Long.parseLong(((com.as.common.StockDetail) panel.inputItems
+           panel.shelfTransactionId = Long.parseLong(((com.as.common.StockDetail) panel.inputShelves
                    .elementAt(panel.shelf.getSelectedItemIndex())).getTransactionId());
        }
    }
@@ -1267,12 +1267,12 @@ public final class InOutRelationPanel extends JPanel {
    static void batchNoActionPerformed(InOutRelationPanel panel, ActionEvent event) {
        int index = panel.batchNo.getSelectedItemIndex();
        long transactionId = 0L;
-       if (panel.outputItems != null) {
-           com.as.common.StockDetail detail = (com.as.common.StockDetail) panel.outputItems.elementAt(index);
+       if (panel.inputBatches != null) {
+           com.as.common.StockDetail detail = (com.as.common.StockDetail) panel.inputBatches.elementAt(index);
            transactionId = new Long(detail.getTransactionId());
        }
        // Every line added after a batch choice carries against type "W".
-       panel.batchLabel = "W";
+       panel.againstType = "W";
        // The shelf info request is sent only when both the transaction id and the input item id
        // are positive.
        if (transactionId > 0L && panel.inputItemId > 0L) {
@@ -1288,7 +1288,7 @@ public final class InOutRelationPanel extends JPanel {
        }
        // The shelf choice is cleared so a shelf from the last batch is not kept with the new one.
        panel.shelf.reset();
-       panel.shelfId = 0L;
+       panel.shelfTransactionId = 0L;
    }
 
    // output type selection
@@ -1377,7 +1377,6 @@ public final class InOutRelationPanel extends JPanel {
                            .get(Long.valueOf(selected.getOutputTypeId()))).getName());
                    panel.outputStyle.setText(((com.as.common.ItemStyle) AppContext.getInstance().getStyles()
                            .get(Long.valueOf(selected.getOutputStyleId()))).getName());
-                   selected.getOutputItemId();
                    FieldValidator.setDecimal(panel.outputQuantityField, selected.getOutputQuantity());
                    FieldValidator.setDecimal(panel.jobRateField, selected.getJobRate());
                    // saveEntries sets the entry only on the first line it saves, so the entry is
@@ -1398,7 +1397,7 @@ public final class InOutRelationPanel extends JPanel {
                    // output cannot be opened while this one is out of the table.
                    panel.outputTable.setEnabled(false);
                    panel.outputAddButton.setText("Modify");
-                   panel.editingOutput = false;
+                   panel.headerSet = false;
                }
                return;
            } catch (Exception e) {
