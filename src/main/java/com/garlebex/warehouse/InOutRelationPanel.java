@@ -1254,7 +1254,8 @@ public final class InOutRelationPanel extends JPanel {
 
    // shelf selection
    static void shelfActionPerformed(InOutRelationPanel panel, ActionEvent event) {
-       // Only in add mode. In modify mode shelfTransactionId keeps the transaction id loaded from the line.
+       // Only in add mode. In modify mode shelfTransactionId keeps the transaction id loaded from
+       // the line.
        if (panel.inputAddButton.getText().equals("Add") && panel.inputShelves != null && panel.inputShelves.size() > 0) {
            // The transaction id is text here and is parsed to a long. Text that is not a number
            // throws NumberFormatException.
