@@ -18,6 +18,8 @@ import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Vector;
@@ -26,7 +28,9 @@ import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
@@ -74,12 +78,11 @@ public final class ExpensePanel extends JPanel {
 		payingField.setItems(RequestFactory.getInstance().getCashAccounts());
 		initComponents();
 		// Ctrl+S submits, Ctrl+W closes
-		KeyStroke keystroke = KeyStroke.getKeyStroke(83, 2, false);
-		// Condition 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so the shortcut fires wherever focus
-		// sits in the window.
-		submitButton.registerKeyboardAction(new ExpenseSubmitListener(this), keystroke, 2);
-		keystroke = KeyStroke.getKeyStroke(87, 2, false);
-		closeButton.registerKeyboardAction(new ExpenseCloseKeyListener(this), keystroke, 2);
+		KeyStroke keystroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK, false);
+		// The shortcut fires wherever focus sits in the window.
+		submitButton.registerKeyboardAction(new ExpenseSubmitListener(this), keystroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+		keystroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK, false);
+		closeButton.registerKeyboardAction(new ExpenseCloseKeyListener(this), keystroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	/**
@@ -132,7 +135,7 @@ public final class ExpensePanel extends JPanel {
 	static void onSubmit(ExpensePanel panelref, ActionEvent e) {
 		LedgerEntry entry1 = new LedgerEntry();
 		LedgerEntry entry2 = new LedgerEntry();
-		Vector items = new Vector();
+		Vector entries = new Vector();
 		Calendar cal = Calendar.getInstance();
 		if (panelref.validator.validate(panelref.accountField, "account", "Expense account")) {
 			// An empty field is refused, and focus goes to it with its text fully selected.
@@ -154,52 +157,48 @@ public final class ExpensePanel extends JPanel {
 			if (panelref.cashCheckBox.isSelected() != true) {
 				entry1.setEntryType("C");
 				// Both field values must be present in getAccountsByName.
-				StoreMaster Cash = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
-				panelref.payingId = Cash.getId();
-				entry1.setAccountName(Cash.getName());
+				StoreMaster payingAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
+				panelref.payingId = payingAccount.getId();
+				entry1.setAccountName(payingAccount.getName());
 				entry1.setAccountId(panelref.payingId);
 				entry1.setReference(panelref.payingRef);
 				entry1.setNarration(panelref.narrationField.getText());
-				items.add(entry1);
+				entries.add(entry1);
 				entry2.setEntryType("D");
-				StoreMaster vat = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
-				entry2.setAccountName(vat.getName());
-				entry2.setAccountId(vat.getId());
+				StoreMaster expenseAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
+				entry2.setAccountName(expenseAccount.getName());
+				entry2.setAccountId(expenseAccount.getId());
 				entry2.setReference(panelref.expenseRef);
 				entry2.setNarration(panelref.narrationField.getText());
-				items.add(entry2);
+				entries.add(entry2);
 				panelref.voucher.setVoucherType("J");
 			} else {
 				entry1.setEntryType("D");
-				StoreMaster vat = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
-				entry1.setAccountName(vat.getName());
-				entry1.setAccountId(vat.getId());
+				StoreMaster expenseAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
+				entry1.setAccountName(expenseAccount.getName());
+				entry1.setAccountId(expenseAccount.getId());
 				entry1.setReference(panelref.expenseRef);
 				entry1.setNarration(panelref.narrationField.getText());
-				items.add(entry1);
-				StoreMaster Cash = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
-				panelref.voucher.setAccountId(Cash.getId());
+				entries.add(entry1);
+				StoreMaster payingAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
+				panelref.voucher.setAccountId(payingAccount.getId());
 				panelref.voucher.setPaymentMode("C");
 				panelref.voucher.setVoucherType("P");
 			}
-			panelref.voucher.setEntries(items);
+			panelref.voucher.setEntries(entries);
 			// Dated with the time of submission, not any loaded voucher date.
 			panelref.voucher.setDate(DateUtil.convert(cal.getTime()));
-			for (Object entry : panelref.voucher.getEntries()) {
-			}
 			panelref.expensesDialog.routeMessage(panelref.voucher);
 			panelref.expensesDialog.dispose();
-			int count = 0;
-			ExpensePanel panel1 = panelref;
 			// A disabled button ignores further clicks.
 			panelref.submitButton.setEnabled(false);
 		}
 	}
 
 	static void onClose(ExpensePanel panel, ActionEvent e) {
-		// Only a confirm result of 0 disposes the dialog. Any other answer keeps the form.
+		// Only a yes disposes the dialog. Any other answer keeps the form.
 		int option = DialogUtil.confirm(panel.expensesDialog, "Do You want to close this Form ", "cancel");
-		if (option == 0) {
+		if (option == JOptionPane.YES_OPTION) {
 			panel.expensesDialog.dispose();
 		}
 	}
