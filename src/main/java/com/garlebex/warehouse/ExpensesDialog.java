@@ -13,11 +13,11 @@ import javax.swing.JDialog;
  * opened it.
  */
 public final class ExpensesDialog extends JDialog implements CreationListener {
-	public ExpensesDialog(WarehouseMessageHandler handler, InOutRelationPanel controller) {
+	public ExpensesDialog(WarehouseMessageHandler handler, InOutRelationPanel inOutPanel) {
 		super(AppContext.getInstance().getMainFrame());
 		// The panel is built before initComponents because setContentPane there installs it.
 		panel = new ExpensePanel(handler, this);
-		this.controller = controller;
+		this.inOutPanel = inOutPanel;
 		initComponents();
 	}
 
@@ -38,10 +38,10 @@ public final class ExpensesDialog extends JDialog implements CreationListener {
 	}
 
 	/**
-	 * Hands the record to the controller; the dialog keeps no copy.
+	 * Hands the record to the In/Out panel; the dialog keeps no copy.
 	 */
 	public final void routeMessage(VoucherMessage m) {
-		controller.setEntryRecord(m);
+		inOutPanel.setEntryRecord(m);
 	}
 
 	public final void displayMessage(VoucherMessage m) {
@@ -58,5 +58,5 @@ public final class ExpensesDialog extends JDialog implements CreationListener {
 	}
 
 	private ExpensePanel panel = null;
-	private InOutRelationPanel controller;
+	private InOutRelationPanel inOutPanel;
 }
