@@ -34,6 +34,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.border.TitledBorder;
 
 /**
  * Form for a single expense voucher. The cash check box chooses the paying list and the voucher
@@ -265,7 +266,7 @@ public final class ExpensePanel extends JPanel {
 		closeButton = new JButton();
 		paidThroughLabel = new JLabel();
 		cashCheckBox = new JCheckBox();
-		formPanel.setBorder(BorderFactory.createTitledBorder(null, "Expense Specifications", 0, 0, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+		formPanel.setBorder(BorderFactory.createTitledBorder(null, "Expense Specifications", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
 		formPanel.addFocusListener(new PanelNoOpFocusAdapter(this));
 		accountLabel.setText("Expense Account");
 		narrationLabel.setText("Narration");
@@ -287,14 +288,12 @@ public final class ExpensePanel extends JPanel {
 		cashCheckBox.addFocusListener(new CashCheckFocusAdapter(this));
 		GroupLayout groupLayout = new GroupLayout(formPanel);
 		formPanel.setLayout(groupLayout);
-		// Size arguments -1, -2 and 32767 are GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE
-		// and Short.MAX_VALUE.
-		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(javax.swing.GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(submitButton).addGap(28, 28, 28).addComponent(closeButton, -2, 67, -2)).addGroup(groupLayout.createSequentialGroup().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false).addComponent(narrationLabel, -1, -1, 32767).addComponent(accountLabel, -1, -1, 32767).addComponent(paidThroughLabel, -1, -1, 32767)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(narrationField, -1, 184, 32767).addComponent(payingField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, 32767).addComponent(accountField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, 32767).addComponent(cashCheckBox)))).addContainerGap()));
-		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(cashCheckBox).addGap(9, 9, 9).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(accountLabel).addComponent(accountField, -2, -1, -2)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(paidThroughLabel).addComponent(payingField, -2, -1, -2)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(narrationField, -2, -1, -2).addComponent(narrationLabel)).addGap(35, 35, 35).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(submitButton).addComponent(closeButton)).addContainerGap(-1, 32767)));
+		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(javax.swing.GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(submitButton).addGap(28, 28, 28).addComponent(closeButton, GroupLayout.PREFERRED_SIZE, 67, GroupLayout.PREFERRED_SIZE)).addGroup(groupLayout.createSequentialGroup().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false).addComponent(narrationLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(accountLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(paidThroughLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(narrationField, GroupLayout.DEFAULT_SIZE, 184, Short.MAX_VALUE).addComponent(payingField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, Short.MAX_VALUE).addComponent(accountField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, Short.MAX_VALUE).addComponent(cashCheckBox)))).addContainerGap()));
+		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(cashCheckBox).addGap(9, 9, 9).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(accountLabel).addComponent(accountField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(paidThroughLabel).addComponent(payingField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(narrationField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(narrationLabel)).addGap(35, 35, 35).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(submitButton).addComponent(closeButton)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		GroupLayout groupLayout1 = new GroupLayout(this);
 		setLayout(groupLayout1);
-		groupLayout1.setHorizontalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, -2, -1, -2));
-		groupLayout1.setVerticalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, -2, -1, -2));
+		groupLayout1.setHorizontalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
+		groupLayout1.setVerticalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 	}
 
 	private JButton closeButton;

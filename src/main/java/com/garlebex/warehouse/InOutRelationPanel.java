@@ -436,7 +436,7 @@ public final class InOutRelationPanel extends JPanel {
 
        inputOutputPanel.setBorder(BorderFactory.createTitledBorder(null,
                "Input-Output (W/H)", TitledBorder.DEFAULT_JUSTIFICATION,
-               TitledBorder.DEFAULT_POSITION, new Font("Tahoma", 1, 14),
+               TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14),
                new Color(0, 0, 153)));
        outputItemLabel.setDisplayedMnemonic('P');
        outputItemLabel.setLabelFor(outputItem);
