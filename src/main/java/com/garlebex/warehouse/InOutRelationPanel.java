@@ -367,7 +367,7 @@ public final class InOutRelationPanel extends JPanel {
            (com.as.common.messages.ItemMaster) AppContext.getInstance().getItemsById().get(itemId);
        if (itemMaster != null) {
            this.inputTypeStyles = itemMaster.getTypeStyles();
-           this.inputType.setItems(distinctProcesses(this.inputTypeStyles));
+           this.inputType.setItems(distinctTypes(this.inputTypeStyles));
        } else {
            this.inputType.setItems(new ArrayList());
        }
@@ -376,27 +376,27 @@ public final class InOutRelationPanel extends JPanel {
    /**
     * Returns distinct Item types
     *
-    * @param vector type and style combinations of an input item
+    * @param typeStyles type and style combinations of an input item
     *
     * @return distinct type names
     */
-   private ArrayList distinctProcesses(Vector vector) {
-       long processNo;
-       ArrayList v = new ArrayList();
-       if (vector!=null) {
-           for (int i = 0; i < vector.size(); i++) {
+   private ArrayList distinctTypes(Vector typeStyles) {
+       long typeId;
+       ArrayList types = new ArrayList();
+       if (typeStyles!=null) {
+           for (int i = 0; i < typeStyles.size(); i++) {
                com.as.common.ItemTypeStyle detail =
-                   (com.as.common.ItemTypeStyle) vector.elementAt(i);
-               processNo = detail.getTypeId();
+                   (com.as.common.ItemTypeStyle) typeStyles.elementAt(i);
+               typeId = detail.getTypeId();
                // get distinct type name
-               String tempProcess =
-                   ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(processNo)).getName();
-               if (v.indexOf(tempProcess) == -1) {
-                   v.add(tempProcess);
+               String typeName =
+                   ((com.as.common.ItemType) AppContext.getInstance().getTypes().get(typeId)).getName();
+               if (types.indexOf(typeName) == -1) {
+                   types.add(typeName);
                }
            }
        }
-       return v;
+       return types;
    }
 
    // creates and lays out the panel components
