@@ -18,6 +18,8 @@ import java.awt.Font;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Vector;
@@ -26,10 +28,13 @@ import javax.swing.BorderFactory;
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
+import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.border.TitledBorder;
 
 /**
  * Form for a single expense voucher. The cash check box chooses the paying list and the voucher
@@ -74,12 +79,11 @@ public final class ExpensePanel extends JPanel {
 		payingField.setItems(RequestFactory.getInstance().getCashAccounts());
 		initComponents();
 		// Ctrl+S submits, Ctrl+W closes
-		KeyStroke keystroke = KeyStroke.getKeyStroke(83, 2, false);
-		// Condition 2 is JComponent.WHEN_IN_FOCUSED_WINDOW, so the shortcut fires wherever focus
-		// sits in the window.
-		submitButton.registerKeyboardAction(new ExpenseSubmitListener(this), keystroke, 2);
-		keystroke = KeyStroke.getKeyStroke(87, 2, false);
-		closeButton.registerKeyboardAction(new ExpenseCloseKeyListener(this), keystroke, 2);
+		KeyStroke keystroke = KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.CTRL_MASK, false);
+		// The shortcut fires wherever focus sits in the window.
+		submitButton.registerKeyboardAction(new ExpenseSubmitListener(this), keystroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
+		keystroke = KeyStroke.getKeyStroke(KeyEvent.VK_W, InputEvent.CTRL_MASK, false);
+		closeButton.registerKeyboardAction(new ExpenseCloseKeyListener(this), keystroke, JComponent.WHEN_IN_FOCUSED_WINDOW);
 	}
 
 	/**
@@ -132,7 +136,7 @@ public final class ExpensePanel extends JPanel {
 	static void onSubmit(ExpensePanel panelref, ActionEvent e) {
 		LedgerEntry entry1 = new LedgerEntry();
 		LedgerEntry entry2 = new LedgerEntry();
-		Vector items = new Vector();
+		Vector entries = new Vector();
 		Calendar cal = Calendar.getInstance();
 		if (panelref.validator.validate(panelref.accountField, "account", "Expense account")) {
 			// An empty field is refused, and focus goes to it with its text fully selected.
@@ -154,52 +158,48 @@ public final class ExpensePanel extends JPanel {
 			if (panelref.cashCheckBox.isSelected() != true) {
 				entry1.setEntryType("C");
 				// Both field values must be present in getAccountsByName.
-				StoreMaster Cash = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
-				panelref.payingId = Cash.getId();
-				entry1.setAccountName(Cash.getName());
+				StoreMaster payingAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
+				panelref.payingId = payingAccount.getId();
+				entry1.setAccountName(payingAccount.getName());
 				entry1.setAccountId(panelref.payingId);
 				entry1.setReference(panelref.payingRef);
 				entry1.setNarration(panelref.narrationField.getText());
-				items.add(entry1);
+				entries.add(entry1);
 				entry2.setEntryType("D");
-				StoreMaster vat = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
-				entry2.setAccountName(vat.getName());
-				entry2.setAccountId(vat.getId());
+				StoreMaster expenseAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
+				entry2.setAccountName(expenseAccount.getName());
+				entry2.setAccountId(expenseAccount.getId());
 				entry2.setReference(panelref.expenseRef);
 				entry2.setNarration(panelref.narrationField.getText());
-				items.add(entry2);
+				entries.add(entry2);
 				panelref.voucher.setVoucherType("J");
 			} else {
 				entry1.setEntryType("D");
-				StoreMaster vat = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
-				entry1.setAccountName(vat.getName());
-				entry1.setAccountId(vat.getId());
+				StoreMaster expenseAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.accountField.getValue());
+				entry1.setAccountName(expenseAccount.getName());
+				entry1.setAccountId(expenseAccount.getId());
 				entry1.setReference(panelref.expenseRef);
 				entry1.setNarration(panelref.narrationField.getText());
-				items.add(entry1);
-				StoreMaster Cash = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
-				panelref.voucher.setAccountId(Cash.getId());
+				entries.add(entry1);
+				StoreMaster payingAccount = (StoreMaster) AppContext.getInstance().getAccountsByName().get(panelref.payingField.getValue());
+				panelref.voucher.setAccountId(payingAccount.getId());
 				panelref.voucher.setPaymentMode("C");
 				panelref.voucher.setVoucherType("P");
 			}
-			panelref.voucher.setEntries(items);
+			panelref.voucher.setEntries(entries);
 			// Dated with the time of submission, not any loaded voucher date.
 			panelref.voucher.setDate(DateUtil.convert(cal.getTime()));
-			for (Object entry : panelref.voucher.getEntries()) {
-			}
 			panelref.expensesDialog.routeMessage(panelref.voucher);
 			panelref.expensesDialog.dispose();
-			int count = 0;
-			ExpensePanel panel1 = panelref;
 			// A disabled button ignores further clicks.
 			panelref.submitButton.setEnabled(false);
 		}
 	}
 
 	static void onClose(ExpensePanel panel, ActionEvent e) {
-		// Only a confirm result of 0 disposes the dialog. Any other answer keeps the form.
+		// Only a yes disposes the dialog. Any other answer keeps the form.
 		int option = DialogUtil.confirm(panel.expensesDialog, "Do You want to close this Form ", "cancel");
-		if (option == 0) {
+		if (option == JOptionPane.YES_OPTION) {
 			panel.expensesDialog.dispose();
 		}
 	}
@@ -266,7 +266,7 @@ public final class ExpensePanel extends JPanel {
 		closeButton = new JButton();
 		paidThroughLabel = new JLabel();
 		cashCheckBox = new JCheckBox();
-		formPanel.setBorder(BorderFactory.createTitledBorder(null, "Expense Specifications", 0, 0, new Font("Tahoma", 1, 14), new Color(0, 0, 153)));
+		formPanel.setBorder(BorderFactory.createTitledBorder(null, "Expense Specifications", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, new Font("Tahoma", Font.BOLD, 14), new Color(0, 0, 153)));
 		formPanel.addFocusListener(new PanelNoOpFocusAdapter(this));
 		accountLabel.setText("Expense Account");
 		narrationLabel.setText("Narration");
@@ -288,14 +288,12 @@ public final class ExpensePanel extends JPanel {
 		cashCheckBox.addFocusListener(new CashCheckFocusAdapter(this));
 		GroupLayout groupLayout = new GroupLayout(formPanel);
 		formPanel.setLayout(groupLayout);
-		// Size arguments -1, -2 and 32767 are GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE
-		// and Short.MAX_VALUE.
-		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(javax.swing.GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(submitButton).addGap(28, 28, 28).addComponent(closeButton, -2, 67, -2)).addGroup(groupLayout.createSequentialGroup().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false).addComponent(narrationLabel, -1, -1, 32767).addComponent(accountLabel, -1, -1, 32767).addComponent(paidThroughLabel, -1, -1, 32767)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(narrationField, -1, 184, 32767).addComponent(payingField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, 32767).addComponent(accountField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, 32767).addComponent(cashCheckBox)))).addContainerGap()));
-		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(cashCheckBox).addGap(9, 9, 9).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(accountLabel).addComponent(accountField, -2, -1, -2)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(paidThroughLabel).addComponent(payingField, -2, -1, -2)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(narrationField, -2, -1, -2).addComponent(narrationLabel)).addGap(35, 35, 35).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(submitButton).addComponent(closeButton)).addContainerGap(-1, 32767)));
+		groupLayout.setHorizontalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(javax.swing.GroupLayout.Alignment.TRAILING, groupLayout.createSequentialGroup().addComponent(submitButton).addGap(28, 28, 28).addComponent(closeButton, GroupLayout.PREFERRED_SIZE, 67, GroupLayout.PREFERRED_SIZE)).addGroup(groupLayout.createSequentialGroup().addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING, false).addComponent(narrationLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(accountLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE).addComponent(paidThroughLabel, GroupLayout.DEFAULT_SIZE, GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(narrationField, GroupLayout.DEFAULT_SIZE, 184, Short.MAX_VALUE).addComponent(payingField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, Short.MAX_VALUE).addComponent(accountField, javax.swing.GroupLayout.Alignment.TRAILING, 0, 184, Short.MAX_VALUE).addComponent(cashCheckBox)))).addContainerGap()));
+		groupLayout.setVerticalGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addGroup(groupLayout.createSequentialGroup().addContainerGap().addComponent(cashCheckBox).addGap(9, 9, 9).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(accountLabel).addComponent(accountField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(paidThroughLabel).addComponent(payingField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE)).addPreferredGap(javax.swing.LayoutStyle.ComponentPlacement.RELATED).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(narrationField, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE).addComponent(narrationLabel)).addGap(35, 35, 35).addGroup(groupLayout.createParallelGroup(javax.swing.GroupLayout.Alignment.BASELINE).addComponent(submitButton).addComponent(closeButton)).addContainerGap(GroupLayout.DEFAULT_SIZE, Short.MAX_VALUE)));
 		GroupLayout groupLayout1 = new GroupLayout(this);
 		setLayout(groupLayout1);
-		groupLayout1.setHorizontalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, -2, -1, -2));
-		groupLayout1.setVerticalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, -2, -1, -2));
+		groupLayout1.setHorizontalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
+		groupLayout1.setVerticalGroup(groupLayout1.createParallelGroup(javax.swing.GroupLayout.Alignment.LEADING).addComponent(formPanel, GroupLayout.PREFERRED_SIZE, GroupLayout.DEFAULT_SIZE, GroupLayout.PREFERRED_SIZE));
 	}
 
 	private JButton closeButton;
