@@ -131,7 +131,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                     if( inOutPanel != null )
                     {
-                        inOutPanel.setRows( batchMessage.getBatchInfo() );
+                        inOutPanel.setInputBatches( batchMessage.getBatchInfo() );
                     }
                 }
                 else if(batchMessage.getPanelName().equals("TransferSlip"))
@@ -445,7 +445,7 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                             if( inOutPanel!= null){
 
-                                inOutPanel.appendRows( response.getResultData() );
+                                inOutPanel.setInputShelves( response.getResultData() );
                             }
                         }
                     }	
