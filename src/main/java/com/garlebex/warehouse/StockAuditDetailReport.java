@@ -191,15 +191,11 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
                 bigdecimaldata = detail.getActualQty().subtract(detail.getQty());
                 bigdecimaldata = AdcNumberFormatter.getDefault().setAmount(bigdecimaldata);
                 if (bigdecimaldata.compareTo(BigDecimal.ZERO) == 0){
-                    ScreenUtil.getInstance();
                     return ColorPalette.getInstance().getOkColor();
                 }else{
                     if (bigdecimaldata.compareTo(BigDecimal.ZERO) == -1){
-                        ScreenUtil.getInstance();
                         return ColorPalette.getInstance().getMissingColor();
                     }else{
-                        ScreenUtil.getInstance();
-                        ColorPalette.getInstance();
                         return Color.YELLOW;
                     }
                 }
@@ -214,13 +210,8 @@ public final class StockAuditDetailReport implements com.as.interfaces.UiFiles.R
     @Override
     public final Vector getToolTipForColor() {
         Vector vectData = new Vector();
-        ScreenUtil.getInstance();
         vectData.add(new ToolTipEntry(6, ScreenUtil.getInstance().toColorCode(ColorPalette.getInstance().getMissingColor()), "Physical Stock not found"));
-        ScreenUtil.getInstance();
         vectData.add(new ToolTipEntry(6, ScreenUtil.getInstance().toColorCode(ColorPalette.getInstance().getOkColor()), "Physical Stock ok"));
-        ScreenUtil.getInstance();
-        ScreenUtil.getInstance();
-        ColorPalette.getInstance();
         vectData.add(new ToolTipEntry(6, ScreenUtil.toColorCode(Color.YELLOW), "Physical Stock more then Stock in books"));
         return vectData;
     }

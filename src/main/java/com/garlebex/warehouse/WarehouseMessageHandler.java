@@ -583,8 +583,6 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                     Frame frame = AppContext.getInstance().getMainFrame();
 
-                    ScreenUtil.getInstance();
-
                     DialogUtil.showError(frame, ScreenUtil.joinMessage("Remarks Update failed\n",whReq.getFailMessage()));
                     
                     return true;
