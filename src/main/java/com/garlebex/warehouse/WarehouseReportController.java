@@ -54,8 +54,8 @@ public final class WarehouseReportController implements ReportDialogHandler {
 	 * Every field is made visible and both combos cleared first, so each report code starts from
 	 * the same state and then hides what it does not use.
 	 */
-	public final void configureView(String reportCode2) {
-		reportCode = reportCode2;
+	public final void configureView(String reportCode) {
+		this.reportCode = reportCode;
 		view.requestFocus();
 		view.getPrimaryCombo().setItems((ArrayList) null);
 		view.getSecondaryCombo().setItems((ArrayList) null);
@@ -79,21 +79,21 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		fromDateField.setDate(FlatFormateLongDate.getPeriodStartDate(new Date()));
 		// WHRR and WHIR add a "Store" entry to the warehouse list; choosing it in submit sends ids
 		// 0 for all warehouses and shelves.
-		if (reportCode2.trim().equals("WHRR")) {
-			ArrayList groups = null;
-			if ((groups = session.getWarehouseNames()) == null)
-				groups = new ArrayList();
-			groups.add("Store");
+		if (reportCode.trim().equals("WHRR")) {
+			ArrayList names = null;
+			if ((names = session.getWarehouseNames()) == null)
+				names = new ArrayList();
+			names.add("Store");
 			view.getHeaderLabel().setText(view.getHeaderLabel().getText().concat("Receipt Register>"));
-			view.getPrimaryCombo().setItems(groups);
+			view.getPrimaryCombo().setItems(names);
 			view.getPrimaryCombo().setSelectedValue("Store");
-			groups = new ArrayList();
+			names = new ArrayList();
 			// The empty list created on the line above is replaced; as in loadShelves, a null
 			// result is replaced by an empty list.
-			if ((groups = session.getShelfNamesByWarehouse(0L)) == null)
-				groups = new ArrayList();
-			groups.add("All");
-			view.getSecondaryCombo().setItems(groups);
+			if ((names = session.getShelfNamesByWarehouse(0L)) == null)
+				names = new ArrayList();
+			names.add("All");
+			view.getSecondaryCombo().setItems(names);
 			view.getSecondaryCombo().setSelectedValue("All");
 			view.getPrimaryLabel().setText("Warehouse");
 			view.getSecondaryLabel().setText("Shelf");
@@ -103,7 +103,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.setSize(view.getContentPanel().getSize());
 			view.pack();
 		} else
-		if (reportCode2.trim().equals("WHIR")) {
+		if (reportCode.trim().equals("WHIR")) {
 			ArrayList groups = null;
 			if ((groups = session.getWarehouseNames()) == null)
 				groups = new ArrayList();
@@ -118,7 +118,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.setSize(view.getContentPanel().getSize());
 			view.pack();
 		} else
-		if (reportCode2.trim().equals("IW")) {
+		if (reportCode.trim().equals("IW")) {
 			view.getHeaderLabel().setText(view.getHeaderLabel().getText().concat("Item in Warehouse>"));
 			LookupField warehouseCombo = view.getPrimaryCombo();
 			// Always 1, so the option checkbox is always shown for IW.
@@ -139,7 +139,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.setSize(view.getContentPanel().getSize());
 			view.pack();
 		} else
-		if (reportCode2.trim().equals("ENTER_REC_DATE")) {
+		if (reportCode.trim().equals("ENTER_REC_DATE")) {
 			view.getHeaderLabel().setText("Enter Received Date");
 			view.getPrimaryCombo().setVisible(false);
 			view.getSecondaryCombo().setVisible(false);
@@ -154,7 +154,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.setSize(view.getContentPanel().getSize());
 			view.pack();
 		} else
-		if (reportCode2.trim().equals("ITEM_TRACK_SHELF")) {
+		if (reportCode.trim().equals("ITEM_TRACK_SHELF")) {
 			view.getHeaderLabel().setText("Open Item Track");
 			view.getPrimaryCombo().setVisible(false);
 			view.getSecondaryCombo().setVisible(false);
@@ -168,7 +168,7 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.setSize(view.getContentPanel().getSize());
 			view.pack();
 		} else
-		if (reportCode2.trim().equals("MODIFY_REC_DATE")) {
+		if (reportCode.trim().equals("MODIFY_REC_DATE")) {
 			view.getHeaderLabel().setText("Modify Received Date");
 			view.getPrimaryCombo().setVisible(false);
 			view.getSecondaryCombo().setVisible(false);
@@ -183,8 +183,8 @@ public final class WarehouseReportController implements ReportDialogHandler {
 			view.setSize(view.getContentPanel().getSize());
 			view.pack();
 		} else
-		if (!reportCode2.equals("SHELF_STOCK_ON_DATE") && !reportCode2.equals("SHELF_REORDER")) {	
-			if (reportCode2.equals("STOCK_AUDIT_REPORT")) {
+		if (!reportCode.equals("SHELF_STOCK_ON_DATE") && !reportCode.equals("SHELF_REORDER")) {	
+			if (reportCode.equals("STOCK_AUDIT_REPORT")) {
 				view.getHeaderLabel().setText(view.getHeaderLabel().getText() + "Stock Audit>");
 				view.getFromDateLabel().setVisible(true);
 				view.getToDateLabel().setVisible(true);
@@ -193,14 +193,14 @@ public final class WarehouseReportController implements ReportDialogHandler {
 				view.getFromDateField().setVisible(true);
 				view.getSecondaryLabel().setVisible(false);
 				view.getPrimaryLabel().setText("Selection");
-				ArrayList wareHouse;
-				(wareHouse = MasterDataCache.getInstance().getShelfNames()).add("All");
-				view.getPrimaryCombo().setItems(wareHouse);
+				ArrayList shelfNames;
+				(shelfNames = MasterDataCache.getInstance().getShelfNames()).add("All");
+				view.getPrimaryCombo().setItems(shelfNames);
 				view.setTitle("Stock Audit Report");
 				view.setSize(view.getContentPanel().getSize());
 				view.pack();
 			} else
-			if (reportCode2.equals("REFILL_DIALOG")) {
+			if (reportCode.equals("REFILL_DIALOG")) {
 				view.getHeaderLabel().setText(view.getHeaderLabel().getText() + "Shelf Re- Fill >");
 				view.getFromDateLabel().setVisible(false);
 				view.getSecondaryLabel().setVisible(false);
@@ -211,13 +211,13 @@ public final class WarehouseReportController implements ReportDialogHandler {
 				view.getToDateLabel().setText("As On");
 				// REFILL_DIALOG offers no "All" entry, so a real shelf must be picked; submit
 				// reports an error otherwise.
-				ArrayList wareHouse = MasterDataCache.getInstance().getShelfNames();
-				view.getPrimaryCombo().setItems(wareHouse);
+				ArrayList shelfNames = MasterDataCache.getInstance().getShelfNames();
+				view.getPrimaryCombo().setItems(shelfNames);
 				view.setTitle("Shelf  Re- Fill Dialog");
 				view.setSize(view.getContentPanel().getSize());
 				view.pack();
 			} else
-			if (reportCode2.equals("WH_PRINT")) {
+			if (reportCode.equals("WH_PRINT")) {
 				view.getHeaderLabel().setText("Select Print ");
 				view.getFromDateLabel().setVisible(false);
 				view.getSecondaryLabel().setVisible(false);
@@ -241,20 +241,20 @@ public final class WarehouseReportController implements ReportDialogHandler {
 				view.pack();
 			}
 		} else {
-			view.getHeaderLabel().setText(reportCode2.equals("SHELF_STOCK_ON_DATE") ? "Shelf Stock On Date" : "Shelf Reorder On date");
+			view.getHeaderLabel().setText(reportCode.equals("SHELF_STOCK_ON_DATE") ? "Shelf Stock On Date" : "Shelf Reorder On date");
 			view.getFromDateLabel().setVisible(false);
 			view.getSecondaryLabel().setVisible(false);
 			view.getSecondaryCombo().setVisible(false);
 			view.getOptionCheckBox().setVisible(false);
 			view.getFromDateField().setVisible(false);
 			// The reorder date is shown but cannot be edited.
-			if (reportCode2.equals("SHELF_REORDER"))
+			if (reportCode.equals("SHELF_REORDER"))
 				view.getToDateField().setDateEnabled(false);
 			view.getPrimaryLabel().setText("Selection");
 			view.getToDateLabel().setText("As On");
-			ArrayList wareHouse;
-			(wareHouse = MasterDataCache.getInstance().getShelfNames()).add("All");
-			view.getPrimaryCombo().setItems(wareHouse);
+			ArrayList shelfNames;
+			(shelfNames = MasterDataCache.getInstance().getShelfNames()).add("All");
+			view.getPrimaryCombo().setItems(shelfNames);
 			view.getPrimaryCombo().setSelectedValue("All");
 			view.setTitle("Shelf Stock On Date");
 			view.setSize(view.getContentPanel().getSize());
@@ -460,15 +460,15 @@ public final class WarehouseReportController implements ReportDialogHandler {
 		if (reportCode.trim().equals("WHRR") || reportCode.trim().equals("WHIR")) {
 			view.getSecondaryCombo().setItems((ArrayList) null);
 			Warehouse warehouse = session.getWarehouseByName(view.getPrimaryCombo().getSelectedValue());
-			ArrayList groups = new ArrayList();
+			ArrayList shelfNames = new ArrayList();
 			if (warehouse != null)
-				groups = session.getShelfNamesByWarehouse(warehouse.getWarehouseId());
+				shelfNames = session.getShelfNamesByWarehouse(warehouse.getWarehouseId());
 			else
-				groups = session.getShelfNamesByWarehouse(0L);
-			if (groups == null)
-				groups = new ArrayList();
-			groups.add("All");
-			view.getSecondaryCombo().setItems(groups);
+				shelfNames = session.getShelfNamesByWarehouse(0L);
+			if (shelfNames == null)
+				shelfNames = new ArrayList();
+			shelfNames.add("All");
+			view.getSecondaryCombo().setItems(shelfNames);
 			view.getSecondaryCombo().setSelectedValue("All");
 			view.getFromDateField().textField.setEditable(true);
 		} else
