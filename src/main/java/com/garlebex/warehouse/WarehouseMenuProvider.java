@@ -129,51 +129,51 @@ public final class WarehouseMenuProvider implements MenuProvider {
 	 * when the handler has no warehouse list.
 	 */
 	private Vector buildWarehouseNodes() {
-		Vector<MenuNode> wh_vector_menu = null;
+		Vector<MenuNode> warehouseNodes = null;
 		Vector warehouseList;
 		if ((warehouseList = helper.getWarehouses()) != null) {
-			wh_vector_menu = new Vector();
+			warehouseNodes = new Vector();
 			Iterator i;
 			for (i = warehouseList.iterator(); i.hasNext();) {
 				Warehouse warehouse = (Warehouse) i.next();
 				MenuNode groupnode;
 				(groupnode = new MenuNode(warehouse.getName().trim())).setNodeId(233L);
-				Vector<MenuNode> stationlist;
-				if ((stationlist = buildChildNodes(warehouse.getId())) != null && stationlist.size() > 0) {
-					for (int tp_index = 0; tp_index < stationlist.size(); tp_index++) {
-						MenuNode node_st = (MenuNode) stationlist.elementAt(tp_index);
+				Vector<MenuNode> shelfNodes;
+				if ((shelfNodes = buildChildNodes(warehouse.getId())) != null && shelfNodes.size() > 0) {
+					for (int tp_index = 0; tp_index < shelfNodes.size(); tp_index++) {
+						MenuNode node_st = (MenuNode) shelfNodes.elementAt(tp_index);
 						groupnode.add(node_st);
 					}
 				}
-				wh_vector_menu.add(groupnode);
+				warehouseNodes.add(groupnode);
 			}
 		}
 
-		return wh_vector_menu;
+		return warehouseNodes;
 	}
 
 	/**
-	 * Collects shelves whose warehouse id equals serial_no; the full shelf list is scanned once
+	 * Collects shelves whose warehouse id equals warehouseId; the full shelf list is scanned once
 	 * per warehouse, so cost grows with warehouses times shelves.
 	 */
-	private Vector buildChildNodes(long serial_no) {
-		Vector stock_ind_menu = null;
+	private Vector buildChildNodes(long warehouseId) {
+		Vector shelfNodes = null;
 		Vector shelfList;
 		if ((shelfList = AppContext.getInstance().getShelfList()) != null) {
-			stock_ind_menu = new Vector();
+			shelfNodes = new Vector();
 			Iterator iterator;
 			for (iterator = shelfList.iterator(); iterator.hasNext();) {
 				ShelfMaster shelf = (ShelfMaster) iterator.next();
-				if (shelf.getWarehouseId() == serial_no) {
-					MenuNode stationnode;
-					(stationnode = new MenuNode(shelf.getName())).setNodeId(236L);
-					stock_ind_menu.add(stationnode);
+				if (shelf.getWarehouseId() == warehouseId) {
+					MenuNode shelfNode;
+					(shelfNode = new MenuNode(shelf.getName())).setNodeId(236L);
+					shelfNodes.add(shelfNode);
 				}
 			}
 
 		}
 
-		return stock_ind_menu;
+		return shelfNodes;
 	}
 
 	/**
@@ -188,18 +188,18 @@ public final class WarehouseMenuProvider implements MenuProvider {
 			// Opens the capacity report only when shelves exist; a null or empty shelf list shows
 			// an error instead.
 			if ((AppContext.getInstance().getShelfList() != null) && (AppContext.getInstance().getShelfList().size() > 0)) {
-				AsuiReportPanelTopComponent roomTop = (AsuiReportPanelTopComponent) AppContext.getInstance()
+				AsuiReportPanelTopComponent reportWindow = (AsuiReportPanelTopComponent) AppContext.getInstance()
 						.findTopComponent("Shelf Capacity Report");
 				// Reuses an open report window with the same name so a second selection does not
 				// open a duplicate.
-				if (roomTop == null) {
-					roomTop = new AsuiReportPanelTopComponent();
-					roomTop.setReportType("Shelf Capacity Report");
+				if (reportWindow == null) {
+					reportWindow = new AsuiReportPanelTopComponent();
+					reportWindow.setReportType("Shelf Capacity Report");
 				}
 
-				roomTop.open();
-				roomTop.requestActive();
-				roomTop.setVisible(true);
+				reportWindow.open();
+				reportWindow.requestActive();
+				reportWindow.setVisible(true);
 			} else {
 				DialogUtil.showError(AppContext.getInstance().getMainFrame(), "There is no data to show");
 			}
@@ -227,17 +227,17 @@ public final class WarehouseMenuProvider implements MenuProvider {
 			ctrl.configureView("IW");
 			ctrl.show();
 		} else if (selectednode.getMenuCode() == 532) {
-			AsuiReportPanelTopComponent roomTop = (AsuiReportPanelTopComponent) AppContext.getInstance()
+			AsuiReportPanelTopComponent reportWindow = (AsuiReportPanelTopComponent) AppContext.getInstance()
 					.findTopComponent("Warehouse Stock Level Report");
-			if (roomTop == null) {
-				roomTop = new AsuiReportPanelTopComponent();
-				roomTop.setReportType("Warehouse Stock Level Report");
+			if (reportWindow == null) {
+				reportWindow = new AsuiReportPanelTopComponent();
+				reportWindow.setReportType("Warehouse Stock Level Report");
 			}
-			roomTop.open();
+			reportWindow.open();
 			// Clears any earlier response so a reused window does not show stale data.
-			roomTop.setResponse(null);
-			roomTop.requestActive();
-			roomTop.setVisible(true);
+			reportWindow.setResponse(null);
+			reportWindow.requestActive();
+			reportWindow.setVisible(true);
 		} else if (selectednode.getMenuCode() == 509) {
 			WarehouseReportController ctrl = WarehouseReportController.getInstance();
 			ctrl.configureView("SHELF_STOCK_ON_DATE");
