@@ -69,7 +69,7 @@ public final class RefillReportModel implements ReportTableModel {
         if(row < 0 || row >= this.rows.size())
             return "";
 
-        com.as.common.WarehouseItem r = (com.as.common.WarehouseItem) this.rows.elementAt(row);
+        com.as.common.WarehouseItem item = (com.as.common.WarehouseItem) this.rows.elementAt(row);
 
         switch(column) {
             case 0:
@@ -79,30 +79,30 @@ public final class RefillReportModel implements ReportTableModel {
             case 1:
                 // An item id of zero or below shows blank. Any other id is expected in the item
                 // map.
-                return r.getItemId() > 0 ? ((ItemMaster) AppContext.getInstance().getItemMap().get(r
+                return item.getItemId() > 0 ? ((ItemMaster) AppContext.getInstance().getItemMap().get(item
                                                            .getItemId())).getName() : "";
 
             case 2:
-                return formatter.getTypeName(r.getTypeId(), true);
+                return formatter.getTypeName(item.getTypeId(), true);
 
             case 3:
-                return formatter.getStyleName(r.getStyleId(), true);
+                return formatter.getStyleName(item.getStyleId(), true);
 
             case 4:
                 //the shelf name
-                return r.getShelfId() > 0 ? ((ShelfMaster) AppContext.getInstance().getShelfMap().get(r
+                return item.getShelfId() > 0 ? ((ShelfMaster) AppContext.getInstance().getShelfMap().get(item
                                                            .getShelfId())).getName() : "Store";
 
             case 5:
-                return this.formatter.formatQuantity(r.getItemId(), r.getQuantity());
+                return this.formatter.formatQuantity(item.getItemId(), item.getQuantity());
                 
            case 6:
-                return this.formatter.formatQuantity(r.getItemId(), r.getReorderLevel());
+                return this.formatter.formatQuantity(item.getItemId(), item.getReorderLevel());
                          
             case 7:
                 // Quantity minus reorder level, with a null reorder level counted as zero. For
                 // example, 40 with reorder level 15 gives 25.
-                return this.formatter.formatQuantity(r.getItemId(), r.getQuantity().subtract(DateFormatter.orZero(r.getReorderLevel())));
+                return this.formatter.formatQuantity(item.getItemId(), item.getQuantity().subtract(DateFormatter.orZero(item.getReorderLevel())));
 
             default:
                 return "";
@@ -147,45 +147,44 @@ public final class RefillReportModel implements ReportTableModel {
             case 1:
                 // Only the selected rows are printed.
                 Vector printRows = new Vector();
-                Vector p_selected = this.panel.getTable().getSelectedData();
+                Vector selectedRows = this.panel.getTable().getSelectedData();
 
-                for(int i = 0; i < p_selected.size(); i++) {
-                    com.as.common.WarehouseItem elem = (com.as.common.WarehouseItem) p_selected.elementAt(i);
+                for(int i = 0; i < selectedRows.size(); i++) {
+                    com.as.common.WarehouseItem item = (com.as.common.WarehouseItem) selectedRows.elementAt(i);
 
-                    if(elem != null) {
-                        com.as.common.WarehouseItem r = elem;
-                        com.as.common.RefillPrintRow p_row = new com.as.common.RefillPrintRow();
+                    if(item != null) {
+                        com.as.common.RefillPrintRow printRow = new com.as.common.RefillPrintRow();
                         
                         // Without a store (none loaded, or none for the old name) there is no
                         // stock level.
                         StockLevelMessage stockLevel = this.store == null ? null : com.as.client.asui.common.StockManager.getInstance().findStockLevel(this.store
                                                                                 .getId(),
-                                                                                r
+                                                                                item
                                                                                 .getItemId(),
-                                                                                r
+                                                                                item
                                                                                 .getTypeId(),
-                                                                                r
+                                                                                item
                                                                                 .getStyleId());
 
-                        p_row.setItemId(r.getItemId());
+                        printRow.setItemId(item.getItemId());
 
-                        p_row.setItemName(((ItemMaster) AppContext.getInstance().getItemMap().get(r
+                        printRow.setItemName(((ItemMaster) AppContext.getInstance().getItemMap().get(item
                                                                  .getItemId())).getName());
 
-                        p_row.setTypeId(r.getTypeId());
-                        p_row.setStyleId(r.getStyleId());
+                        printRow.setTypeId(item.getTypeId());
+                        printRow.setStyleId(item.getStyleId());
                         
                         // Prints the smaller of the stock level's max and the row's max. Without a
                         // stock level it uses the row's max.
-                        if(stockLevel!=null && DateFormatter.compare(stockLevel.getMaxQuantity(),r.getMaxQuantity())<=0)
-                        p_row.setQuantity(this.formatter.formatQuantity(r.getItemId(),stockLevel.getMaxQuantity()));
+                        if(stockLevel!=null && DateFormatter.compare(stockLevel.getMaxQuantity(),item.getMaxQuantity())<=0)
+                        printRow.setQuantity(this.formatter.formatQuantity(item.getItemId(),stockLevel.getMaxQuantity()));
                         else
-                        p_row.setQuantity(this.formatter.formatQuantity(r.getItemId(),r.getMaxQuantity()));    
+                        printRow.setQuantity(this.formatter.formatQuantity(item.getItemId(),item.getMaxQuantity()));    
                        
                         
-                        p_row.setShelfId(r.getShelfId());
-                        p_row.setReference(r.getReference());
-                        printRows.add(p_row);
+                        printRow.setShelfId(item.getShelfId());
+                        printRow.setReference(item.getReference());
+                        printRows.add(printRow);
                     }
                 }
 
@@ -228,7 +227,7 @@ public final class RefillReportModel implements ReportTableModel {
                                                     .getOldName());
 
             Vector wh_details = refill.getDetails();
-            Vector temp = new Vector();
+            Vector merged = new Vector();
             Vector rem_details = new Vector();
             Hashtable unifiedTable = new Hashtable();
 
@@ -237,25 +236,25 @@ public final class RefillReportModel implements ReportTableModel {
             // quantity, reference, shelf and maximum are kept. Later quantities are added after scaleQuantity(0,
             // ...).
             for(int i = 0; i < wh_details.size(); i++) {
-                com.as.common.WarehouseItem elem = (com.as.common.WarehouseItem) wh_details
+                com.as.common.WarehouseItem detail = (com.as.common.WarehouseItem) wh_details
                                                                               .elementAt(i);
                 //new key
-                String key = elem.getItemId() + ";" + elem.getTypeId() +";" +elem.getStyleId();
+                String key = detail.getItemId() + ";" + detail.getTypeId() +";" +detail.getStyleId();
 
                 com.as.common.WarehouseItem unified = (com.as.common.WarehouseItem)unifiedTable.get(key);
 
                 if(unified != null) {
-                    unified.setQuantity(unified.getQuantity().add(this.formatter.scaleQuantity(0,elem.getQuantity())));
+                    unified.setQuantity(unified.getQuantity().add(this.formatter.scaleQuantity(0,detail.getQuantity())));
                 } else {
                     com.as.common.WarehouseItem newElem = new com.as.common.WarehouseItem();
-                    newElem.setItemId(elem.getItemId());
-                    newElem.setTypeId(elem.getTypeId());
-                    newElem.setStyleId(elem.getStyleId());
+                    newElem.setItemId(detail.getItemId());
+                    newElem.setTypeId(detail.getTypeId());
+                    newElem.setStyleId(detail.getStyleId());
                     
-                    newElem.setQuantity(elem.getQuantity());
-                    newElem.setReference(elem.getReference());
-                    newElem.setShelfId(elem.getShelfId());
-                    newElem.setMaxQuantity(elem.getMaxQuantity());
+                    newElem.setQuantity(detail.getQuantity());
+                    newElem.setReference(detail.getReference());
+                    newElem.setShelfId(detail.getShelfId());
+                    newElem.setMaxQuantity(detail.getMaxQuantity());
                     unifiedTable.put(key, newElem);
                 }
             }
@@ -265,10 +264,10 @@ public final class RefillReportModel implements ReportTableModel {
             Enumeration items = unifiedTable.elements();
 
             while(items.hasMoreElements()) {
-                temp.add(items.nextElement());
+                merged.add(items.nextElement());
             }
 
-            rem_details = mergeStock(temp);
+            rem_details = mergeStock(merged);
 
             this.rows = rem_details;
 
@@ -297,29 +296,29 @@ public final class RefillReportModel implements ReportTableModel {
      */
     private Vector mergeStock(Vector rem_details)
     {  
-        Vector temp1= new Vector();
+        Vector keptItems= new Vector();
         Vector s_details = com.as.client.asui.common.StockManager.getInstance().getStockLevels();
        
         for(int i = 0 ; i<rem_details.size();i++)
             {
-              com.as.common.WarehouseItem elem = (com.as.common.WarehouseItem)rem_details.elementAt(i);
+              com.as.common.WarehouseItem item = (com.as.common.WarehouseItem)rem_details.elementAt(i);
               boolean check = false;
                 
                 for(int k = 0 ; k <s_details.size();k++)
                    {
                    StockLevelMessage details = (StockLevelMessage)s_details.elementAt(k);
                    
-                   if(details.getShelfId() ==refill.getSourceShelfId() && elem.getItemId() ==details.getItemId() && elem.getTypeId()==details.getTypeId() && elem.getStyleId()==details.getStyleId())
+                   if(details.getShelfId() ==refill.getSourceShelfId() && item.getItemId() ==details.getItemId() && item.getTypeId()==details.getTypeId() && item.getStyleId()==details.getStyleId())
                        {
                         check = true;
 
-                          int ret = DateFormatter.compare(elem.getQuantity(), details.getReorderLevel());
+                          int ret = DateFormatter.compare(item.getQuantity(), details.getReorderLevel());
                           
                           // Only a result of 1 keeps the item.
                           if(ret==1){
-                        elem.setReorderLevel(details.getReorderLevel());
-                        elem.setAvailable( this.formatter.formatQuantity(elem.getItemId(),elem.getQuantity().subtract(DateFormatter.orZero(elem.getReorderLevel()))));
-                        temp1.add(elem);
+                        item.setReorderLevel(details.getReorderLevel());
+                        item.setAvailable( this.formatter.formatQuantity(item.getItemId(),item.getQuantity().subtract(DateFormatter.orZero(item.getReorderLevel()))));
+                        keptItems.add(item);
                         // Stops at the first qualifying record, so each item is added at most
                         // once.
                         break;
@@ -329,13 +328,13 @@ public final class RefillReportModel implements ReportTableModel {
               // With no matching record the reorder level is zero, so Available equals the full
               // quantity.
               if(check==false){
-                 elem.setReorderLevel(BigDecimal.ZERO);
-                 elem.setAvailable( this.formatter.formatQuantity(elem.getItemId(),elem.getQuantity().subtract(DateFormatter.orZero(elem.getReorderLevel()))));
-                 temp1.add(elem);
+                 item.setReorderLevel(BigDecimal.ZERO);
+                 item.setAvailable( this.formatter.formatQuantity(item.getItemId(),item.getQuantity().subtract(DateFormatter.orZero(item.getReorderLevel()))));
+                 keptItems.add(item);
               }
               
             }
       
-        return temp1;
+        return keptItems;
     }
 }
