@@ -208,21 +208,21 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
 
     @Override
     public final String[] getColumnNames() {
-        String[] sna;
-        (sna = new String[12])[0] =  "S.No";
-        sna[1] =  "Group";
-        sna[2] =  "Item";
-        sna[3] =  "Type";
-        sna[4] =  "Style";
-        sna[5] =  "Input Type";
-        sna[6] =  "Qty";
-        sna[7] =  LabelResolver.getInstance().getLabel("Shelf");
-        sna[8] =  "Desc";
-        sna[9] =  "HSN Code";
-        sna[10] = "MRP";
-        sna[11] = "Item Comment";
+        String[] columnNames;
+        (columnNames = new String[12])[0] =  "S.No";
+        columnNames[1] =  "Group";
+        columnNames[2] =  "Item";
+        columnNames[3] =  "Type";
+        columnNames[4] =  "Style";
+        columnNames[5] =  "Input Type";
+        columnNames[6] =  "Qty";
+        columnNames[7] =  LabelResolver.getInstance().getLabel("Shelf");
+        columnNames[8] =  "Desc";
+        columnNames[9] =  "HSN Code";
+        columnNames[10] = "MRP";
+        columnNames[11] = "Item Comment";
 
-        return sna;
+        return columnNames;
     }
 
     @Override
@@ -349,17 +349,17 @@ public final class ShelfStockOnDateReport implements ReportTableModel {
 
             if (ItemCatalog.hasAttributes(stock.getItemId()) ) {
 
-                ReportRequest messageClass = new ReportRequest();
-                messageClass.setItemId(stock.getItemId());
-                messageClass.setTypeId(stock.getTypeId());
-                messageClass.setStyleId(stock.getStyleId());
-                messageClass.setShelfId(stock.getShelfId());
+                ReportRequest detailRequest = new ReportRequest();
+                detailRequest.setItemId(stock.getItemId());
+                detailRequest.setTypeId(stock.getTypeId());
+                detailRequest.setStyleId(stock.getStyleId());
+                detailRequest.setShelfId(stock.getShelfId());
                 // Every detail request carries the loaded report's date, so a report must have
                 // been loaded first.
-                messageClass.setDate(this.request.getDate());
-                messageClass.setRequestType("ITS_ATTRIBUTE_DETAIL"    );
+                detailRequest.setDate(this.request.getDate());
+                detailRequest.setRequestType("ITS_ATTRIBUTE_DETAIL"    );
 
-                diffMessages.add(messageClass);
+                diffMessages.add(detailRequest);
             }
         }
 
