@@ -158,14 +158,14 @@ public final class StockLevelReport implements ReportTableModel {
 
 				case 5:
 				{
-					BigDecimal bigdecimal = stocklevelmessage.getReorderLevel();
-					return AdcNumberFormatter.getDefault().setAmount(bigdecimal);
+					BigDecimal reorderLevel = stocklevelmessage.getReorderLevel();
+					return AdcNumberFormatter.getDefault().setAmount(reorderLevel);
 				}
 
 				case 6:
 				{
-					BigDecimal bigdecimal1 = stocklevelmessage.getMaximumLevel();
-					return AdcNumberFormatter.getDefault().setAmount(bigdecimal1);
+					BigDecimal maximumLevel = stocklevelmessage.getMaximumLevel();
+					return AdcNumberFormatter.getDefault().setAmount(maximumLevel);
 				}
 
 				default:
