@@ -100,12 +100,12 @@ public final class AllocateItemReport implements ReportTableModel
           allocationsByKey.clear();
           // The "allocate" entry must be in the session store before each response, because it is
           // removed below.
-          Vector v = SessionStore.getInstance().get("allocate");
+          Vector selectedRows = SessionStore.getInstance().get("allocate");
           // Allocations are added once per item, however many of its rows are selected.
           HashSet<Long> itemIds = new HashSet<Long>();
-          for(int i = 0 ; i < v.size(); i++)
+          for(int i = 0 ; i < selectedRows.size(); i++)
           {
-            StockItem order = (StockItem)v.elementAt(i);
+            StockItem order = (StockItem)selectedRows.elementAt(i);
             if (!itemIds.add(order.getItemId()))
             {
                 continue;
@@ -120,22 +120,22 @@ public final class AllocateItemReport implements ReportTableModel
                             ((ItemMaster) AppContext.getInstance().getItemMasters().get(order.getItemId())).getId(),
                             ((GradeMaster) AppContext.getInstance().getGradeMasters().get(allocatedItem.getGradeId())).getId(),
                             ((FillMaster) AppContext.getInstance().getFillMasters().get(allocatedItem.getFillId())).getId());
-                    Hashtable<Long,BigDecimal> hm = allocationsByKey.get(key);
+                    Hashtable<Long,BigDecimal> slipTotals = allocationsByKey.get(key);
                     // A new row starts at zero for every configured slip, so getValueAt finds a
                     // value for each slip column.
-                    if (hm == null) {
-                       hm = new Hashtable<Long,BigDecimal>();
+                    if (slipTotals == null) {
+                       slipTotals = new Hashtable<Long,BigDecimal>();
                         // start the row with zero for every slip column
                         for (String allocationSlipName : (ArrayList<String>) columnKeys) 
                         {
-                            hm.put(service.getShelfByName(allocationSlipName).getId(), BigDecimal.ZERO);
+                            slipTotals.put(service.getShelfByName(allocationSlipName).getId(), BigDecimal.ZERO);
                         }
                     }
                     // Increment total; a slip without a column (added later) starts at zero too
-                    BigDecimal total = hm.get(allocatedItem.getSlipId());
+                    BigDecimal total = slipTotals.get(allocatedItem.getSlipId());
                     total = (total == null ? BigDecimal.ZERO : total).add(allocatedItem.getQuantity());
-                    hm.put(allocatedItem.getSlipId(), total);
-                    allocationsByKey.put(key, hm);
+                    slipTotals.put(allocatedItem.getSlipId(), total);
+                    allocationsByKey.put(key, slipTotals);
                  }
             }
           // Rebuild the row list from the collected keys
