@@ -24,57 +24,57 @@ final class SaveKeyAction implements ActionListener{
     }
     public final void actionPerformed(ActionEvent e)
     {       
-        StockLevelDialog sldCurrent=owner;
+        StockLevelDialog dialog=owner;
         // An empty, blank or unknown item name is not in the item master map.
         if(AppContext.getInstance().getItemMasters().get(owner.itemField.getText().trim())==null)
         {
-            DialogUtil.showWarning(sldCurrent, "Please select item first");   
+            DialogUtil.showWarning(dialog, "Please select item first");   
             return; 
         }
-        if(sldCurrent.typeField.getText().trim().length()==0)
+        if(dialog.typeField.getText().trim().length()==0)
         {
-            DialogUtil.showWarning(sldCurrent, "Please select type first");   
+            DialogUtil.showWarning(dialog, "Please select type first");   
             return; 
         }
-        if(sldCurrent.styleField.getText().trim().length()==0)
+        if(dialog.styleField.getText().trim().length()==0)
         {
-            DialogUtil.showWarning(sldCurrent, "Please select style first");   
+            DialogUtil.showWarning(dialog, "Please select style first");   
             return; 
         }
-        if(sldCurrent.shelfField.getText().trim().length()==0)
+        if(dialog.shelfField.getText().trim().length()==0)
         {
-            DialogUtil.showWarning(sldCurrent, "Please select shelf first");   
+            DialogUtil.showWarning(dialog, "Please select shelf first");   
             return; 
         }
       
-            Vector v=new Vector();
-            MessageBatch db = new MessageBatch();
+            Vector messages=new Vector();
+            MessageBatch batch = new MessageBatch();
             StockLevelMessage stockLevel = new StockLevelMessage();
             // The trimmed item text is the key into the item master map.
-            stockLevel.setItemId(((ItemMaster) AppContext.getInstance().getItemMasters().get(sldCurrent.itemField.getText().trim())).getId());
-            stockLevel.setTypeId(AppContext.getInstance().getTypeId(sldCurrent.typeField.getText().trim()));
-            stockLevel.setStyleId(AppContext.getInstance().getStyleId(sldCurrent.styleField.getText().trim()));
+            stockLevel.setItemId(((ItemMaster) AppContext.getInstance().getItemMasters().get(dialog.itemField.getText().trim())).getId());
+            stockLevel.setTypeId(AppContext.getInstance().getTypeId(dialog.typeField.getText().trim()));
+            stockLevel.setStyleId(AppContext.getInstance().getStyleId(dialog.styleField.getText().trim()));
             // Same rule for the shelf: the text must match a key in the shelf master map.
-            stockLevel.setShelfId(((ShelfMaster)AppContext.getInstance().getShelfMasters().get(sldCurrent.shelfField.getText().trim())).getId());
+            stockLevel.setShelfId(((ShelfMaster)AppContext.getInstance().getShelfMasters().get(dialog.shelfField.getText().trim())).getId());
             // Maximum and reorder are parsed from the raw text; the empty-field checks above do
             // not cover them.
-            stockLevel.setMaximumLevel(DateFormatter.parseNumber(sldCurrent.maximumField.getText()));
-            stockLevel.setReorderLevel(DateFormatter.parseNumber(sldCurrent.reorderField.getText()));
-            v.add(stockLevel);
+            stockLevel.setMaximumLevel(DateFormatter.parseNumber(dialog.maximumField.getText()));
+            stockLevel.setReorderLevel(DateFormatter.parseNumber(dialog.reorderField.getText()));
+            messages.add(stockLevel);
             // The batch carries exactly one message, the stock level built above.
-            db.setMessages(v);
-            db.setMsg_key("SET_STOCK_LEVEL");
-            db.setModuleName("WH");
+            batch.setMessages(messages);
+            batch.setMsg_key("SET_STOCK_LEVEL");
+            batch.setModuleName("WH");
             
-            AppContext.getInstance().sendMessage(db);
+            AppContext.getInstance().sendMessage(batch);
             // Fields are cleared before dispose, so nothing is kept if the dialog object is shown
             // again.
-            sldCurrent.itemField.setText("");
-            sldCurrent.shelfField.setText("");
-            sldCurrent.styleField.setText("");
-            sldCurrent.typeField.setText("");
-            sldCurrent.maximumField.setText("0.00");            
-            sldCurrent.reorderField.setText("0.00");
-            sldCurrent.dispose();
+            dialog.itemField.setText("");
+            dialog.shelfField.setText("");
+            dialog.styleField.setText("");
+            dialog.typeField.setText("");
+            dialog.maximumField.setText("0.00");            
+            dialog.reorderField.setText("0.00");
+            dialog.dispose();
     }
 }
