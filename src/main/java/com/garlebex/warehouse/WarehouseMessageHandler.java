@@ -702,17 +702,17 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     }
                     else
                     {
-                        AsuiReportPanelTopComponent shelfSOCOM = null ;
+                        AsuiReportPanelTopComponent stockOnDateReport = null ;
                         // open the window and show it
-                        if( ( shelfSOCOM = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Shelf Stock On Date Report") ) == null )
+                        if( ( stockOnDateReport = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Shelf Stock On Date Report") ) == null )
                         {
-                            shelfSOCOM = new AsuiReportPanelTopComponent() ;
-                            shelfSOCOM.setReportType("Shelf Stock On Date Report");
+                            stockOnDateReport = new AsuiReportPanelTopComponent() ;
+                            stockOnDateReport.setReportType("Shelf Stock On Date Report");
                         }
-                        shelfSOCOM.setResponse(whReq);
-                        shelfSOCOM.open() ;
-                        shelfSOCOM.requestActive(); 
-                        shelfSOCOM.setVisible(true);
+                        stockOnDateReport.setResponse(whReq);
+                        stockOnDateReport.open() ;
+                        stockOnDateReport.requestActive(); 
+                        stockOnDateReport.setVisible(true);
                     }
                 }
                 else if(whReq.getRequestType().equals("WH_REORDER"))
@@ -723,17 +723,17 @@ public final class WarehouseMessageHandler implements ModuleHandler
                     }
                     else
                     {
-                        AsuiReportPanelTopComponent shelfRO = null ;
+                        AsuiReportPanelTopComponent reorderReport = null ;
                         // open the window and show it
-                        if( ( shelfRO = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Shelf Re-Order Report") ) == null )
+                        if( ( reorderReport = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Shelf Re-Order Report") ) == null )
                         {
-                            shelfRO = new AsuiReportPanelTopComponent() ;
-                            shelfRO.setReportType("Shelf Re-Order Report");
+                            reorderReport = new AsuiReportPanelTopComponent() ;
+                            reorderReport.setReportType("Shelf Re-Order Report");
                         }
-                        shelfRO.setResponse(whReq);
-                        shelfRO.open() ;
-                        shelfRO.requestActive(); 
-                        shelfRO.setVisible(true);
+                        reorderReport.setResponse(whReq);
+                        reorderReport.open() ;
+                        reorderReport.requestActive(); 
+                        reorderReport.setVisible(true);
                     }
                 }
                 else if(whReq.getRequestType().trim().equals("REC_DT")){
@@ -767,20 +767,20 @@ public final class WarehouseMessageHandler implements ModuleHandler
 
                 }
                 else if(whReq.getRequestType().trim().equals("SHELF_STOCK_REP")){
-                    AsuiReportPanelTopComponent opnalloc = null ;
+                    AsuiReportPanelTopComponent allocationReport = null ;
                     // open the window and show it
-                    if( ( opnalloc = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Optimize Order Allocation Report") ) == null )
+                    if( ( allocationReport = (AsuiReportPanelTopComponent)AppContext.getInstance().findTopComponent("Optimize Order Allocation Report") ) == null )
                     {
-                        opnalloc = new AsuiReportPanelTopComponent() ;
-                        opnalloc.setReportType("Optimize Order Allocation Report");
+                        allocationReport = new AsuiReportPanelTopComponent() ;
+                        allocationReport.setReportType("Optimize Order Allocation Report");
                     }
-                    if( !opnalloc.isOpened() )
+                    if( !allocationReport.isOpened() )
                     {
-                        opnalloc.open() ;
+                        allocationReport.open() ;
                     }
-                    opnalloc.setResponse(whReq);
-                    opnalloc.requestActive(); 
-                    opnalloc.setVisible(true);
+                    allocationReport.setResponse(whReq);
+                    allocationReport.requestActive(); 
+                    allocationReport.setVisible(true);
                 }else if(whReq.getRequestType().trim().equals("REORDER_ALLOCATE"))
                 {
                     AllocateItemDialog allocdlg ;
